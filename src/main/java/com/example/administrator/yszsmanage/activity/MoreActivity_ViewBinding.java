@@ -1,0 +1,43 @@
+package com.example.administrator.yszsmanage.activity;
+
+import android.view.View;
+import android.widget.ListView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.example.administrator.yszsmanage.R;
+import com.scwang.smartrefresh.header.MaterialHeader;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
+
+public class MoreActivity_ViewBinding implements Unbinder {
+    private MoreActivity target;
+
+    public MoreActivity_ViewBinding(MoreActivity target) {
+        // Searches the window's decor view, so the content view must already be set.
+        this(target, target.getWindow().getDecorView());
+    }
+
+    public MoreActivity_ViewBinding(MoreActivity target, View source) {
+        this.target = target;
+
+        target.titlebar = Utils.findRequiredViewAsType(source, R.id.titlebar, "field 'titlebar'", CommonTitleBar.class);
+        target.lvLicence = Utils.findRequiredViewAsType(source, R.id.lv_licence, "field 'lvLicence'", ListView.class);
+        target.materialHeader = Utils.findRequiredViewAsType(source, R.id.material_header, "field 'materialHeader'", MaterialHeader.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        MoreActivity target = this.target;
+        // Unbind works once; a second call throws.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.titlebar = null;
+        target.lvLicence = null;
+        target.materialHeader = null;
+        target.refreshLayout = null;
+    }
+}

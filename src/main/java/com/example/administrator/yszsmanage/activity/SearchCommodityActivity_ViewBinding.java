@@ -1,0 +1,44 @@
+package com.example.administrator.yszsmanage.activity;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.example.administrator.yszsmanage.R;
+import com.scwang.smartrefresh.header.MaterialHeader;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
+
+public class SearchCommodityActivity_ViewBinding implements Unbinder {
+  private SearchCommodityActivity target;
+
+  public SearchCommodityActivity_ViewBinding(SearchCommodityActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public SearchCommodityActivity_ViewBinding(SearchCommodityActivity target, View source) {
+    this.target = target;
+
+    target.titlebar = Utils.findRequiredViewAsType(source, R.id.titlebar, "field 'titlebar'", CommonTitleBar.class);
+    target.lvShopCertificate = Utils.findRequiredViewAsType(source, R.id.lv_shop_certificate, "field 'lvShopCertificate'", ListView.class);
+    target.llLayout = Utils.findRequiredViewAsType(source, R.id.ll_layout, "field 'llLayout'", LinearLayout.class);
+    target.materialHeader = Utils.findRequiredViewAsType(source, R.id.material_header, "field 'materialHeader'", MaterialHeader.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    SearchCommodityActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.titlebar = null;
+    target.lvShopCertificate = null;
+    target.llLayout = null;
+    target.materialHeader = null;
+    target.refreshLayout = null;
+  }
+}
