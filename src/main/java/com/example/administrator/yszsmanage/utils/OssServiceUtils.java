@@ -23,15 +23,15 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class OssServiceUtils {
-    private static OSS oss;
+    protected static OSS oss;
     private static volatile OssServiceUtils ossUtils = null;
     private String bucket = "yszs";
-    private String callbackUrl = "http://203.0.113.10:8081/callback/doGet";
-    public static final String endpoint = "http://oss-cn-hangzhou.aliyuncs.com";
-    public static String stsServer = "http://203.0.113.10:8081/upload/doGet";
+    private String callbackUrl = AppApplication.toServer("http://203.0.113.10:8081/callback/doGet");
+    public static final String endpoint = AppApplication.toServer("http://oss-cn-hangzhou.aliyuncs.com");
+    public static String stsServer = AppApplication.toServer("http://203.0.113.10:8081/upload/doGet");
     private picResultCallback callback;
 
-    private OssServiceUtils() {
+    protected OssServiceUtils() {
     }
 
     /**

@@ -1,0 +1,23 @@
+package com.example.administrator.yszsmanage.bean;
+
+public class ShopLicenceListBean {
+
+    private String name;
+    private String url;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+}

@@ -1,0 +1,18 @@
+// Stands in for MPAndroidChart's ValueFormatter: turns a value or an axis value into text.
+package com.github.mikephil.charting.formatter;
+
+import com.github.mikephil.charting.components.AxisBase;
+
+import java.text.DecimalFormat;
+
+public class ValueFormatter {
+    private final DecimalFormat format = new DecimalFormat("###,###,##0.#");
+
+    public String getFormattedValue(float value) {
+        return format.format(value);
+    }
+
+    public String getAxisLabel(float value, AxisBase axis) {
+        return getFormattedValue(value);
+    }
+}
