@@ -20,6 +20,8 @@ public class ViewPagerHelper {
             public void onPageScrollStateChanged(int state) {
             }
         });
+        // The pager may already show another page than the first.
         magicIndicator.onPageSelected(viewPager.getCurrentItem());
+        magicIndicator.onPageScrolled(viewPager.getCurrentItem(), 0f, 0);
     }
 }

@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,13 +36,13 @@ public class AppStart extends AppTestBase {
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity a = launch(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
         for (int i = 0; i < 10; i++) {
-            ShadowLooper.idleMainLooper(Duration.ofSeconds(3));
+            ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
             waitFor(() -> true);
             if (shadowOf(a).peekNextStartedActivity() == null) break;
             System.out.println("Screen: " + a.getClass().getSimpleName());
             a = follow(a);
         }
-        ShadowLooper.idleMainLooper(Duration.ofSeconds(1));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         System.out.println("Screen: " + a.getClass().getSimpleName());
         System.out.println("Texts: " + texts(a.getWindow().getDecorView()));
         View decor = a.getWindow().getDecorView();

@@ -96,6 +96,10 @@ public class StaffBean {
         this.whether = whether;
     }
 
+    public String getSortLetters() {
+        return sortLetters;
+    }
+
     public void setSortLetters(String sortLetters) {
         this.sortLetters = sortLetters;
     }

@@ -97,6 +97,7 @@ public class TopRightMenu {
             textView.setTextColor(0xFF333333);
             textView.setTextSize(15);
             textView.setGravity(Gravity.CENTER);
+            textView.setPadding(30, 20, 30, 20);
             textView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
