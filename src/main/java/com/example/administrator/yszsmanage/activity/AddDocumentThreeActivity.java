@@ -114,6 +114,8 @@ public class AddDocumentThreeActivity extends BaseActivity implements OssService
     EditText ed_document_number;//文书编号
     @BindView(R.id.ed_entrusted_agency)
     EditText ed_entrusted_agency;//委托机构
+    @BindView(R.id.tv_trade_name)
+    TextView tv_trade_name;
     @BindView(R.id.ed_result)
     EditText ed_result;//检验结果
     @BindView(R.id.ed_reconsideration_term_day)

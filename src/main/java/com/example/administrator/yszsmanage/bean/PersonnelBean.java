@@ -20,6 +20,10 @@ public class PersonnelBean {
         this.name = name;
     }
 
+    public String getCertificateNo() {
+        return certificateNo;
+    }
+
     public void setCertificateNo(String certificateNo) {
         this.certificateNo = certificateNo;
     }

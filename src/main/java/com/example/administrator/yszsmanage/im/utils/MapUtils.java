@@ -34,7 +34,11 @@ public class MapUtils {
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         } finally {
-            dataRetriever.release();
+            try {
+                dataRetriever.release();
+            } catch (java.io.IOException e) { // declared since API 29
+                e.printStackTrace();
+            }
         }
 
         return bitmap;
@@ -59,7 +63,11 @@ public class MapUtils {
         } catch (Exception e) {
             duration = null;
         } finally{
-            media.release();
+            try {
+                media.release();
+            } catch (java.io.IOException e) { // declared since API 29
+                e.printStackTrace();
+            }
         }
         return duration;
     }
