@@ -43,6 +43,7 @@ public class BackendServer {
     }
 
     public final JsonObject db;
+    public final ChatSocket chat = new ChatSocket();
     private final HttpServer http;
     private final Map<String, Function<Request, Object>> handlers = new HashMap<>();
     private final Map<String, String> tokens = new ConcurrentHashMap<>();
@@ -58,6 +59,7 @@ public class BackendServer {
     public static BackendServer start() throws IOException {
         BackendServer s = new BackendServer(Path.of("stubs/server/seed.json"));
         s.http.start();
+        s.chat.start();
         return s;
     }
 
@@ -65,8 +67,9 @@ public class BackendServer {
         return "http://127.0.0.1:" + http.getAddress().getPort();
     }
 
-    public void stop() {
+    public void stop() throws InterruptedException {
         http.stop(0);
+        chat.stop();
     }
 
     /** Serves path (e.g. "/api/admin/user/findUserById"); a handler returns an envelope, or a bare array. */

@@ -3,22 +3,33 @@ package com.example.administrator.yszsmanage;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.example.administrator.yszsmanage.im.JWebSocketClientService;
+import com.example.administrator.yszsmanage.utils.SPUtils;
+
+import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -33,20 +44,50 @@ public abstract class AppTestBase {
 
     protected static BackendServer server;
 
+    private static ServiceController<JWebSocketClientService> socketService;
+
     @BeforeClass
     public static void startServer() throws Exception {
         server = BackendServer.start();
         System.setProperty("yszs.server", server.url());
+        System.setProperty("yszs.socket", server.chat.url());
     }
 
     @AfterClass
-    public static void stopServer() {
+    public static void stopServer() throws Exception {
         server.stop();
     }
 
-    /** Creates, starts and resumes an activity from its intent. */
+    /**
+     * Plays the parts of the host that Robolectric leaves to the test: a fresh process (the app's
+     * static preferences cache is emptied) and the chat service, bound and started as Android would.
+     */
+    @Before
+    public void freshProcess() throws Exception {
+        Field cache = SPUtils.class.getDeclaredField("SP_UTILS_MAP");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+        Application app = RuntimeEnvironment.getApplication();
+        socketService = Robolectric.buildService(JWebSocketClientService.class).create();
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, JWebSocketClientService.class), socketService.get().onBind(null));
+    }
+
+    @After
+    public void endProcess() {
+        socketService.destroy();
+    }
+
+    /** Creates, starts and resumes an activity from its intent, then runs the services it started. */
     protected static <T extends Activity> T launch(Class<T> cls, Intent intent) {
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        Application app = RuntimeEnvironment.getApplication();
+        for (Intent s; (s = shadowOf(app).getNextStartedService()) != null; ) {
+            if (s.getComponent().getClassName().equals(JWebSocketClientService.class.getName())) {
+                socketService.withIntent(s).startCommand(0, 0);
+            }
+        }
+        return activity;
     }
 
     /** Opens the activity that {@code from} started last, as Android would. */
