@@ -35,10 +35,7 @@ public class AppStart extends AppTestBase {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity a = launch(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
-        for (int i = 0; i < 10; i++) {
-            ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-            waitFor(() -> true);
-            if (shadowOf(a).peekNextStartedActivity() == null) break;
+        for (int i = 0; i < 10 && opensAnother(a); i++) {
             System.out.println("Screen: " + a.getClass().getSimpleName());
             a = follow(a);
         }
@@ -54,5 +51,14 @@ public class AppStart extends AppTestBase {
             bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screenshot: " + f);
+    }
+
+    /** Lets time pass (timers, answers from the backend) for up to 5 s until the activity opens another. */
+    private static boolean opensAnother(Activity a) throws InterruptedException {
+        for (int i = 0; i < 50 && shadowOf(a).peekNextStartedActivity() == null; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(100);
+        }
+        return shadowOf(a).peekNextStartedActivity() != null;
     }
 }
