@@ -1,56 +1,20 @@
 package com.example.administrator.yszsmanage.adapter;
 
 import android.content.Context;
-import android.graphics.BitmapFactory;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.bumptech.glide.Glide;
-import com.example.administrator.yszsmanage.R;
-import com.example.administrator.yszsmanage.utilsview.ZQImageViewRoundOval;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
- * Feedback picture grid: one tile per picture url, plus a trailing add tile while there are
- * fewer than max_number pictures.
+ * Feedback picture grid: the writ picture grid that also tells a listener which picture was deleted
+ * (after the url is gone).
  */
-public class ImageFeekAdapter extends RecyclerView.Adapter<ImageFeekAdapter.ViewHolder> {
-    private List<String> mImageUrlList = new ArrayList<>();
-    private Context mContext;
-    private final int max_number;
-    private OnPickerListener mOnPickerListener;
+public class ImageFeekAdapter extends RcImageAdapter {
     private OnDeleteListener mOnDeleteListener;
 
     public ImageFeekAdapter(Context mContext, int max_number) {
-        this.mContext = mContext;
-        this.max_number = max_number;
-    }
-
-    /**
-     * Stores the caller's list itself, so deletions made here change that list too.
-     */
-    public void setImageUrlList(List<String> imageUrlList) {
-        this.mImageUrlList = imageUrlList;
-        notifyDataSetChanged();
-    }
-
-    public void setOnPickerListener(OnPickerListener onPickerListener) {
-        this.mOnPickerListener = onPickerListener;
+        super(mContext, max_number);
     }
 
     public void setOnDeleteListener(OnDeleteListener onDeleteListener) {
         this.mOnDeleteListener = onDeleteListener;
-    }
-
-    public interface OnPickerListener {
-        void onPicker(int position);
     }
 
     public interface OnDeleteListener {
@@ -58,62 +22,7 @@ public class ImageFeekAdapter extends RecyclerView.Adapter<ImageFeekAdapter.View
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_enclosure, viewGroup, false);
-        return new ViewHolder(view);
-    }
-
-    @Override
-    public void onBindViewHolder(ViewHolder viewHolder, int position) {
-        // A position equal to the list size is the add tile.
-        if (position < mImageUrlList.size()) {
-            viewHolder.mImageViewDel.setVisibility(View.VISIBLE);
-            Glide.with(mContext)
-                    .load(mImageUrlList.get(position))
-                    .placeholder(R.drawable.iv_picture_default)
-                    .error(R.drawable.iv_picture_default)
-                    .into(viewHolder.mImageView);
-        } else {
-            viewHolder.mImageViewDel.setVisibility(View.GONE);
-            viewHolder.mImageView.setImageBitmap(BitmapFactory.decodeResource(mContext.getResources(), R.mipmap.iv_add_img));
-        }
-        viewHolder.tv_name.setText("");
-    }
-
-    @Override
-    public int getItemCount() {
-        return mImageUrlList.size() < max_number ? mImageUrlList.size() + 1 : mImageUrlList.size();
-    }
-
-    class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-        ImageView mImageViewDel;
-        ZQImageViewRoundOval mImageView;
-        TextView tv_name;
-
-        public ViewHolder(View itemView) {
-            super(itemView);
-            mImageViewDel = (ImageView) itemView.findViewById(R.id.iv_del);
-            mImageView = (ZQImageViewRoundOval) itemView.findViewById(R.id.iv_pic);
-            tv_name = (TextView) itemView.findViewById(R.id.tv_name);
-            mImageViewDel.setOnClickListener(this);
-            mImageView.setOnClickListener(this);
-        }
-
-        @Override
-        public void onClick(View view) {
-            switch (view.getId()) {
-                case R.id.iv_del:
-                    // The listener hears the removed position after the url is gone.
-                    int position = getLayoutPosition();
-                    mImageUrlList.remove(position);
-                    notifyDataSetChanged();
-                    mOnDeleteListener.onDelete(position);
-                    break;
-                case R.id.iv_pic:
-                    // On the add tile the position passed is the list size.
-                    mOnPickerListener.onPicker(getLayoutPosition());
-                    break;
-            }
-        }
+    protected void onDeleted(int position) {
+        mOnDeleteListener.onDelete(position);
     }
 }

@@ -1,44 +1,16 @@
 package com.example.administrator.yszsmanage.adapter;
 
 import android.content.Context;
-import android.graphics.BitmapFactory;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.bumptech.glide.Glide;
-import com.example.administrator.yszsmanage.R;
-import com.example.administrator.yszsmanage.utilsview.ZQImageViewRoundOval;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
- * Inspection picture grid: one tile per picture url, plus a trailing add tile while there are
- * fewer than max_number pictures.
+ * Inspection picture grid: the writ picture grid, whose delete buttons can be hidden (view only).
  */
-public class InspectionImageAdapter extends RecyclerView.Adapter<InspectionImageAdapter.ViewHolder> {
-    private List<String> mImageUrlList = new ArrayList<>();
-    private Context mContext;
-    private final int max_number;
-    private OnPickerListener mOnPickerListener;
+public class InspectionImageAdapter extends RcImageAdapter {
     private String isDelete;
 
     public InspectionImageAdapter(Context mContext, int max_number) {
-        this.mContext = mContext;
-        this.max_number = max_number;
-    }
-
-    /**
-     * Stores the caller's list itself, so deletions made here change that list too.
-     */
-    public void setImageUrlList(List<String> imageUrlList) {
-        this.mImageUrlList = imageUrlList;
-        notifyDataSetChanged();
+        super(mContext, max_number);
     }
 
     /**
@@ -49,71 +21,11 @@ public class InspectionImageAdapter extends RecyclerView.Adapter<InspectionImage
         notifyDataSetChanged();
     }
 
-    public void setOnPickerListener(OnPickerListener onPickerListener) {
-        this.mOnPickerListener = onPickerListener;
-    }
-
-    public interface OnPickerListener {
-        void onPicker(int position);
-    }
-
-    @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_enclosure, viewGroup, false);
-        return new ViewHolder(view);
-    }
-
     @Override
     public void onBindViewHolder(ViewHolder viewHolder, int position) {
-        // A position equal to the list size is the add tile.
-        if (position < mImageUrlList.size()) {
-            viewHolder.mImageViewDel.setVisibility(View.VISIBLE);
-            Glide.with(mContext)
-                    .load(mImageUrlList.get(position))
-                    .placeholder(R.drawable.iv_picture_default)
-                    .error(R.drawable.iv_picture_default)
-                    .into(viewHolder.mImageView);
-        } else {
-            viewHolder.mImageViewDel.setVisibility(View.GONE);
-            viewHolder.mImageView.setImageBitmap(BitmapFactory.decodeResource(mContext.getResources(), R.mipmap.iv_add_img));
-        }
+        super.onBindViewHolder(viewHolder, position);
         if ("0".equals(isDelete)) {
             viewHolder.mImageViewDel.setVisibility(View.GONE);
-        }
-        viewHolder.tv_name.setText("");
-    }
-
-    @Override
-    public int getItemCount() {
-        return mImageUrlList.size() < max_number ? mImageUrlList.size() + 1 : mImageUrlList.size();
-    }
-
-    class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-        ImageView mImageViewDel;
-        ZQImageViewRoundOval mImageView;
-        TextView tv_name;
-
-        public ViewHolder(View itemView) {
-            super(itemView);
-            mImageViewDel = (ImageView) itemView.findViewById(R.id.iv_del);
-            mImageView = (ZQImageViewRoundOval) itemView.findViewById(R.id.iv_pic);
-            tv_name = (TextView) itemView.findViewById(R.id.tv_name);
-            mImageViewDel.setOnClickListener(this);
-            mImageView.setOnClickListener(this);
-        }
-
-        @Override
-        public void onClick(View view) {
-            switch (view.getId()) {
-                case R.id.iv_del:
-                    mImageUrlList.remove(getLayoutPosition());
-                    notifyDataSetChanged();
-                    break;
-                case R.id.iv_pic:
-                    // On the add tile the position passed is the list size.
-                    mOnPickerListener.onPicker(getLayoutPosition());
-                    break;
-            }
         }
     }
 }

@@ -71,6 +71,12 @@ public class RcImageAdapter extends RecyclerView.Adapter<RcImageAdapter.ViewHold
         viewHolder.tv_name.setText("");
     }
 
+    /**
+     * Called after the picture at position has been removed.
+     */
+    protected void onDeleted(int position) {
+    }
+
     @Override
     public int getItemCount() {
         return mImageUrlList.size() < max_number ? mImageUrlList.size() + 1 : mImageUrlList.size();
@@ -94,8 +100,10 @@ public class RcImageAdapter extends RecyclerView.Adapter<RcImageAdapter.ViewHold
         public void onClick(View view) {
             switch (view.getId()) {
                 case R.id.iv_del:
-                    mImageUrlList.remove(getLayoutPosition());
+                    int position = getLayoutPosition();
+                    mImageUrlList.remove(position);
                     notifyDataSetChanged();
+                    onDeleted(position);
                     break;
                 case R.id.iv_pic:
                     // On the add tile the position passed is the list size.

@@ -20,7 +20,18 @@ public class SettlementOverviewFragment extends BaseFragment {
     @BindView(R.id.lin_web)
     LinearLayout linWeb;
 
+    private final String title;
+    private final String url;
     private AgentWeb agentWeb;
+
+    public SettlementOverviewFragment() {
+        this("结算概况", HttpConfig.REQUEST_URL_SETTLEMENT_OVERVIEW);
+    }
+
+    protected SettlementOverviewFragment(String title, String url) {
+        this.title = title;
+        this.url = url;
+    }
 
     @Override
     protected int getLayoutId() {
@@ -29,13 +40,13 @@ public class SettlementOverviewFragment extends BaseFragment {
 
     @Override
     protected void initView() {
-        titlebar.getLeftTextView().setText("结算概况");
+        titlebar.getLeftTextView().setText(title);
         agentWeb = AgentWeb.with(getActivity())
                 .setAgentWebParent(linWeb, new LinearLayout.LayoutParams(-1, -1))
                 .useDefaultIndicator()
                 .createAgentWeb()
                 .ready()
-                .go(HttpConfig.REQUEST_URL_SETTLEMENT_OVERVIEW);
+                .go(url);
         WebSettings settings = agentWeb.getWebCreator().getWebView().getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);

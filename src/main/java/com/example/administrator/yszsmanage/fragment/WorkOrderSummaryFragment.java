@@ -1,63 +1,13 @@
 package com.example.administrator.yszsmanage.fragment;
 
-import android.webkit.WebSettings;
-import android.widget.LinearLayout;
-
-import butterknife.BindView;
-
-import com.example.administrator.yszsmanage.R;
-import com.example.administrator.yszsmanage.base.BaseFragment;
 import com.example.administrator.yszsmanage.config.HttpConfig;
-import com.just.agentweb.AgentWeb;
-import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
 
 /**
- * 工单汇总 (网页)
+ * 工单汇总 (网页): the web page screen of SettlementOverviewFragment, showing the work orders.
  */
-public class WorkOrderSummaryFragment extends BaseFragment {
-    @BindView(R.id.titlebar)
-    CommonTitleBar titlebar;
-    @BindView(R.id.lin_web)
-    LinearLayout linWeb;
+public class WorkOrderSummaryFragment extends SettlementOverviewFragment {
 
-    private AgentWeb agentWeb;
-
-    @Override
-    protected int getLayoutId() {
-        return R.layout.fragment_work_order_summary;
-    }
-
-    @Override
-    protected void initView() {
-        titlebar.getLeftTextView().setText("工单汇总");
-        agentWeb = AgentWeb.with(getActivity())
-                .setAgentWebParent(linWeb, new LinearLayout.LayoutParams(-1, -1))
-                .useDefaultIndicator()
-                .createAgentWeb()
-                .ready()
-                .go(HttpConfig.REQUEST_URL_WEB);
-        WebSettings settings = agentWeb.getWebCreator().getWebView().getSettings();
-        settings.setJavaScriptEnabled(true);
-        settings.setDomStorageEnabled(true);
-        settings.setUseWideViewPort(true);
-        settings.setLoadWithOverviewMode(true);
-    }
-
-    @Override
-    public void onPause() {
-        agentWeb.getWebLifeCycle().onPause();
-        super.onPause();
-    }
-
-    @Override
-    public void onResume() {
-        agentWeb.getWebLifeCycle().onResume();
-        super.onResume();
-    }
-
-    @Override
-    public void onDestroy() {
-        agentWeb.getWebLifeCycle().onDestroy();
-        super.onDestroy();
+    public WorkOrderSummaryFragment() {
+        super("工单汇总", HttpConfig.REQUEST_URL_WEB);
     }
 }

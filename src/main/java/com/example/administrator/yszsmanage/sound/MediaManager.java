@@ -9,7 +9,6 @@ import java.io.IOException;
  */
 public class MediaManager {
     private static MediaPlayer mMediaPlayer;
-    private static boolean isPause;
 
     public static void playSound(String filePath, MediaPlayer.OnCompletionListener onCompletionListener) {
         if (mMediaPlayer == null) {
@@ -22,23 +21,8 @@ public class MediaManager {
             mMediaPlayer.setDataSource(filePath);
             mMediaPlayer.prepare();
             mMediaPlayer.start();
-            isPause = false;
         } catch (IOException e) {
             e.printStackTrace();
-        }
-    }
-
-    public static void pause() {
-        if (mMediaPlayer != null && mMediaPlayer.isPlaying()) {
-            mMediaPlayer.pause();
-            isPause = true;
-        }
-    }
-
-    public static void resume() {
-        if (mMediaPlayer != null && isPause) {
-            mMediaPlayer.start();
-            isPause = false;
         }
     }
 

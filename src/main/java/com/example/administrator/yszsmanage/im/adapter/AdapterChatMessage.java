@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.example.administrator.yszsmanage.R;
 import com.example.administrator.yszsmanage.im.bean.MSgBean;
+import com.example.administrator.yszsmanage.sound.MediaManager;
 import com.example.administrator.yszsmanage.utils.SPUtils;
 import com.example.administrator.yszsmanage.utils.StringUtils;
 
@@ -21,7 +22,7 @@ import java.util.List;
 /**
  * Chat messages. isMeSend "1" puts a message on the right with the user's own avatar (USER_LOGO),
  * others go on the left with the peer's avatar. messageType "2" is a picture, "3" a video, "4" a
- * voice message, anything else text.
+ * voice message (a tap plays it), anything else text.
  */
 public class AdapterChatMessage extends BaseAdapter {
     private Context mContext;
@@ -97,10 +98,13 @@ public class AdapterChatMessage extends BaseAdapter {
         } else {
             viewHolder.ivContent.setVisibility(View.GONE);
             viewHolder.tvContent.setVisibility(View.VISIBLE);
+            viewHolder.tvContent.setOnClickListener(null);
             if ("3".equals(bean.getMessageType())) {
                 viewHolder.tvContent.setText("[视频]");
             } else if ("4".equals(bean.getMessageType())) {
+                // a tap plays the voice message; the chat screens release the player when they close
                 viewHolder.tvContent.setText("[语音]");
+                viewHolder.tvContent.setOnClickListener(v -> MediaManager.playSound(bean.getChatContont(), null));
             } else {
                 viewHolder.tvContent.setText(StringUtils.nullString(bean.getChatContont()));
             }
