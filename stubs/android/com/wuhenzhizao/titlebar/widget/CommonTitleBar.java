@@ -16,7 +16,8 @@ import android.widget.TextView;
 
 /**
  * Left: a back arrow (ACTION_LEFT_BUTTON) and the text "返回" (ACTION_LEFT_TEXT). Right: a text, empty until
- * the code sets it (ACTION_RIGHT_TEXT), and a search button (ACTION_RIGHT_BUTTON). The centre search box
+ * the code sets it (ACTION_RIGHT_TEXT), and a search button (ACTION_RIGHT_BUTTON), shown where the layout
+ * gives the bar the tag "search" (layouts here carry no custom attributes). The centre search box
  * appears once the code asks for it; the keyboard's search key reports ACTION_SEARCH_SUBMIT with the key.
  * Custom views are the bar's own children in the layout XML, so the custom-view getters return the bar.
  */
@@ -63,6 +64,7 @@ public class CommonTitleBar extends RelativeLayout {
         rightButton.setImageResource(android.R.drawable.ic_menu_search);
         rightButton.setBackground(null);
         rightButton.setOnClickListener(v -> click(v, ACTION_RIGHT_BUTTON, null));
+        rightButton.setVisibility("search".equals(getTag()) ? VISIBLE : GONE);
         right.addView(rightTextView);
         right.addView(rightButton);
         lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
