@@ -9,14 +9,21 @@ public class AdapterPinyinComparator implements Comparator<DialogAddressBean> {
 
     @Override
     public int compare(DialogAddressBean o1, DialogAddressBean o2) {
-        if (o1.getSortLetters().equals(o2.getSortLetters())) {
+        return compareLetters(o1.getSortLetters(), o2.getSortLetters());
+    }
+
+    /**
+     * 按首字母比较，"#" 排在最后；三个拼音排序共用。
+     */
+    static int compareLetters(String a, String b) {
+        if (a.equals(b)) {
             return 0;
-        } else if (o1.getSortLetters().equals("#")) {
+        } else if (a.equals("#")) {
             return 1;
-        } else if (o2.getSortLetters().equals("#")) {
+        } else if (b.equals("#")) {
             return -1;
         } else {
-            return o1.getSortLetters().compareTo(o2.getSortLetters());
+            return a.compareTo(b);
         }
     }
 }
