@@ -1,5 +1,6 @@
 // Backend replacement: stands in for the app's server, which can't be had here. A JDK HttpServer on a free
-// local port, with its data loaded fresh from stubs/server/seed.json at each start; it answers in the
+// local port, with its data loaded fresh from stubs/server/seed.json and stubs/server/seed/*.json at each start
+// (same-named tables are joined); it answers in the
 // envelope the app parses ({"code","msg","data"}) and checks the token on every path but login.
 package backend;
 
@@ -46,11 +47,25 @@ public class BackendServer {
     public final ChatSocket chat = new ChatSocket();
     private final HttpServer http;
     private final Map<String, Function<Request, Object>> handlers = new HashMap<>();
+    private final Map<String, Function<Request, Object>> views = new HashMap<>();
     private final Map<String, String> tokens = new ConcurrentHashMap<>();
     private final Gson gson = new Gson();
 
     public BackendServer(Path seed) throws IOException {
         db = JsonParser.parseString(Files.readString(seed)).getAsJsonObject();
+        Path more = seed.resolveSibling("seed");
+        if (Files.isDirectory(more)) {
+            try (var files = Files.list(more)) {
+                for (Path f : (Iterable<Path>) files.sorted()::iterator) {
+                    JsonObject part = JsonParser.parseString(Files.readString(f)).getAsJsonObject();
+                    for (String k : part.keySet()) {
+                        if (db.has(k) && part.get(k).isJsonArray()) db.getAsJsonArray(k).addAll(part.getAsJsonArray(k));
+                        else if (db.has(k)) part.getAsJsonObject(k).entrySet().forEach(e -> db.getAsJsonObject(k).add(e.getKey(), e.getValue()));
+                        else db.add(k, part.get(k));
+                    }
+                }
+            }
+        }
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::serve);
         Handlers.register(this);
@@ -74,7 +89,17 @@ public class BackendServer {
 
     /** Serves path (e.g. "/api/admin/user/findUserById"); a handler returns an envelope, or a bare array. */
     public void on(String path, Function<Request, Object> handler) {
-        handlers.put(path, handler);
+        if (handlers.put(path, handler) != null) throw new IllegalStateException("served twice: " + path);
+    }
+
+    /** Serves one data view of /api/datafactory/data-view/fetch-json, chosen by its name (param dn). */
+    public void view(String dn, Function<Request, Object> handler) {
+        if (views.put(dn, handler) != null) throw new IllegalStateException("view served twice: " + dn);
+    }
+
+    Object fetchView(Request r) {
+        Function<Request, Object> h = views.get(r.param("dn"));
+        return h == null ? envelope(601, "数据视图不存在") : h.apply(r);
     }
 
     public static JsonObject ok(Object data) {

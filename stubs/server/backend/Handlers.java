@@ -18,6 +18,15 @@ final class Handlers {
     }
 
     static void register(BackendServer s) {
+        s.on("/api/datafactory/data-view/fetch-json", s::fetchView);
+        HomeHandlers.register(s);
+        QueryHandlers.register(s);
+        StaffHandlers.register(s);
+        InstrumentHandlers.register(s);
+        InspectionHandlers.register(s);
+        ChatHandlers.register(s);
+        PersonalHandlers.register(s);
+        MallHandlers.register(s);
         s.on("/api/system/advert_plan/findAdvertPlanByAdvertId", r -> {
             JsonArray plans = new JsonArray();
             for (JsonElement id : r.json().getAsJsonArray()) {
