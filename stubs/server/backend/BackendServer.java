@@ -98,8 +98,7 @@ public class BackendServer {
     }
 
     Object fetchView(Request r) {
-        Function<Request, Object> h = views.get(r.param("dn"));
-        return h == null ? envelope(601, "数据视图不存在") : h.apply(r);
+        return views.get(r.param("dn")).apply(r);
     }
 
     public static JsonObject ok(Object data) {
@@ -146,7 +145,7 @@ public class BackendServer {
         ex.getRequestHeaders().forEach((k, v) -> r.headers.put(k.toLowerCase(), v.get(0)));
         Function<Request, Object> h = handlers.get(r.path);
         Object answer;
-        if (h == null) {
+        if (h == null || "/api/datafactory/data-view/fetch-json".equals(r.path) && !views.containsKey(r.param("dn"))) {
             send(ex, 404, "{\"status\":404,\"error\":\"Not Found\",\"path\":\"" + r.path + "\"}");
             return;
         } else if (!Handlers.OPEN.contains(r.path) && (r.user = userOf(r)) == null) {

@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.example.administrator.yszsmanage.im.JWebSocketClientService;
 import com.example.administrator.yszsmanage.utils.SPUtils;
 
@@ -120,6 +122,30 @@ public abstract class AppTestBase {
     protected static Activity awaitNext(Activity from) {
         waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
         return follow(from);
+    }
+
+    /** Logs in as the seeded supervisor and taps a home-menu entry by its name, as a user would. */
+    protected static Activity openMenu(String name) {
+        Activity main = SessionTest.logIn(SessionTest.toLogin(), "jianguan01", "Aa123456");
+        ShadowLooper.idleMainLooper();
+        View item = withText(main.getWindow().getDecorView(), name);
+        if (item == null) throw new AssertionError("no menu entry " + name);
+        while (!(item.getParent() instanceof RecyclerView)) item = (View) item.getParent();
+        item.performClick();
+        return follow(main);
+    }
+
+    /** The first visible text view under v that shows exactly this text, or null. */
+    protected static TextView withText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return (TextView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView t = withText(((ViewGroup) v).getChildAt(i), text);
+                if (t != null) return t;
+            }
+        }
+        return null;
     }
 
     /** The texts of the last toast shown (the app's toasts carry their own views). */
