@@ -10,6 +10,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
@@ -50,6 +51,8 @@ public class BackendServer {
     private final Map<String, Function<Request, Object>> views = new HashMap<>();
     private final Map<String, String> tokens = new ConcurrentHashMap<>();
     private final Gson gson = new Gson();
+    /** The port of the first start, kept by later starts in this JVM: the app keeps OSS addresses in statics. */
+    private static int port;
 
     public BackendServer(Path seed) throws IOException {
         db = JsonParser.parseString(Files.readString(seed)).getAsJsonObject();
@@ -66,7 +69,8 @@ public class BackendServer {
                 }
             }
         }
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        port = http.getAddress().getPort();
         http.createContext("/", this::serve);
         Handlers.register(this);
     }
@@ -90,6 +94,11 @@ public class BackendServer {
     /** Serves path (e.g. "/api/admin/user/findUserById"); a handler returns an envelope, or a bare array. */
     public void on(String path, Function<Request, Object> handler) {
         if (handlers.put(path, handler) != null) throw new IllegalStateException("served twice: " + path);
+    }
+
+    /** Serves every path under prefix with a raw handler (no envelope, no token check), as the OSS stand-in needs. */
+    public void context(String prefix, HttpHandler handler) {
+        http.createContext(prefix, handler);
     }
 
     /** Serves one data view of /api/datafactory/data-view/fetch-json, chosen by its name (param dn). */

@@ -1,5 +1,20 @@
 // Backend replacement: the paths of the home dashboard, app update, scan, OSS and PLATFORM pages (J4-J6, J60), each doing the work on the seeded data (see BackendServer).
+// The OSS part stands in for Aliyun OSS and the app's STS/callback server: /upload/doGet hands out an STS token,
+// objects PUT (path style) under /yszs/<key> are kept and served back by GET, and a PUT that carries an upload
+// callback gets the answer of /callback/doGet as its body, as OSS relays it.
 package backend;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 final class HomeHandlers {
 
@@ -7,5 +22,63 @@ final class HomeHandlers {
     }
 
     static void register(BackendServer s) {
+        oss(s);
+    }
+
+    private static void oss(BackendServer s) {
+        String token = UUID.randomUUID().toString();
+        Map<String, byte[]> objects = new ConcurrentHashMap<>();
+        Map<String, String> types = new ConcurrentHashMap<>();
+        s.context("/upload/doGet", ex -> {
+            JsonObject sts = new JsonObject();
+            sts.addProperty("StatusCode", 200);
+            sts.addProperty("AccessKeyId", "STS.stand-in");
+            sts.addProperty("AccessKeySecret", "stand-in-secret");
+            sts.addProperty("SecurityToken", token);
+            sts.addProperty("Expiration", "2099-12-31T00:00:00Z");
+            send(ex, 200, "application/json", sts.toString().getBytes(StandardCharsets.UTF_8));
+        });
+        s.context("/callback/doGet", ex -> send(ex, 200, "application/json",
+                callback(s, new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8))));
+        s.context("/yszs/", ex -> {
+            String key = ex.getRequestURI().getPath();
+            if ("PUT".equals(ex.getRequestMethod())) {
+                if (!token.equals(ex.getRequestHeaders().getFirst("x-oss-security-token"))) {
+                    send(ex, 403, "application/xml", "<Error><Code>InvalidAccessKeyId</Code></Error>".getBytes(StandardCharsets.UTF_8));
+                    return;
+                }
+                objects.put(key, ex.getRequestBody().readAllBytes());
+                String type = ex.getRequestHeaders().getFirst("Content-Type");
+                types.put(key, type == null ? "application/octet-stream" : type);
+                ex.getResponseHeaders().set("ETag", "\"" + Integer.toHexString(key.hashCode()) + "\"");
+                String cb = ex.getRequestHeaders().getFirst("x-oss-callback");
+                byte[] body = new byte[0];
+                if (cb != null) {
+                    JsonObject param = JsonParser.parseString(new String(Base64.getDecoder().decode(cb), StandardCharsets.UTF_8)).getAsJsonObject();
+                    String object = key.substring("/yszs/".length());
+                    body = callback(s, param.get("callbackBody").getAsString().replace("${object}", object));
+                }
+                send(ex, 200, "application/json", body);
+            } else if (objects.containsKey(key)) {
+                send(ex, 200, types.get(key), objects.get(key));
+            } else {
+                send(ex, 404, "application/xml", "<Error><Code>NoSuchKey</Code></Error>".getBytes(StandardCharsets.UTF_8));
+            }
+        });
+    }
+
+    /** The app's upload callback: the body is "/" + the object key; it answers the object's address under Status. */
+    private static byte[] callback(BackendServer s, String body) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("Status", s.url() + "/yszs" + body);
+        return answer.toString().getBytes(StandardCharsets.UTF_8);
+    }
+
+    private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(body);
+        }
     }
 }
