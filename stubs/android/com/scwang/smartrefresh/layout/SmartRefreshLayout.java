@@ -49,9 +49,12 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
     public void autoRefresh() {
         refreshing = true;
         showHeader(VISIBLE);
-        if (refreshListener != null) {
-            refreshListener.onRefresh(this);
-        }
+        // the real one calls the listener at the end of its animation, after the caller's code has run
+        post(() -> {
+            if (refreshListener != null) {
+                refreshListener.onRefresh(this);
+            }
+        });
     }
 
     private void loadMore() {

@@ -397,12 +397,12 @@ public class RegulatoryInstrumentsFragment extends BaseFragment {
             for (int i = 0; i < typeList.size(); i++) {
                 if (1 == typeList.get(i).getSelect()) {
                     typeNme = typeList.get(i).getName();
-                    // List position to server type code: 1, 3..10 shifted by one, 10th entry maps to 2
+                    // List position to server type code: 1, 4 (期间), 3 (结果), 5..10 shifted by one, 10th entry maps to 2
                     if (i + 1 > 1 && i + 1 < 11) {
                         if (i + 1 == 10) {
                             types = "2";
                         } else {
-                            types = "" + (i + 2);
+                            types = "" + (i == 1 ? 4 : i == 2 ? 3 : i + 2);
                         }
                     } else {
                         types = "" + (i + 1);

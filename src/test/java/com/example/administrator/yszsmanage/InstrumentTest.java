@@ -1,0 +1,112 @@
+package com.example.administrator.yszsmanage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.example.administrator.yszsmanage.activity.*;
+import com.example.administrator.yszsmanage.fragment.RegulatoryInstrumentsFragment;
+import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+/** J16 instruments: list, filters, reopening a draft, preview, and the type picker. */
+public class InstrumentTest extends AppTestBase {
+
+    /** The instruments screen from the home menu, its list loaded. */
+    static Activity openInstruments(int rows) {
+        Activity a = openMenu("监管文书");
+        ListView list = a.findViewById(R.id.lv_document);
+        waitFor(() -> list.getAdapter().getCount() == rows);
+        return a;
+    }
+
+    static View fragmentView(Activity a, Class<?> cls) {
+        for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(f)) return f.getView();
+        }
+        throw new AssertionError("no " + cls.getSimpleName());
+    }
+
+    static void tapRow(ListView list, int i) {
+        list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+    }
+
+    /** Picks a document type in the type filter popup and confirms it. */
+    static void filterByType(Activity a, int entry) {
+        a.findViewById(R.id.rl_type).performClick();
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        tapRow(pop.findViewById(R.id.list), entry);
+        pop.findViewById(R.id.bt_determine).performClick();
+    }
+
+    /** Opens the preview an activity started and returns the page it shows. */
+    static String preview(Activity from) throws Exception {
+        Activity see = follow(from);
+        assertTrue(see instanceof DocumentSeeActivity);
+        WebView web = SessionTest.find(see.getWindow().getDecorView(), WebView.class);
+        waitFor(() -> shadowOf(web).getLastLoadedUrl() != null && !shadowOf(web).getLastLoadedUrl().isEmpty());
+        try (InputStream in = new URL(shadowOf(web).getLastLoadedUrl()).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    @Test
+    public void listFiltersReopensDraftsAndPreviewsSent() throws Exception {
+        Activity a = openInstruments(4);
+        ListView list = a.findViewById(R.id.lv_document);
+        filterByType(a, 0);
+        waitFor(() -> list.getAdapter().getCount() == 2);
+        filterByType(a, 1);
+        waitFor(() -> list.getAdapter().getCount() == 1);
+        tapRow(list, 0);
+        assertTrue(preview(a).contains("检测/检验/检疫/鉴定期间告知书"));
+        filterByType(a, 9);
+        waitFor(() -> a.findViewById(R.id.ll_layout).getVisibility() == View.VISIBLE);
+        assertEquals(0, list.getAdapter().getCount());
+        filterByType(a, 0);
+        waitFor(() -> list.getAdapter().getCount() == 2);
+
+        tapRow(list, 1);
+        Intent draft = shadowOf(a).getNextStartedActivity();
+        assertEquals(AddDocumentOneActivity.class.getName(), draft.getComponent().getClassName());
+        assertEquals("writ-k-1", draft.getStringExtra("id"));
+        tapRow(list, 0);
+        String page = preview(a);
+        assertTrue(page, page.contains("限期提供材料通知书") && page.contains("城东小吃店") && page.contains("许可证复核"));
+    }
+
+    @Test
+    public void typePickerOpensEachDocumentScreen() {
+        Activity a = openInstruments(4);
+        CommonTitleBar bar = fragmentView(a, RegulatoryInstrumentsFragment.class).findViewById(R.id.titlebar);
+        bar.getRightTextView().performClick();
+        Activity picker = follow(a);
+        int[] entries = {R.id.rv_one, R.id.rv_two, R.id.rv_three, R.id.rv_four, R.id.rv_five, R.id.rv_six, R.id.rv_seven,
+                R.id.rv_eight, R.id.rv_nine, R.id.ten, R.id.rv_eleven, R.id.rv_twelve};
+        Class<?>[] screens = {AddDocumentOneActivity.class, AddDocumentTwoActivity.class, AddDocumentThreeActivity.class,
+                AddDocumentFourActivity.class, AddDocumentFiveActivity.class, AddDocumentSixActivity.class,
+                AddDocumentSevenActivity.class, AddDocumentEightActivity.class, AddDocumentNineActivity.class,
+                AddDocumentTenActivity.class, AddDocumentElevenActivity.class, AddDocumentTwelveActivity.class};
+        for (int i = 0; i < entries.length; i++) {
+            picker.findViewById(entries[i]).performClick();
+            ShadowLooper.idleMainLooper();
+            assertEquals(screens[i].getName(), shadowOf(picker).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+}
