@@ -337,7 +337,7 @@ public class InstitutionalStaffActivity extends BaseActivity {
         } else {
             filterDateList.clear();
             for (StaffBean sortModel : SourceDateList) {
-                String name = sortModel.getName();
+                String name = sortModel.getWhether() == 0 ? sortModel.getNameCn() : sortModel.getName();
                 if (name.toUpperCase().indexOf(filterStr.toString().toUpperCase()) != -1 ||
                         PinyinUtils.getPingYin(name).toUpperCase()
                                 .startsWith(filterStr.toString().toUpperCase())) {

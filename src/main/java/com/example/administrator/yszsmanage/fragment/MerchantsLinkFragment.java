@@ -291,9 +291,9 @@ public class MerchantsLinkFragment extends BaseFragment {
                                 putExtra("phone", childrenBeans.get(i).getPhone()));
                 } else {
                     startActivity(new Intent(getActivity(), InstitutionalStaffActivity.class).
-                            putExtra("depId", list.get(i).getDepid()).
-                            putExtra("type", list.get(i).getNameCn()).
-                            putExtra("level", list.get(i).getLevel()+1).
+                            putExtra("depId", childrenBeans.get(i).getDepid()).
+                            putExtra("type", childrenBeans.get(i).getNameCn()).
+                            putExtra("level", childrenBeans.get(i).getLevel()+1).
                             putExtra("bean", childrenBeans));
                 }
             }

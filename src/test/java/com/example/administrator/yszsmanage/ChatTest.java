@@ -1,0 +1,115 @@
+package com.example.administrator.yszsmanage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.example.administrator.yszsmanage.activity.CommunicationDetailsActivity;
+import com.example.administrator.yszsmanage.activity.InstitutionalStaffActivity;
+import com.example.administrator.yszsmanage.activity.StaffDetailsActivity;
+import com.example.administrator.yszsmanage.activity.StaffMessageActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** J37 address book, J38 merchants and groups, J39 linking, J40 one-to-one chat, J41 group notices, J42 invitations. */
+public class ChatTest extends AppTestBase {
+
+    /** The user grants what the chat screens ask for (microphone, storage, contacts, own number). */
+    @Before
+    public void grantPermissions() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_CONTACTS,
+                Manifest.permission.READ_PHONE_NUMBERS, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** Logs in as the seeded supervisor and taps the Merchants tab. */
+    static Activity merchants() {
+        Activity main = SessionTest.logIn(SessionTest.toLogin(), "jianguan01", "Aa123456");
+        main.findViewById(R.id.i_backup).performClick();
+        return main;
+    }
+
+    /** The texts of a list's rows, as the adapter draws them. */
+    static List<String> rows(ListView list) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) out.add(String.join(" ", texts(list.getAdapter().getView(i, null, list))));
+        return out;
+    }
+
+    /** Taps the row of a list that shows this text. */
+    static void tap(ListView list, String text) {
+        List<String> rows = rows(list);
+        for (int i = 0; i < rows.size(); i++) {
+            if (rows.get(i).contains(text)) {
+                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text + " in " + rows);
+    }
+
+    @Test
+    public void addressBookLeadsToDepartmentStaffCardDialAndProfile() {
+        Activity main = merchants();
+        ListView book = main.findViewById(R.id.lv_mechanism);
+        waitFor(() -> book.getCount() == 5);
+        assertEquals(List.of("综合执法科", "稽查一组", "办公室", "刘巡查", "孙文员"), rows(book));
+
+        tap(book, "综合执法科");
+        Activity dep = follow(main);
+        ListView staff = dep.findViewById(R.id.lv_staff);
+        waitFor(() -> staff.getAdapter() != null);
+        assertEquals("2位联系人", ((TextView) dep.findViewById(R.id.number)).getText().toString());
+        assertEquals(List.of("C 陈执法", "J 稽查一组", "Z 张监管"), rows(staff));
+        View side = dep.findViewById(R.id.sideBar);
+        side.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, side.getHeight() * 25.5f / 27, 0));
+        assertEquals(2, staff.getSelectedItemPosition());
+        ((EditText) dep.findViewById(R.id.edit_search)).setText("chen");
+        assertEquals(List.of("C 陈执法"), rows(staff));
+
+        tap(staff, "陈执法");
+        StaffDetailsActivity card = (StaffDetailsActivity) follow(dep);
+        card.findViewById(R.id.phone_layout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.add_camera).performClick();
+        Intent dial = shadowOf(card).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13900000013", dial.getDataString());
+        ShadowLooper.idleMainLooper();
+        card.findViewById(R.id.layout).performClick();
+        StaffMessageActivity profile = (StaffMessageActivity) follow(card);
+        assertEquals("陈执法", ((TextView) profile.findViewById(R.id.name)).getText().toString());
+    }
+
+    @Test
+    public void merchantsTabListsLinksAndGroupsAndSearchesThem() {
+        Activity main = merchants();
+        main.findViewById(R.id.tv_friends).performClick();
+        ListView friends = main.findViewById(R.id.lv_friends);
+        waitFor(() -> friends.getCount() == 4);
+        assertEquals(List.of("鲜果超市", "粮油批发部", "城东供货群", "市场联络群"), rows(friends));
+
+        ((EditText) main.findViewById(R.id.edit_search)).setText("粮油");
+        ListView found = main.findViewById(R.id.lv_query);
+        waitFor(() -> found.getCount() == 1);
+        assertEquals(List.of("粮油批发部"), rows(found));
+        ((EditText) main.findViewById(R.id.edit_search)).setText("");
+        tap(friends, "鲜果超市");
+        CommunicationDetailsActivity chat = (CommunicationDetailsActivity) follow(main);
+        assertEquals("赵鲜果(鲜果超市)", ((TextView) chat.findViewById(R.id.tv_groupOrContactName)).getText().toString());
+    }
+}
