@@ -12,7 +12,7 @@ final class Handlers {
     static final String TOKEN = "/api/oauth2/oauth/token";
     /** Paths the app calls before anyone has logged in. */
     static final Set<String> OPEN = Set.of(TOKEN, "/api/system/advert_plan/findAdvertPlanByAdvertId",
-            "/api/system/agreement/findByIdQuery");
+            "/api/system/agreement/findByIdQuery", "/api/admin/user/sendBindVerifyCode");
 
     private Handlers() {
     }
