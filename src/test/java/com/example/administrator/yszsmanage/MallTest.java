@@ -3,16 +3,33 @@ package com.example.administrator.yszsmanage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.example.administrator.yszsmanage.activity.CustomerServiceChatActivity;
+import com.example.administrator.yszsmanage.activity.PaymentCompletedActivity;
 import com.example.administrator.yszsmanage.activity.ServiceMallActivity;
 import com.example.administrator.yszsmanage.activity.ServiceMallProductsActivity;
+import com.example.administrator.yszsmanage.activity.SettlementActivity;
+import com.example.administrator.yszsmanage.activity.SettlementGoodsActivity;
+import com.example.administrator.yszsmanage.activity.ShoppingCartItemDetailsActivity;
+import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.PaidPayment;
 
 /** J50-J59: the service mall, from the home menu's 服务商城 entry. */
 public class MallTest extends AppTestBase {
@@ -42,5 +59,88 @@ public class MallTest extends AppTestBase {
         Activity products = follow(mall);
         assertTrue(products instanceof ServiceMallProductsActivity);
         tapRow(products, R.id.rv_service_mall, 1, -1);
+    }
+
+    @After
+    public void unpaid() throws Exception {
+        PaidPayment.paid(server, false);
+    }
+
+    /** The row view of a list, as the list would build it. */
+    static View row(ListView lv, int i) {
+        return lv.getAdapter().getView(i, null, lv);
+    }
+
+    static void tapText(Activity a, String text) {
+        withText(a.getWindow().getDecorView(), text).performClick();
+    }
+
+    static JsonObject cart(String goodsId) {
+        for (var e : server.table("shoppingCars")) {
+            JsonObject c = e.getAsJsonObject();
+            if (goodsId.equals(c.get("goodsId").getAsString())) return c;
+        }
+        return null;
+    }
+
+    @Test
+    public void productIsFavouritedAddedToCartBoughtAndItsMerchantContacted() {
+        ServiceMallActivity mall = openMall();
+        tapRow(mall, R.id.rv_service_mall, 3, 0);
+        Activity product = follow(mall);
+        TextView name = product.findViewById(R.id.tv_goods_name);
+        waitFor(() -> "食品快速检测试剂盒".equals(name.getText().toString()));
+
+        product.findViewById(R.id.iv_collection_goods).performClick();
+        waitFor(() -> "收藏成功".equals(lastToast()));
+        assertNotNull(server.find("collections", "goodsId", "goods-o-1"));
+
+        int before = cart("goods-o-1").get("goodsNum").getAsInt();
+        product.findViewById(R.id.tv_add_to_cart).performClick();
+        waitFor(() -> cart("goods-o-1").get("goodsNum").getAsInt() == before + 1);
+
+        product.findViewById(R.id.ll_customer_service).performClick();
+        waitFor(() -> shadowOf(product).peekNextStartedActivity() != null);
+        Intent chat = shadowOf(product).getNextStartedActivity();
+        assertEquals(CustomerServiceChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("u-o-service-1", chat.getStringExtra("userId"));
+
+        product.findViewById(R.id.tv_buy_now).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.plus_img).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_commit).performClick();
+        Activity settle = follow(product);
+        assertTrue(settle instanceof SettlementActivity);
+        assertEquals("240.00", ((TextView) settle.findViewById(R.id.tv_number_goods)).getText().toString());
+    }
+
+    @Test
+    public void cartChecksOutAndPaysOnlyWithAPaymentMethodAndWhenBillingSaysPaid() throws Exception {
+        ServiceMallActivity mall = openMall();
+        ((com.google.android.material.bottomnavigation.BottomNavigationView) mall.findViewById(R.id.bnve)).setSelectedItemId(R.id.i_favor);
+        ListView shops = mall.findViewById(R.id.lv_supplier);
+        waitFor(() -> shops.getAdapter().getCount() == 2);
+        row(shops, 0).findViewById(R.id.iv_check).performClick();
+        mall.findViewById(R.id.bt_delete_number).performClick();
+        Activity settle = follow(mall);
+        TextView address = settle.findViewById(R.id.tv_address);
+        waitFor(() -> address.getText().toString().endsWith("城东路1号"));
+        tapText(settle, "提交订单");
+        Activity pay = awaitNext(settle);
+        assertTrue(pay instanceof SettlementGoodsActivity);
+        JsonObject order = server.table("mallOrders").get(server.table("mallOrders").size() - 1).getAsJsonObject();
+        assertEquals(2, order.getAsJsonArray("tbOrderGoodsList").size());
+        assertEquals(null, cart("goods-o-1"));
+
+        tapText(pay, "立即付款");
+        assertEquals("请选择支付方式", lastToast());
+        ((CheckBox) pay.findViewById(R.id.iv_cb_store)).setChecked(true);
+        tapText(pay, "立即付款");
+        waitFor(() -> "暂未开通在线支付，订单未付款".equals(lastToast()));
+        assertEquals("0", order.get("orderState").getAsString());
+
+        PaidPayment.paid(server, true);
+        tapText(pay, "立即付款");
+        assertTrue(awaitNext(pay) instanceof PaymentCompletedActivity);
+        assertEquals("1", order.get("orderState").getAsString());
     }
 }
