@@ -17,6 +17,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.administrator.yszsmanage.activity.CustomerServiceChatActivity;
+import com.example.administrator.yszsmanage.activity.GoodsKnowledgeBaseActivity;
+import com.example.administrator.yszsmanage.activity.LibraryDetailsActivity;
+import com.example.administrator.yszsmanage.activity.LibrarySettlementActivity;
+import com.example.administrator.yszsmanage.activity.SupplyAndDemandDetailsActivity;
+import com.example.administrator.yszsmanage.utils.ButtonUtlis;
 import com.example.administrator.yszsmanage.activity.PaymentCompletedActivity;
 import com.example.administrator.yszsmanage.activity.ServiceMallActivity;
 import com.example.administrator.yszsmanage.activity.ServiceMallProductsActivity;
@@ -26,8 +31,13 @@ import com.example.administrator.yszsmanage.activity.ShoppingCartItemDetailsActi
 import com.google.gson.JsonObject;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
 
 import backend.PaidPayment;
 
@@ -59,6 +69,14 @@ public class MallTest extends AppTestBase {
         Activity products = follow(mall);
         assertTrue(products instanceof ServiceMallProductsActivity);
         tapRow(products, R.id.rv_service_mall, 1, -1);
+    }
+
+    /** A fresh process: no click remembered by the double-click guard. */
+    @Before
+    public void noClickYet() throws Exception {
+        Field last = ButtonUtlis.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
     }
 
     @After
@@ -142,5 +160,66 @@ public class MallTest extends AppTestBase {
         tapText(pay, "立即付款");
         assertTrue(awaitNext(pay) instanceof PaymentCompletedActivity);
         assertEquals("1", order.get("orderState").getAsString());
+    }
+
+    /** Pays the order the settlement screen hands on, with the test's billing answering paid. */
+    static Activity payPaid(Activity settle) throws Exception {
+        Activity pay = awaitNext(settle);
+        ((CheckBox) pay.findViewById(R.id.iv_cb_store)).setChecked(true);
+        PaidPayment.paid(server, true);
+        tapText(pay, "立即付款");
+        return awaitNext(pay);
+    }
+
+    @Test
+    public void documentIsBoughtThroughTheBuyPopupAndOnlyThenDownloads() throws Exception {
+        ServiceMallActivity mall = openMall();
+        mall.findViewById(R.id.ll_service_mall_knowledge).performClick();
+        Activity library = follow(mall);
+        assertTrue(library instanceof GoodsKnowledgeBaseActivity);
+        tapRow(library, R.id.rv_service_mall, 3, -1);
+        library.findViewById(R.id.rb_pdf).performClick();
+        tapRow(library, R.id.rv_service_mall, 2, 0);
+        Activity details = follow(library);
+        assertTrue(details instanceof LibraryDetailsActivity);
+        TextView name = details.findViewById(R.id.tv_goods_name);
+        waitFor(() -> "食品经营许可审查细则".equals(name.getText().toString()));
+
+        details.findViewById(R.id.tv_buy_now).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_commit).performClick();
+        Activity settle = follow(details);
+        assertTrue(settle instanceof LibrarySettlementActivity);
+        TextView address = settle.findViewById(R.id.tv_address);
+        waitFor(() -> address.getText().length() > 0);
+        tapText(settle, "提交订单");
+        assertTrue(payPaid(settle) instanceof PaymentCompletedActivity);
+
+        tapRow(library, R.id.rv_service_mall, 2, 0);
+        Activity bought = follow(library);
+        TextView buy = bought.findViewById(R.id.tv_buy_now);
+        waitFor(() -> "立即下载".equals(buy.getText().toString()));
+        buy.performClick();
+        waitFor(() -> "下载完成".equals(lastToast()));
+        File file = new File(android.os.Environment.getExternalStorageDirectory(), "download/shenchaxize.pdf");
+        assertEquals("食品经营许可审查细则全文", Files.readString(file.toPath()));
+    }
+
+    @Test
+    public void supplyAndDemandFiltersByTypeAndDialsTheContact() {
+        ServiceMallActivity mall = openMall();
+        mall.findViewById(R.id.ll_service_mall_supply).performClick();
+        Activity supply = follow(mall);
+        tapRow(supply, R.id.rv_service_mall, 3, -1);
+        supply.findViewById(R.id.rb_sell).performClick();
+        tapRow(supply, R.id.rv_service_mall, 2, 0);
+        Activity details = follow(supply);
+        assertTrue(details instanceof SupplyAndDemandDetailsActivity);
+        TextView name = details.findViewById(R.id.tv_goods_name);
+        waitFor(() -> "供应有机蔬菜".equals(name.getText().toString()));
+        details.findViewById(R.id.ll_phone).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_tv_phone).performClick();
+        Intent dial = shadowOf(details).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13900000022", dial.getDataString());
     }
 }
