@@ -4,6 +4,8 @@
 // callback gets the answer of /callback/doGet as its body, as OSS relays it.
 package backend;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
@@ -11,8 +13,13 @@ import com.sun.net.httpserver.HttpExchange;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Base64;
+import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.TreeMap;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -23,6 +30,75 @@ final class HomeHandlers {
 
     static void register(BackendServer s) {
         oss(s);
+        s.view("近7天区域进销货折线图app", r -> {
+            Set<String> shops = shopsIn(s, r.param("areaCode"));
+            Map<String, JsonObject> days = new TreeMap<>();
+            for (JsonElement e : s.table("goods_flows")) {
+                JsonObject f = e.getAsJsonObject();
+                if (!shops.contains(f.get("shopId").getAsString())) continue;
+                JsonObject day = days.computeIfAbsent(f.get("sell_time").getAsString(), t -> {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("sell_time", t);
+                    return o;
+                });
+                for (String k : new String[]{"stock_count", "sell_count", "out_count", "in_count"}) {
+                    day.addProperty(k, (day.has(k) ? day.get(k).getAsInt() : 0) + f.get(k).getAsInt());
+                }
+            }
+            List<JsonObject> list = new ArrayList<>(days.values());
+            return list.subList(Math.max(0, list.size() - 7), list.size());
+        });
+        s.view("食安助手区域机构查询", r -> {
+            Set<String> shops = shopsIn(s, r.param("areaCode"));
+            Map<String, Integer> counts = new TreeMap<>();
+            for (JsonElement e : s.table("shops")) {
+                JsonObject shop = e.getAsJsonObject();
+                if (shops.contains(shop.get("org_id").getAsString())) {
+                    counts.merge(shop.get("area_name").getAsString(), 1, Integer::sum);
+                }
+            }
+            JsonArray rows = new JsonArray();
+            counts.forEach((area, num) -> {
+                JsonObject o = new JsonObject();
+                o.addProperty("area_name", area);
+                o.addProperty("num", num);
+                rows.add(o);
+            });
+            return rows;
+        });
+        s.view("食安助手-人员统计", r -> {
+            Set<String> shops = shopsIn(s, r.param("areaCode"));
+            // ages under 18 and unknown ones count as 其他
+            int[] ages = new int[4];
+            for (JsonElement e : s.table("practitioners")) {
+                JsonObject p = e.getAsJsonObject();
+                if (!shops.contains(p.get("orgId").getAsString())) continue;
+                JsonObject known = s.find("practitionerAges", "staffId", p.get("staffId").getAsString());
+                int age = known == null ? 0 : known.get("age").getAsInt();
+                ages[age < 18 ? 3 : age <= 30 ? 0 : age <= 50 ? 1 : 2]++;
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("num", ages[0] + ages[1] + ages[2] + ages[3]);
+            o.addProperty("18-30岁", ages[0]);
+            o.addProperty("31-50岁", ages[1]);
+            o.addProperty("50岁以上", ages[2]);
+            o.addProperty("其他", ages[3]);
+            JsonArray rows = new JsonArray();
+            rows.add(o);
+            return rows;
+        });
+    }
+
+    /** The ids of the shops whose area lies in the area with this code (codes nest by prefix). */
+    private static Set<String> shopsIn(BackendServer s, String areaCode) {
+        Set<String> ids = new HashSet<>();
+        for (JsonElement e : s.table("shops")) {
+            JsonObject shop = e.getAsJsonObject();
+            if (areaCode != null && shop.get("area_code").getAsString().startsWith(areaCode)) {
+                ids.add(shop.get("org_id").getAsString());
+            }
+        }
+        return ids;
     }
 
     private static void oss(BackendServer s) {

@@ -486,6 +486,7 @@ public class HomeFragment extends BaseFragment implements OnChartValueSelectedLi
         String url = "http://api.dataview.example/api/datafactory/data-view/fetch-json";
         GetRequest<String> request = OkGo.<String>get(url)
                 .cacheMode(CacheMode.NO_CACHE)
+                .params("access_token", instance.getString("TOKEN"))
                 .params("dn", "食安助手区域机构查询")
                 .params("areaCode", levelAreaCode)
                 .params("userId", instance.getString("USER_ID"))
