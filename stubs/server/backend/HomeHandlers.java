@@ -4,6 +4,7 @@
 // callback gets the answer of /callback/doGet as its body, as OSS relays it.
 package backend;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -15,6 +16,7 @@ import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Comparator;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -30,6 +32,29 @@ final class HomeHandlers {
 
     static void register(BackendServer s) {
         oss(s);
+        s.on("/api/system/system-update-log/findLatestVersion", r -> {
+            JsonObject latest = null;
+            for (JsonElement e : s.table("versions")) {
+                JsonObject v = e.getAsJsonObject();
+                if (v.get("applyName").getAsString().equals(r.param("applyName"))
+                        && (latest == null || VERSION.compare(v, latest) > 0)) latest = v;
+            }
+            return latest == null ? BackendServer.envelope(601, "暂无版本信息") : BackendServer.ok(latest);
+        });
+        s.on("/api/system/function-introduction/findQuery", r -> {
+            JsonObject q = r.json().getAsJsonObject();
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonElement e : s.table("functionIntroductions")) {
+                if (e.getAsJsonObject().get("platform").equals(q.get("platform"))) rows.add(e.getAsJsonObject());
+            }
+            rows.sort(Comparator.comparing((JsonObject o) -> o.get("createDate").getAsString()).reversed());
+            int size = q.get("pageSize").getAsInt();
+            int from = Math.min(rows.size(), (q.get("pageNum").getAsInt() - 1) * size);
+            JsonObject page = new JsonObject();
+            page.add("data", new Gson().toJsonTree(rows.subList(from, Math.min(rows.size(), from + size))));
+            page.addProperty("total", rows.size());
+            return BackendServer.ok(page);
+        });
         s.view("近7天区域进销货折线图app", r -> {
             Set<String> shops = shopsIn(s, r.param("areaCode"));
             Map<String, JsonObject> days = new TreeMap<>();
@@ -88,6 +113,17 @@ final class HomeHandlers {
             return rows;
         });
     }
+
+    /** Orders versions "V1.2.3" by their numbers. */
+    private static final Comparator<JsonObject> VERSION = (a, b) -> {
+        String[] x = a.get("versionCode").getAsString().replace("V", "").split("\\.");
+        String[] y = b.get("versionCode").getAsString().replace("V", "").split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int c = Integer.compare(i < x.length ? Integer.parseInt(x[i]) : 0, i < y.length ? Integer.parseInt(y[i]) : 0);
+            if (c != 0) return c;
+        }
+        return 0;
+    };
 
     /** The ids of the shops whose area lies in the area with this code (codes nest by prefix). */
     private static Set<String> shopsIn(BackendServer s, String areaCode) {

@@ -2,13 +2,19 @@ package com.example.administrator.yszsmanage;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.DialogInterface;
+import android.os.Environment;
 import android.view.View;
+import android.widget.ListView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,6 +39,7 @@ import com.youth.banner.Banner;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -103,19 +110,89 @@ public class HomeTest extends AppTestBase {
         assertEquals(ShopMapActivity.class.getName(), started(main));
     }
 
-    @Test
-    public void uploadThroughOssAndReadItBack() throws Exception {
-        File file = File.createTempFile("photo", ".jpg");
-        byte[] bytes = {(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9};
-        Files.write(file.toPath(), bytes);
+    /** Uploads a file through OssServiceUtil as the upload screens do, and answers the address it is stored at. */
+    static String upload(File file) {
         AtomicReference<String> url = new AtomicReference<>();
         OssServiceUtil oss = new OssServiceUtil(AppApplication.getContext());
         oss.setResultCallBack(url::set);
         oss.asyncPutImage(file.getPath());
         waitFor(() -> url.get() != null);
-        assertTrue(url.get(), url.get().startsWith(server.url() + "/yszs/yszstest/") && url.get().endsWith(file.getName()));
-        try (InputStream in = new URL(url.get()).openStream()) {
+        return url.get();
+    }
+
+    @Test
+    public void uploadThroughOssAndReadItBack() throws Exception {
+        File file = File.createTempFile("photo", ".jpg");
+        byte[] bytes = {(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9};
+        Files.write(file.toPath(), bytes);
+        String url = upload(file);
+        assertTrue(url, url.startsWith(server.url() + "/yszs/yszstest/") && url.endsWith(file.getName()));
+        try (InputStream in = new URL(url).openStream()) {
             assertArrayEquals(bytes, in.readAllBytes());
         }
+    }
+
+    /** The update dialog the app shows, once it is showing. */
+    static Dialog updateDialog() {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.verson_name) != null);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void newerVersionDownloadsAndAnApkNotSignedLikeTheAppIsRefused() {
+        // the release is published through OSS and its address entered in the update log; the build's
+        // unsigned resource package stands for an APK of this app that its maker did not sign
+        String url = upload(new File("target/android/resources.ap_"));
+        server.find("versions", "id", "ver-h-2").addProperty("path", url);
+        MainActivity main = home();
+        Dialog update = updateDialog();
+        assertEquals("V1.1", ((TextView) update.findViewById(R.id.verson_name)).getText().toString());
+        assertEquals(View.VISIBLE, update.findViewById(R.id.btn_refuse).getVisibility());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        update.findViewById(R.id.versionchecklib_version_dialog_commit).performClick();
+        waitFor(() -> "安装包校验失败".equals(lastToast()));
+        assertEquals(100, ((ProgressBar) update.findViewById(R.id.bar)).getProgress());
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "download/" + url.substring(url.length() - 19)).exists());
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void aboutChecksForcedAndSameVersionsListsIntroductionsAndOpensAgreements() {
+        MainActivity main = home();
+        updateDialog().findViewById(R.id.btn_refuse).performClick();
+        ((BottomNavigationViewEx) view(main, R.id.bnve)).setSelectedItemId(R.id.i_visibility);
+        view(main, R.id.set_layout).performClick();
+        Activity set = follow(main);
+        set.findViewById(R.id.version_layout).performClick();
+        Activity about = follow(set);
+
+        server.find("versions", "id", "ver-h-2").addProperty("isCompel", "0");
+        about.findViewById(R.id.version_updata).performClick();
+        Dialog forced = updateDialog();
+        assertEquals(View.GONE, forced.findViewById(R.id.btn_refuse).getVisibility());
+        assertEquals(View.GONE, forced.findViewById(R.id.isCoerce).getVisibility());
+        forced.dismiss();
+        server.table("versions").remove(server.find("versions", "id", "ver-h-2"));
+        about.findViewById(R.id.version_updata).performClick();
+        waitFor(() -> "当前是最新版本".equals(lastToast()));
+
+        about.findViewById(R.id.tv_fwxy).performClick();
+        assertEquals(1, shadowOf(about).getNextStartedActivity().getIntExtra("type", 0));
+        ShadowLooper.idleMainLooper();
+        about.findViewById(R.id.tv_ysxy).performClick();
+        assertEquals(2, shadowOf(about).getNextStartedActivity().getIntExtra("type", 0));
+        ShadowLooper.idleMainLooper();
+
+        about.findViewById(R.id.function_introduce).performClick();
+        Activity intro = follow(about);
+        ListView list = intro.findViewById(R.id.function_list);
+        waitFor(() -> list.getAdapter().getCount() == 10);
+        assertEquals("V0.12", withText(list.getChildAt(0), "V0.12").getText().toString());
+        list.setSelection(9);
+        ShadowLooper.idleMainLooper();
+        drag(intro.findViewById(R.id.refreshLayout), -400);
+        waitFor(() -> list.getAdapter().getCount() == 12);
     }
 }
