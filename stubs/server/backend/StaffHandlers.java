@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
@@ -26,6 +27,7 @@ final class StaffHandlers {
     }
 
     static void register(BackendServer s) {
+        // newest first, by a part of realname, a page of pageNum/pageSize when sent
         s.on("/api/admin/staff/findForOrg", r -> {
             JsonObject q = r.json().getAsJsonObject();
             List<JsonObject> rows = new ArrayList<>();
@@ -35,6 +37,7 @@ final class StaffHandlers {
                     rows.add(view(s, st));
                 }
             }
+            rows.sort(Comparator.comparing((JsonObject o) -> str(o, "createDate")).reversed());
             int size = q.has("pageSize") ? q.get("pageSize").getAsInt() : Math.max(rows.size(), 1);
             int num = q.has("pageNum") ? q.get("pageNum").getAsInt() : 1;
             JsonObject page = new JsonObject();

@@ -1,20 +1,34 @@
 package com.example.administrator.yszsmanage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.example.administrator.yszsmanage.activity.AddStaffActivity;
 import com.example.administrator.yszsmanage.activity.SearchStaffActivity;
 import com.example.administrator.yszsmanage.activity.StaffManagementActivity;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /** J12-J15: staff of the user's organisation, from the home menu's 人员管理. */
 public class StaffTest extends AppTestBase {
@@ -24,7 +38,15 @@ public class StaffTest extends AppTestBase {
         StaffManagementActivity staff = (StaffManagementActivity) openMenu("人员管理");
         ListView rows = staff.findViewById(R.id.staff_list);
         waitFor(() -> rows.getAdapter().getCount() > 0);
+        settle();
         return staff;
+    }
+
+    /** Lets a second passing: answers still on their way arrive, and the refresh header closes (after 2 s). */
+    private static void settle() {
+        long end = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > end);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
     }
 
     /** Drags a finger up over the view by dy pixels (negative) or down (positive). */
@@ -35,24 +57,116 @@ public class StaffTest extends AppTestBase {
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 10, 400 + dy, 0));
     }
 
+    /** In the latest popup picker, taps the named items, then 确定. */
+    private static void pick(String... names) {
+        Dialog picker = ShadowDialog.getLatestDialog();
+        View root = picker.getWindow().getDecorView();
+        for (String name : names) {
+            waitFor(() -> withText(root, name) != null);
+            View item = withText(root, name);
+            while (!(item.getParent() instanceof RecyclerView)) item = (View) item.getParent();
+            tap(item);
+        }
+        tap(picker.findViewById(R.id.bt_determine));
+    }
+
+    /** Clicks as a finger would: the next frame runs before the next tap (ButterKnife drops a second click in one frame). */
+    private static void tap(View v) {
+        v.performClick();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+    }
+
+    /** The add screen from the list's add button, with the login account typed in. */
+    private static AddStaffActivity openAdd(StaffManagementActivity staff, String account) {
+        tap(staff.findViewById(R.id.iv_supplier));
+        AddStaffActivity add = (AddStaffActivity) follow(staff);
+        type(add, R.id.edit_login_account, account);
+        return add;
+    }
+
+    /** Comes back to an activity as Android does when the one above it finishes. */
+    private static void back(Activity to) {
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(to);
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** How many staff org-1 has now (tests of this class share one server). */
+    private static int inOrg1() {
+        int n = 0;
+        for (JsonElement e : server.table("staff")) n += "org-1".equals(e.getAsJsonObject().get("orgId").getAsString()) ? 1 : 0;
+        return n;
+    }
+
+    private static JsonObject staffNamed(String realname) {
+        return server.find("staff", "realname", realname);
+    }
+
     @Test
     public void staffListPagesAndSearchesByName() {
         StaffManagementActivity staff = openStaff();
         ListView rows = staff.findViewById(R.id.staff_list);
         assertEquals(10, rows.getAdapter().getCount());
         rows.setSelection(9);
-        ShadowLooper.idleMainLooper();
+        settle();
         drag(staff.findViewById(R.id.refreshLayout), -400);
-        waitFor(() -> rows.getAdapter().getCount() == 12);
-        assertEquals("员工管理(12)", ((CommonTitleBar) staff.findViewById(R.id.titlebar)).getLeftTextView().getText().toString());
+        int all = inOrg1();
+        assertTrue(all > 10);
+        waitFor(() -> rows.getAdapter().getCount() == all);
+        assertEquals("员工管理(" + all + ")", ((CommonTitleBar) staff.findViewById(R.id.titlebar)).getLeftTextView().getText().toString());
 
-        staff.findViewById(R.id.iv_communication_search).performClick();
+        tap(staff.findViewById(R.id.iv_communication_search));
         SearchStaffActivity search = (SearchStaffActivity) follow(staff);
         ListView found = search.findViewById(R.id.staff_list);
         ((CommonTitleBar) search.findViewById(R.id.titlebar)).getCenterSearchEditText().setText("王");
         waitFor(() -> found.getAdapter().getCount() == 2);
-        assertTrue(texts(found).containsAll(java.util.List.of("王芳", "王小明")));
+        assertTrue(texts(found).containsAll(List.of("王芳", "王小明")));
         ((CommonTitleBar) search.findViewById(R.id.titlebar)).getCenterSearchEditText().setText("无此人");
         waitFor(() -> found.getAdapter().getCount() == 0);
+    }
+
+    @Test
+    public void addedStaffWithAnAccountLists() {
+        StaffManagementActivity staff = openStaff();
+        AddStaffActivity add = openAdd(staff, "xinyuan01");
+        type(add, R.id.edit_create_staff_name, "新员工");
+        tap(add.findViewById(R.id.rl_create_right_select_department));
+        pick("综合科", "稽查一中队");
+        tap(add.findViewById(R.id.rl_create_right_select_post));
+        pick("食品安全监督员");
+        type(add, R.id.create_office_phone, "13912345678");
+        tap(add.findViewById(R.id.create_complete));
+        waitFor(add::isFinishing);
+        assertEquals("添加成功", lastToast());
+
+        JsonObject added = staffNamed("新员工");
+        assertEquals("dep-j-2,dep-j-4,", added.get("depIds").getAsString());
+        assertEquals("role-j-1", added.get("roleId").getAsString());
+        JsonObject account = server.find("users", "user_id", added.get("userId").getAsString());
+        assertEquals("xinyuan01", account.get("username").getAsString());
+        assertEquals("111111", account.get("password").getAsString());
+        ListView rows = staff.findViewById(R.id.staff_list);
+        back(staff);
+        waitFor(() -> "新员工".equals(texts(rows).get(0)));
+        assertEquals(List.of("新员工", "食品安全监督员", "上传证件照"), texts(rows.getChildAt(0)));
+    }
+
+    @Test
+    public void addRefusesAMissingNameOrPostAndATakenAccount() {
+        StaffManagementActivity staff = openStaff();
+        AddStaffActivity add = openAdd(staff, "liyang01");
+        tap(add.findViewById(R.id.create_complete));
+        assertEquals("请输入姓名", lastToast());
+        type(add, R.id.edit_create_staff_name, "重名");
+        tap(add.findViewById(R.id.create_complete));
+        assertEquals("请选择职务", lastToast());
+        tap(add.findViewById(R.id.rl_create_right_select_post));
+        pick("办事员");
+        tap(add.findViewById(R.id.create_complete));
+        waitFor(() -> "登录账号已存在".equals(lastToast()));
+        assertFalse(add.isFinishing());
+        assertNull(staffNamed("重名"));
     }
 }
