@@ -12,13 +12,17 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.example.administrator.yszsmanage.activity.AddStaffActivity;
+import com.example.administrator.yszsmanage.activity.EditStaffActivity;
 import com.example.administrator.yszsmanage.activity.SearchStaffActivity;
+import com.example.administrator.yszsmanage.activity.SeeStaffActivity;
 import com.example.administrator.yszsmanage.activity.StaffManagementActivity;
+import com.example.administrator.yszsmanage.bean.StaffListBean;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
@@ -84,6 +88,39 @@ public class StaffTest extends AppTestBase {
         return add;
     }
 
+    /** Taps the row of this staff member on the list's first page, and opens its details. */
+    private static SeeStaffActivity openRow(StaffManagementActivity staff, String realname) {
+        waitFor(() -> row(staff, realname) >= 0);
+        int i = row(staff, realname);
+        ((ListView) staff.findViewById(R.id.staff_list)).performItemClick(null, i, i);
+        SeeStaffActivity see = (SeeStaffActivity) follow(staff);
+        waitFor(() -> text(see, R.id.text_name).equals(realname) || text(see, R.id.text_no_name).equals(realname));
+        return see;
+    }
+
+    private static int row(StaffManagementActivity staff, String realname) {
+        ListView rows = staff.findViewById(R.id.staff_list);
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            if (realname.equals(((StaffListBean.DataBean.DataBeans) rows.getAdapter().getItem(i)).getRealname())) return i;
+        }
+        return -1;
+    }
+
+    /** Taps a details button, confirms or cancels in the StaffUtils dialog, and waits for the answer when confirmed. */
+    private static void confirm(SeeStaffActivity see, View button, boolean yes) {
+        tap(button);
+        tap(ShadowDialog.getLatestDialog().findViewById(yes ? R.id.bt_two : R.id.bt_one));
+        if (yes) waitFor(see::isFinishing);
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static String field(String staffId, String table, String idKey, String key) {
+        return server.find(table, idKey, staffId).get(key).getAsString();
+    }
+
     /** Comes back to an activity as Android does when the one above it finishes. */
     private static void back(Activity to) {
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(to);
@@ -120,9 +157,9 @@ public class StaffTest extends AppTestBase {
         tap(staff.findViewById(R.id.iv_communication_search));
         SearchStaffActivity search = (SearchStaffActivity) follow(staff);
         ListView found = search.findViewById(R.id.staff_list);
-        ((CommonTitleBar) search.findViewById(R.id.titlebar)).getCenterSearchEditText().setText("王");
+        ((CommonTitleBar) search.findViewById(R.id.titlebar)).getCenterSearchEditText().setText("李");
         waitFor(() -> found.getAdapter().getCount() == 2);
-        assertTrue(texts(found).containsAll(List.of("王芳", "王小明")));
+        assertTrue(texts(found).containsAll(List.of("李阳", "李洁")));
         ((CommonTitleBar) search.findViewById(R.id.titlebar)).getCenterSearchEditText().setText("无此人");
         waitFor(() -> found.getAdapter().getCount() == 0);
     }
@@ -168,5 +205,54 @@ public class StaffTest extends AppTestBase {
         waitFor(() -> "登录账号已存在".equals(lastToast()));
         assertFalse(add.isFinishing());
         assertNull(staffNamed("重名"));
+    }
+
+    @Test
+    public void detailsLockUnlockResetAndDelete() {
+        StaffManagementActivity staff = openStaff();
+        SeeStaffActivity see = openRow(staff, "王芳");
+        assertEquals(List.of("wangfang01", "稽查大队", "食品安全监督员"),
+                List.of(text(see, R.id.text_account), text(see, R.id.text_department), text(see, R.id.text_post)));
+        confirm(see, see.findViewById(R.id.reset_password), true);
+        assertEquals("重置密码成功", lastToast());
+        assertEquals("111111", field("u-j-3", "users", "user_id", "password"));
+
+        see = openRow(staff, "王芳");
+        assertEquals("解冻员工", text(see, R.id.bt_freezing_employees));
+        confirm(see, see.findViewById(R.id.bt_freezing_employees), false);
+        assertEquals("FREEZE", field("staff-j-3", "staff", "staffId", "status"));
+        confirm(see, see.findViewById(R.id.bt_freezing_employees), true);
+        assertEquals("NORMAL", field("staff-j-3", "staff", "staffId", "status"));
+
+        see = openRow(staff, "王小明");
+        assertEquals("3301**********1234", text(see, R.id.text_id_card));
+        confirm(see, see.findViewById(R.id.bt_freezing_employees), true);
+        assertEquals("FREEZE", field("staff-j-4", "staff", "staffId", "status"));
+        back(staff);
+        see = openRow(staff, "王小明");
+        confirm(see, see.findViewById(R.id.bt_delete_employee), true);
+        assertEquals("删除成功", lastToast());
+        assertNull(server.find("staff", "staffId", "staff-j-4"));
+    }
+
+    @Test
+    public void editChangesWhatDetailsShow() {
+        StaffManagementActivity staff = openStaff();
+        SeeStaffActivity see = openRow(staff, "周强");
+        tap(see.findViewById(R.id.edit));
+        EditStaffActivity edit = (EditStaffActivity) follow(see);
+        waitFor(() -> text(edit, R.id.edit_name).equals("周强"));
+        ((EditText) edit.findViewById(R.id.edit_name)).setText("周强强");
+        tap(edit.findViewById(R.id.rl_create_right_select_department));
+        pick("综合科");
+        tap(edit.findViewById(R.id.rl_create_right_select_post));
+        pick("科长");
+        tap(edit.findViewById(R.id.preservation));
+        waitFor(edit::isFinishing);
+        assertEquals("修改成功", lastToast());
+        assertEquals("role-j-2", field("staff-j-8", "staff", "staffId", "roleId"));
+        back(staff);
+        see = openRow(staff, "周强强");
+        assertEquals("稽查一中队,综合科", text(see, R.id.text_no_department));
     }
 }
