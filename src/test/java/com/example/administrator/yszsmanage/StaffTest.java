@@ -1,12 +1,15 @@
 package com.example.administrator.yszsmanage;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -22,15 +25,23 @@ import com.example.administrator.yszsmanage.activity.EditStaffActivity;
 import com.example.administrator.yszsmanage.activity.SearchStaffActivity;
 import com.example.administrator.yszsmanage.activity.SeeStaffActivity;
 import com.example.administrator.yszsmanage.activity.StaffManagementActivity;
+import com.example.administrator.yszsmanage.activity.UploadDocumentsActivity;
 import com.example.administrator.yszsmanage.bean.StaffListBean;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -104,6 +115,16 @@ public class StaffTest extends AppTestBase {
             if (realname.equals(((StaffListBean.DataBean.DataBeans) rows.getAdapter().getItem(i)).getRealname())) return i;
         }
         return -1;
+    }
+
+    /** Taps the photo label (上传证件照 / 查看证件照) on this staff member's row, and opens the photo screen. */
+    private static UploadDocumentsActivity openPhoto(StaffManagementActivity staff, String realname) {
+        ListView rows = staff.findViewById(R.id.staff_list);
+        waitFor(() -> row(staff, realname) >= 0);
+        rows.setSelection(row(staff, realname));
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        tap(rows.getChildAt(row(staff, realname) - rows.getFirstVisiblePosition()).findViewById(R.id.photo_type));
+        return (UploadDocumentsActivity) follow(staff);
     }
 
     /** Taps a details button, confirms or cancels in the StaffUtils dialog, and waits for the answer when confirmed. */
@@ -254,5 +275,37 @@ public class StaffTest extends AppTestBase {
         back(staff);
         see = openRow(staff, "周强强");
         assertEquals("稽查一中队,综合科", text(see, R.id.text_no_department));
+    }
+
+    @Test
+    public void idPhotoGoesUpThroughOssAndShows() throws Exception {
+        StaffManagementActivity staff = openStaff();
+        UploadDocumentsActivity upload = openPhoto(staff, "冯涛");
+        tap(upload.findViewById(R.id.submit));
+        assertEquals("请上传证件照", lastToast());
+        tap(upload.findViewById(R.id.photo_layout));
+        Intent gallery = shadowOf(upload).getNextStartedActivityForResult().intent;
+        File file = File.createTempFile("idphoto", ".jpg");
+        byte[] bytes = {(byte) 0xFF, (byte) 0xD8, 7, 7, (byte) 0xFF, (byte) 0xD9};
+        Files.write(file.toPath(), bytes);
+        LocalMedia picked = new LocalMedia();
+        picked.setPath(file.getPath());
+        picked.setMimeType("image/jpeg");
+        shadowOf(upload).receiveResult(gallery, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(List.of(picked))));
+        waitFor(() -> upload.findViewById(R.id.upload_again).getVisibility() == View.VISIBLE);
+        tap(upload.findViewById(R.id.submit));
+        waitFor(upload::isFinishing);
+        assertEquals("添加成功", lastToast());
+
+        String url = field("staff-j-11", "staff", "staffId", "staffPhoto");
+        try (InputStream in = new URL(url).openStream()) {
+            assertArrayEquals(bytes, in.readAllBytes());
+        }
+        back(staff);
+        waitFor(() -> url.equals(((StaffListBean.DataBean.DataBeans) ((ListView) staff.findViewById(R.id.staff_list))
+                .getAdapter().getItem(row(staff, "冯涛"))).getStaffPhoto()));
+        UploadDocumentsActivity view = openPhoto(staff, "冯涛");
+        assertEquals("查看证件照", ((CommonTitleBar) view.findViewById(R.id.titlebar)).getLeftTextView().getText().toString());
+        assertEquals(url, view.getIntent().getStringExtra("url"));
     }
 }

@@ -92,7 +92,7 @@ public class UploadDocumentsActivity extends BaseActivity implements OssServiceU
         // opens it in upload mode with an empty picker area.
         staffId = getIntent().getStringExtra("StaffId");
         String type = getIntent().getStringExtra("type");
-        url = getIntent().getStringExtra("url");
+        url = StringUtils.nullString(getIntent().getStringExtra("url"));
         TextView rightTextView = titlebar.getRightTextView();
         final TextView leftTextView = titlebar.getLeftTextView();
         // Hidden until getPicData reports a finished upload; after that it is the only way to pick
