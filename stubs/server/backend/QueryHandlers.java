@@ -81,9 +81,18 @@ final class QueryHandlers {
                 c.addProperty("realname", str(p, "realname"));
                 certs.add(c);
             }
-            JsonObject data = page(certs, q.get("pageNum").getAsInt(), q.get("pageSize").getAsInt());
-            data.add("content", data.remove("data"));
-            return BackendServer.ok(data);
+            return BackendServer.ok(content(certs, q));
+        });
+        // the shop's purchase records and goods inspections
+        s.on("/api/document/purchase-account-goods/findPurchaseGoodsForQuery", r -> {
+            JsonObject q = r.json().getAsJsonObject();
+            return BackendServer.ok(content(rows(s, "shopPurchaseRecords",
+                    p -> eq(p, "clientOrgId", q.getAsJsonObject("params"), "clientOrgId")), q));
+        });
+        s.on("/api/document/goods-inspection/queryList", r -> {
+            JsonObject q = r.json().getAsJsonObject();
+            return BackendServer.ok(content(rows(s, "shopGoodsInspections",
+                    i -> eq(i, "organizationId", q.getAsJsonObject("params"), "organizationId")), q));
         });
         s.on("/api/admin/staff-cert/findStaffCert", r -> {
             JsonObject p = s.find("practitioners", "staffId", r.param("staffId"));
@@ -153,6 +162,13 @@ final class QueryHandlers {
         JsonArray a = new JsonArray();
         rows.forEach(a::add);
         return a;
+    }
+
+    /** One page of rows, by the body's pageNum and pageSize, as data.content. */
+    static JsonObject content(List<JsonObject> rows, JsonObject query) {
+        JsonObject data = page(rows, query.get("pageNum").getAsInt(), query.get("pageSize").getAsInt());
+        data.add("content", data.remove("data"));
+        return data;
     }
 
     /** One page (numbered from 1) of rows; a page size of 0 or less gives them all. */

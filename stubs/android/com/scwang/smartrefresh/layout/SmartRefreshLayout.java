@@ -46,12 +46,15 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
         enableLoadMore = enable;
     }
 
+    /** As in the library, the listener is called a frame later, so a listener set just after this call gets it. */
     public void autoRefresh() {
         refreshing = true;
         showHeader(VISIBLE);
-        if (refreshListener != null) {
-            refreshListener.onRefresh(this);
-        }
+        post(() -> {
+            if (refreshListener != null) {
+                refreshListener.onRefresh(this);
+            }
+        });
     }
 
     private void loadMore() {
