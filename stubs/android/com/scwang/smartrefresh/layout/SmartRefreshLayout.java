@@ -46,10 +46,10 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
         enableLoadMore = enable;
     }
 
-    /** As in the library, the listener is called a frame later, so a listener set just after this call gets it. */
     public void autoRefresh() {
         refreshing = true;
         showHeader(VISIBLE);
+        // the real one calls the listener at the end of its animation, after the caller's code has run
         post(() -> {
             if (refreshListener != null) {
                 refreshListener.onRefresh(this);

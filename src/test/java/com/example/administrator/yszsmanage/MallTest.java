@@ -1,0 +1,225 @@
+package com.example.administrator.yszsmanage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.administrator.yszsmanage.activity.CustomerServiceChatActivity;
+import com.example.administrator.yszsmanage.activity.GoodsKnowledgeBaseActivity;
+import com.example.administrator.yszsmanage.activity.LibraryDetailsActivity;
+import com.example.administrator.yszsmanage.activity.LibrarySettlementActivity;
+import com.example.administrator.yszsmanage.activity.SupplyAndDemandDetailsActivity;
+import com.example.administrator.yszsmanage.utils.ButtonUtlis;
+import com.example.administrator.yszsmanage.activity.PaymentCompletedActivity;
+import com.example.administrator.yszsmanage.activity.ServiceMallActivity;
+import com.example.administrator.yszsmanage.activity.ServiceMallProductsActivity;
+import com.example.administrator.yszsmanage.activity.SettlementActivity;
+import com.example.administrator.yszsmanage.activity.SettlementGoodsActivity;
+import com.example.administrator.yszsmanage.activity.ShoppingCartItemDetailsActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+
+import backend.PaidPayment;
+
+/** J50-J59: the service mall, from the home menu's 服务商城 entry. */
+public class MallTest extends AppTestBase {
+
+    static ServiceMallActivity openMall() {
+        return (ServiceMallActivity) openMenu("服务商城");
+    }
+
+    /** Waits until the list shows n rows, lays them out and taps row i. */
+    static void tapRow(Activity a, int listId, int n, int i) {
+        RecyclerView rv = a.findViewById(listId);
+        waitFor(() -> rv.getAdapter().getItemCount() == n);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        if (i >= 0) rv.findViewHolderForAdapterPosition(i).itemView.performClick();
+    }
+
+    @Test
+    public void mallHomeListsGoodsSupplyAndDocumentsAndSearchesGoods() {
+        ServiceMallActivity mall = openMall();
+        tapRow(mall, R.id.rv_service_mall, 3, -1);
+        tapRow(mall, R.id.rv_service_supply, 3, -1);
+        tapRow(mall, R.id.rv_service_knowledge_base, 3, -1);
+
+        ((EditText) mall.findViewById(R.id.ed_goods_name)).setText("试剂");
+        mall.findViewById(R.id.tv_search).performClick();
+        Activity products = follow(mall);
+        assertTrue(products instanceof ServiceMallProductsActivity);
+        tapRow(products, R.id.rv_service_mall, 1, -1);
+    }
+
+    /** A fresh process: no click remembered by the double-click guard. */
+    @Before
+    public void noClickYet() throws Exception {
+        Field last = ButtonUtlis.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
+    }
+
+    @After
+    public void unpaid() throws Exception {
+        PaidPayment.paid(server, false);
+    }
+
+    /** The row view of a list, as the list would build it. */
+    static View row(ListView lv, int i) {
+        return lv.getAdapter().getView(i, null, lv);
+    }
+
+    static void tapText(Activity a, String text) {
+        withText(a.getWindow().getDecorView(), text).performClick();
+    }
+
+    static JsonObject cart(String goodsId) {
+        for (var e : server.table("shoppingCars")) {
+            JsonObject c = e.getAsJsonObject();
+            if (goodsId.equals(c.get("goodsId").getAsString())) return c;
+        }
+        return null;
+    }
+
+    @Test
+    public void productIsFavouritedAddedToCartBoughtAndItsMerchantContacted() {
+        ServiceMallActivity mall = openMall();
+        tapRow(mall, R.id.rv_service_mall, 3, 0);
+        Activity product = follow(mall);
+        TextView name = product.findViewById(R.id.tv_goods_name);
+        waitFor(() -> "食品快速检测试剂盒".equals(name.getText().toString()));
+
+        product.findViewById(R.id.iv_collection_goods).performClick();
+        waitFor(() -> "收藏成功".equals(lastToast()));
+        assertNotNull(server.find("collections", "goodsId", "goods-o-1"));
+
+        int before = cart("goods-o-1").get("goodsNum").getAsInt();
+        product.findViewById(R.id.tv_add_to_cart).performClick();
+        waitFor(() -> cart("goods-o-1").get("goodsNum").getAsInt() == before + 1);
+
+        product.findViewById(R.id.ll_customer_service).performClick();
+        waitFor(() -> shadowOf(product).peekNextStartedActivity() != null);
+        Intent chat = shadowOf(product).getNextStartedActivity();
+        assertEquals(CustomerServiceChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("u-o-service-1", chat.getStringExtra("userId"));
+
+        product.findViewById(R.id.tv_buy_now).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.plus_img).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_commit).performClick();
+        Activity settle = follow(product);
+        assertTrue(settle instanceof SettlementActivity);
+        assertEquals("240.00", ((TextView) settle.findViewById(R.id.tv_number_goods)).getText().toString());
+    }
+
+    @Test
+    public void cartChecksOutAndPaysOnlyWithAPaymentMethodAndWhenBillingSaysPaid() throws Exception {
+        ServiceMallActivity mall = openMall();
+        ((com.google.android.material.bottomnavigation.BottomNavigationView) mall.findViewById(R.id.bnve)).setSelectedItemId(R.id.i_favor);
+        ListView shops = mall.findViewById(R.id.lv_supplier);
+        waitFor(() -> shops.getAdapter().getCount() == 2);
+        row(shops, 0).findViewById(R.id.iv_check).performClick();
+        mall.findViewById(R.id.bt_delete_number).performClick();
+        Activity settle = follow(mall);
+        TextView address = settle.findViewById(R.id.tv_address);
+        waitFor(() -> address.getText().toString().endsWith("城东路1号"));
+        tapText(settle, "提交订单");
+        Activity pay = awaitNext(settle);
+        assertTrue(pay instanceof SettlementGoodsActivity);
+        JsonObject order = server.table("mallOrders").get(server.table("mallOrders").size() - 1).getAsJsonObject();
+        assertEquals(2, order.getAsJsonArray("tbOrderGoodsList").size());
+        assertEquals(null, cart("goods-o-1"));
+
+        tapText(pay, "立即付款");
+        assertEquals("请选择支付方式", lastToast());
+        ((CheckBox) pay.findViewById(R.id.iv_cb_store)).setChecked(true);
+        tapText(pay, "立即付款");
+        waitFor(() -> "暂未开通在线支付，订单未付款".equals(lastToast()));
+        assertEquals("0", order.get("orderState").getAsString());
+
+        PaidPayment.paid(server, true);
+        tapText(pay, "立即付款");
+        assertTrue(awaitNext(pay) instanceof PaymentCompletedActivity);
+        assertEquals("1", order.get("orderState").getAsString());
+    }
+
+    /** Pays the order the settlement screen hands on, with the test's billing answering paid. */
+    static Activity payPaid(Activity settle) throws Exception {
+        Activity pay = awaitNext(settle);
+        ((CheckBox) pay.findViewById(R.id.iv_cb_store)).setChecked(true);
+        PaidPayment.paid(server, true);
+        tapText(pay, "立即付款");
+        return awaitNext(pay);
+    }
+
+    @Test
+    public void documentIsBoughtThroughTheBuyPopupAndOnlyThenDownloads() throws Exception {
+        ServiceMallActivity mall = openMall();
+        mall.findViewById(R.id.ll_service_mall_knowledge).performClick();
+        Activity library = follow(mall);
+        assertTrue(library instanceof GoodsKnowledgeBaseActivity);
+        tapRow(library, R.id.rv_service_mall, 3, -1);
+        library.findViewById(R.id.rb_pdf).performClick();
+        tapRow(library, R.id.rv_service_mall, 2, 0);
+        Activity details = follow(library);
+        assertTrue(details instanceof LibraryDetailsActivity);
+        TextView name = details.findViewById(R.id.tv_goods_name);
+        waitFor(() -> "食品经营许可审查细则".equals(name.getText().toString()));
+
+        details.findViewById(R.id.tv_buy_now).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_commit).performClick();
+        Activity settle = follow(details);
+        assertTrue(settle instanceof LibrarySettlementActivity);
+        TextView address = settle.findViewById(R.id.tv_address);
+        waitFor(() -> address.getText().length() > 0);
+        tapText(settle, "提交订单");
+        assertTrue(payPaid(settle) instanceof PaymentCompletedActivity);
+
+        tapRow(library, R.id.rv_service_mall, 2, 0);
+        Activity bought = follow(library);
+        TextView buy = bought.findViewById(R.id.tv_buy_now);
+        waitFor(() -> "立即下载".equals(buy.getText().toString()));
+        buy.performClick();
+        waitFor(() -> "下载完成".equals(lastToast()));
+        File file = new File(android.os.Environment.getExternalStorageDirectory(), "download/shenchaxize.pdf");
+        assertEquals("食品经营许可审查细则全文", Files.readString(file.toPath()));
+    }
+
+    @Test
+    public void supplyAndDemandFiltersByTypeAndDialsTheContact() {
+        ServiceMallActivity mall = openMall();
+        mall.findViewById(R.id.ll_service_mall_supply).performClick();
+        Activity supply = follow(mall);
+        tapRow(supply, R.id.rv_service_mall, 3, -1);
+        supply.findViewById(R.id.rb_sell).performClick();
+        tapRow(supply, R.id.rv_service_mall, 2, 0);
+        Activity details = follow(supply);
+        assertTrue(details instanceof SupplyAndDemandDetailsActivity);
+        TextView name = details.findViewById(R.id.tv_goods_name);
+        waitFor(() -> "供应有机蔬菜".equals(name.getText().toString()));
+        details.findViewById(R.id.ll_phone).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_tv_phone).performClick();
+        Intent dial = shadowOf(details).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13900000022", dial.getDataString());
+    }
+}
