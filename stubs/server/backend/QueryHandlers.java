@@ -43,12 +43,11 @@ final class QueryHandlers {
         s.on("/api/admin/organization-photo/findAllByOrgId",
                 r -> BackendServer.ok(rows(s, "shopPhotos", p -> str(p, "orgId").equals(r.param("orgId")))));
         s.on("/api/admin/organization/findOrgDetailedByOrgId", r -> {
-            JsonObject shop = s.find("shops", "org_id", r.param("orgId"));
-            return shop == null ? BackendServer.envelope(601, "机构不存在") : BackendServer.ok(organization(s, shop));
+            JsonObject org = organization(s, r.param("orgId"));
+            return org == null ? BackendServer.envelope(601, "机构不存在") : BackendServer.ok(org);
         });
         s.on("/api/admin/organization/findById", r -> {
-            JsonObject shop = s.find("shops", "org_id", r.param("orgId"));
-            JsonObject org = shop == null ? s.find("orgs", "orgId", r.param("orgId")) : organization(s, shop);
+            JsonObject org = organization(s, r.param("orgId"));
             if (org == null) return BackendServer.envelope(601, "机构不存在");
             JsonObject data = new JsonObject();
             data.add("organization", org);
@@ -67,6 +66,39 @@ final class QueryHandlers {
             List<JsonObject> goods = rows(s, "goods", g -> eq(g, "orgId", q, "orgId")
                     && eq(g, "isShelfGoods", q, "isShelfGoods") && str(g, "goodsName").contains(name));
             return BackendServer.ok(page(goods, q.get("pageNum").getAsInt(), q.get("pageSize").getAsInt()));
+        });
+        // goods of the shops in the area, by where they come from and how they are kept
+        s.view("查询辖区店铺的商品", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            String from = r.param("producingAreaCode") == null ? "" : r.param("producingAreaCode");
+            for (JsonObject g : rows(s, "goods", g -> str(g, "goodsName").contains(r.params.getOrDefault("goodsName", ""))
+                    && (from.isEmpty() || List.of(str(g, "originNationCode"), str(g, "originProvinceCode"),
+                    str(g, "originCityCode"), str(g, "originAreaCode")).contains(from))
+                    && (r.param("saveCondition") == null || r.param("saveCondition").isEmpty()
+                    || r.param("saveCondition").equals(str(g, "saveCondition"))))) {
+                JsonObject shop = s.find("shops", "org_id", str(g, "orgId"));
+                if (shop == null || !str(shop, "area_code").startsWith(r.params.getOrDefault("areaCode", ""))) continue;
+                JsonObject row = new JsonObject();
+                row.addProperty("goods_id", str(g, "goodsId"));
+                row.addProperty("goods_name", str(g, "goodsName"));
+                row.addProperty("goods_img_url", str(g, "goodsImgUrl"));
+                row.addProperty("org_name", str(shop, "org_name"));
+                row.addProperty("producing_area", "CN".equals(str(g, "originNationCode")) ? str(g, "originProvinceName")
+                        + str(g, "originCityName") + str(g, "originAreaName") + str(g, "detailAddress") : str(g, "originNationName"));
+                out.add(row);
+            }
+            return page(out, num(r.param("pageNo")), num(r.param("pageSize")));
+        });
+        s.on("/api/kst/save-condition/findList", r -> {
+            JsonObject q = r.json().getAsJsonObject();
+            return BackendServer.ok(page(rows(s, "saveConditions", c -> true), q.get("pageNum").getAsInt(), q.get("pageSize").getAsInt()));
+        });
+        s.on("/api/kst/goods/findByGoodsId", r -> {
+            JsonObject g = s.find("goods", "goodsId", r.param("goodsId"));
+            if (g == null) return BackendServer.envelope(601, "商品不存在");
+            g = g.deepCopy();
+            g.addProperty("orgName", str(s.find("shops", "org_id", str(g, "orgId")), "org_name"));
+            return BackendServer.ok(g);
         });
         // licences and health certificates
         s.on("/api/admin/organization/findCertByOrgId",
@@ -125,8 +157,16 @@ final class QueryHandlers {
         return v == null || v.isEmpty() ? 0 : Integer.parseInt(v);
     }
 
-    /** A shop as the organisation endpoints give it (OrgBean's names). */
-    private static JsonObject organization(BackendServer s, JsonObject shop) {
+    /** A shop (or another seeded organisation) as the organisation endpoints give it (OrgBean's names), or null. */
+    private static JsonObject organization(BackendServer s, String orgId) {
+        JsonObject shop = s.find("shops", "org_id", orgId);
+        if (shop == null) {
+            JsonObject org = s.find("orgs", "orgId", orgId);
+            if (org == null) return null;
+            org = org.deepCopy();
+            if (!org.has("orgTypeName")) org.addProperty("orgTypeName", str(org, "typeName"));
+            return org;
+        }
         JsonObject o = new JsonObject();
         o.addProperty("orgId", str(shop, "org_id"));
         o.addProperty("nameCn", str(shop, "org_name"));

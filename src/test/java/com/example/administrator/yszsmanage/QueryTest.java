@@ -77,6 +77,32 @@ public class QueryTest extends AppTestBase {
         assertEquals(0, list.getAdapter().getCount());
     }
 
+    @Test
+    public void goodsQueryFiltersByCountrySearchesAndLeadsToTheShop() {
+        Activity goods = openMenu("商品查询");
+        ListView list = goods.findViewById(R.id.lv_shop_certificate);
+        waitFor(() -> list.getAdapter().getCount() == 5);
+        goods.findViewById(R.id.tv_address).performClick();
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ListView countries = pop.findViewById(R.id.lv_country);
+        waitFor(() -> countries.getAdapter().getCount() == 3);
+        shadowOf(countries).performItemClick(1);
+        pop.findViewById(R.id.bt_determine).performClick();
+        waitFor(() -> list.getAdapter().getCount() == 1);
+        shadowOf(list).performItemClick(0);
+        Activity details = follow(goods);
+        waitFor(() -> text(details, R.id.goods_name).equals("新西兰奇异果"));
+        assertEquals("冷藏", text(details, R.id.tv_preservation_conditions));
+        details.findViewById(R.id.tv_shop_name).performClick();
+        Activity shop = follow(details);
+        waitFor(() -> text(shop, R.id.shop_name).equals("城东鲜果店"));
+
+        Activity search = openSearch(goods);
+        ListView found = search.findViewById(R.id.lv_shop_certificate);
+        ((CommonTitleBar) search.findViewById(R.id.titlebar)).getCenterSearchEditText().setText("车厘子");
+        waitFor(() -> found.getAdapter().getCount() == 1);
+    }
+
     /** Taps the title bar's search button and opens the search screen. */
     private static Activity openSearch(Activity from) {
         ViewGroup bar = from.findViewById(R.id.titlebar);
