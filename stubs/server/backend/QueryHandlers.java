@@ -5,6 +5,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
@@ -35,10 +36,17 @@ final class QueryHandlers {
             }
             return BackendServer.ok(groups);
         });
+        s.on("/api/admin/business-type/findLabelGroup", r -> BackendServer.ok(labelsBy(s, "labelGroup", "label_group")));
+        s.on("/api/admin/business-type/findBusinessCategoryId", r -> {
+            List<JsonObject> out = labelsBy(s, "businessCategoryId", "business_category_id");
+            out.forEach(c -> c.addProperty("nameCn", str(s.find("businessCategories", "businessCategoryId",
+                    str(c, "business_category_id")), "nameCn")));
+            return BackendServer.ok(out);
+        });
         s.on("/api/admin/business-category/findAll", r -> BackendServer.ok(rows(s, "businessCategories", c -> true)));
         s.on("/api/admin/business-type/findAll", r -> BackendServer.ok(rows(s, "businessTypes", t -> true)));
         // shops in the area the code sends, by the filters chosen
-        s.view("食安学堂-店铺查询", r -> page(shops(s, r), num(r.param("pageNo")), num(r.param("pageSize"))));
+        s.view("食安学堂-店铺查询", r -> page(shops(s, query(r)), num(r.param("pageNo")), num(r.param("pageSize"))));
         // shop details
         s.on("/api/admin/organization-photo/findAllByOrgId",
                 r -> BackendServer.ok(rows(s, "shopPhotos", p -> str(p, "orgId").equals(r.param("orgId")))));
@@ -66,6 +74,69 @@ final class QueryHandlers {
             List<JsonObject> goods = rows(s, "goods", g -> eq(g, "orgId", q, "orgId")
                     && eq(g, "isShelfGoods", q, "isShelfGoods") && str(g, "goodsName").contains(name));
             return BackendServer.ok(page(goods, q.get("pageNum").getAsInt(), q.get("pageSize").getAsInt()));
+        });
+        // practitioners of the shops in the area, by the shop's filters, health certificate and days since joining
+        s.view("机构人员查询", r -> {
+            JsonObject q = query(r);
+            List<JsonObject> out = new ArrayList<>();
+            String days = r.param("addTime");
+            for (JsonObject shop : shops(s, q)) {
+                JsonObject type = s.find("businessTypes", "businessTypeId", str(shop, "businessTypeId"));
+                if (!eq(type, "businessCategoryId", q, "businessTypeCertTypeId") || !eq(type, "nameCn", q, "otName")) continue;
+                for (JsonObject p : rows(s, "practitioners", p -> str(p, "orgId").equals(str(shop, "org_id"))
+                        && str(p, "realname").contains(r.params.getOrDefault("realname", ""))
+                        && (r.param("isHealth") == null || r.param("isHealth").equals(p.get("healthCert").isJsonObject() ? "1" : "0"))
+                        && (days == null || !LocalDate.parse(str(p, "createDate").substring(0, 10))
+                        .isBefore(LocalDate.now().minusDays(Long.parseLong(days)))))) {
+                    JsonObject row = p.deepCopy();
+                    row.remove("healthCert");
+                    row.addProperty("orgName", str(shop, "org_name"));
+                    out.add(row);
+                }
+            }
+            return page(out, num(r.param("pageNo")), num(r.param("pageSize")));
+        });
+        // learning records: the plans for the area, the shops that learn in one, their staff's results
+        s.on("/api/saxt/userTbExaminationPlan/getLearningRecordPlanList", r -> {
+            List<String> labels = List.of(r.params.getOrDefault("businessShopLabelCode", "").split(","));
+            String orgName = r.params.getOrDefault("orgName", "");
+            return BackendServer.ok(page(rows(s, "examinationPlans", p -> r.params.getOrDefault("planAreaCode", "")
+                    .startsWith(str(p, "areaCode")) && (labels.contains("") || labels.contains(str(p, "businessShopLabelCode")))
+                    && (str(p, "orgName").contains(orgName) || learners(s, str(p, "examinationPlanId"), "").stream().anyMatch(
+                    l -> str(s.find("shops", "org_id", str(l, "orgId")), "org_name").contains(orgName)))),
+                    num(r.param("pageNum")), num(r.param("pageSize"))));
+        });
+        s.on("/api/saxt/userTbExaminationPlan/getOrgLearnRecordByPlanId", r -> {
+            JsonObject plan = s.find("examinationPlans", "examinationPlanId", r.param("examinationPlanId"));
+            List<JsonObject> out = new ArrayList<>();
+            JsonObject area = new JsonObject();
+            area.addProperty("areaCode", r.params.getOrDefault("planAreaCode", ""));
+            for (JsonObject shop : shops(s, area)) {
+                List<JsonObject> learners = learners(s, str(plan, "examinationPlanId"), str(shop, "org_id"));
+                if (learners.isEmpty()) continue;
+                JsonObject o = organization(s, str(shop, "org_id"));
+                o.addProperty("orgName", str(o, "nameCn"));
+                o.addProperty("linkMan", str(o, "contact"));
+                o.addProperty("photoUrl", str(o, "logo"));
+                o.addProperty("businessTypeName", str(o, "orgTypeName"));
+                o.addProperty("examinationPlanId", str(plan, "examinationPlanId"));
+                o.addProperty("examinationName", str(plan, "examinationName"));
+                o.addProperty("usernum", learners.size());
+                o.addProperty("hegecount", learners.stream().filter(l -> "1".equals(str(l, "isQualified"))).count());
+                out.add(o);
+            }
+            return BackendServer.ok(page(out, num(r.param("pageNum")), num(r.param("pageSize"))));
+        });
+        s.on("/api/saxt/userTbExaminationPlan/getOrgUserStudyList", r -> BackendServer.ok(
+                page(learners(s, r.param("examinationId"), r.param("orgId")), num(r.param("pageNum")), num(r.param("pageSize")))));
+        s.on("/api/saxt/examination-plan/selectByUserIdAndOrgId", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject l : rows(s, "planLearners", l -> str(l, "userId").equals(r.param("userId")) && eq(l, "orgId", query(r), "orgId"))) {
+                JsonObject row = l.deepCopy();
+                row.addProperty("planName", str(s.find("examinationPlans", "examinationPlanId", str(l, "examinationPlanId")), "examinationName"));
+                out.add(row);
+            }
+            return BackendServer.ok(page(out, num(r.param("pageNum")), num(r.param("pageSize"))));
         });
         // goods of the shops in the area, by where they come from and how they are kept
         s.view("查询辖区店铺的商品", r -> {
@@ -136,9 +207,7 @@ final class QueryHandlers {
     }
 
     /** The shops under areaCode that pass the filters sent, each with its label's name as name_cn. */
-    static List<JsonObject> shops(BackendServer s, BackendServer.Request r) {
-        JsonObject q = new JsonObject();
-        r.params.forEach(q::addProperty);
+    static List<JsonObject> shops(BackendServer s, JsonObject q) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject shop : rows(s, "shops", x -> str(x, "area_code").startsWith(str(q, "areaCode"))
                 && str(x, "org_name").contains(str(q, "orgName")) && eq(x, "businessTypeId", q, "businessTypeId")
@@ -151,6 +220,36 @@ final class QueryHandlers {
             }
         }
         return out;
+    }
+
+    /** The learners of a plan, of one shop (or of all when orgId is empty). */
+    static List<JsonObject> learners(BackendServer s, String planId, String orgId) {
+        JsonObject q = new JsonObject();
+        q.addProperty("orgId", orgId);
+        return rows(s, "planLearners", l -> str(l, "examinationPlanId").equals(planId) && eq(l, "orgId", q, "orgId"));
+    }
+
+    /** One row per value of a shop label's field, with the ids of its labels joined by commas as business_type_id. */
+    static List<JsonObject> labelsBy(BackendServer s, String field, String key) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject t : rows(s, "businessTypes", t -> true)) {
+            JsonObject row = out.stream().filter(o -> str(o, key).equals(str(t, field))).findFirst().orElse(null);
+            if (row == null) {
+                row = new JsonObject();
+                row.addProperty(key, str(t, field));
+                out.add(row);
+            }
+            String ids = str(row, "business_type_id");
+            row.addProperty("business_type_id", ids.isEmpty() ? str(t, "businessTypeId") : ids + "," + str(t, "businessTypeId"));
+        }
+        return out;
+    }
+
+    /** The request's params as an object, for eq. */
+    static JsonObject query(BackendServer.Request r) {
+        JsonObject q = new JsonObject();
+        r.params.forEach(q::addProperty);
+        return q;
     }
 
     static int num(String v) {

@@ -13,11 +13,16 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.administrator.yszsmanage.activity.CustomActivity;
+import com.example.administrator.yszsmanage.activity.PreviewPicturesActivity;
 import com.example.administrator.yszsmanage.activity.ShopDetailsActivity;
 import com.example.administrator.yszsmanage.fragment.GoodsInfoFragment;
 import com.example.administrator.yszsmanage.fragment.InspectFragment;
+import com.example.administrator.yszsmanage.fragment.LearningSituationFragment;
+import com.example.administrator.yszsmanage.fragment.PersonnelHealthCertificateFragment;
 import com.example.administrator.yszsmanage.fragment.PurchaseSaleFragment;
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
 
@@ -103,6 +108,52 @@ public class QueryTest extends AppTestBase {
         waitFor(() -> found.getAdapter().getCount() == 1);
     }
 
+    @Test
+    public void practitionersFilterByHealthCertificateSearchAndShowTheirTabs() {
+        Activity staff = openMenu("从业人员");
+        ListView list = staff.findViewById(R.id.lv_shop_certificate);
+        waitFor(() -> list.getAdapter().getCount() == 4);
+        staff.findViewById(R.id.tv_other).performClick();
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        tapItem(pop.findViewById(R.id.rv_health_certificate), 0);
+        pop.findViewById(R.id.bt_determine).performClick();
+        waitFor(() -> list.getAdapter().getCount() == 3);
+        shadowOf(list).performItemClick(0);
+        Activity person = follow(staff);
+        assertEquals("陈果", text(person, R.id.tv_shop_certificate));
+        waitFor(() -> text(person, R.id.tv_shop_name).equals("城东鲜果店"));
+        View health = tab(person, PersonnelHealthCertificateFragment.class);
+        TextView expiry = health.findViewById(R.id.tv_number);
+        waitFor(() -> expiry.getText().toString().equals("2027-03-01到期"));
+        health.findViewById(R.id.rl_back).performClick();
+        assertEquals("2027-03-01", text(follow(person), R.id.tv_valid_until));
+        health.findViewById(R.id.tv_check_id).performClick();
+        assertEquals(PreviewPicturesActivity.class.getName(), shadowOf(person).getNextStartedActivity().getComponent().getClassName());
+        View learning = tab(person, LearningSituationFragment.class);
+        waitFor(() -> withText(learning, "冷链食品防疫知识") != null);
+
+        Activity search = openSearch(staff);
+        ListView found = search.findViewById(R.id.lv_shop_certificate);
+        ((CommonTitleBar) search.findViewById(R.id.titlebar)).getCenterSearchEditText().setText("林");
+        waitFor(() -> found.getAdapter().getCount() == 1);
+    }
+
+    /** The view of an activity's tab (a fragment of the given class). */
+    private static View tab(Activity activity, Class<? extends Fragment> page) {
+        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (page.isInstance(f)) return f.getView();
+        }
+        throw new AssertionError("no tab " + page.getSimpleName());
+    }
+
+    /** Lays out a list in a popup and taps one of its items. */
+    private static void tapItem(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 1000);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
     /** Taps the title bar's search button and opens the search screen. */
     private static Activity openSearch(Activity from) {
         ViewGroup bar = from.findViewById(R.id.titlebar);
@@ -113,10 +164,8 @@ public class QueryTest extends AppTestBase {
     }
 
     /** Taps "more" on a shop tab and counts the rows the screen it opens loads. */
-    private static int openMore(ShopDetailsActivity shop, Class<? extends Fragment> tab, int listId) {
-        for (Fragment f : shop.getSupportFragmentManager().getFragments()) {
-            if (tab.isInstance(f)) f.getView().findViewById(R.id.tv_more_comd).performClick();
-        }
+    private static int openMore(Activity shop, Class<? extends Fragment> page, int listId) {
+        tab(shop, page).findViewById(R.id.tv_more_comd).performClick();
         ListView list = follow(shop).findViewById(listId);
         waitFor(() -> list.getAdapter().getCount() > 0);
         return list.getAdapter().getCount();

@@ -982,7 +982,7 @@ public class EmployeesActivity extends BaseActivity {
             laberlPopupWindow.dismiss();
             isRefresh = 1;
             pageNum = 1;
-            getEmployeesData(pageNum, pageSize, areaCode, labelGroup, businessCategoryId, labelId,healthCertificateName,checkInTimeName);
+            getEmployeesData(pageNum, pageSize, areaCode, labelGroup, businessCategoryId, labelName,healthCertificateName,checkInTimeName);
         });
         return contentView;
     }
