@@ -100,8 +100,7 @@ final class QueryHandlers {
         s.on("/api/saxt/userTbExaminationPlan/getLearningRecordPlanList", r -> {
             List<String> labels = List.of(r.params.getOrDefault("businessShopLabelCode", "").split(","));
             String orgName = r.params.getOrDefault("orgName", "");
-            return BackendServer.ok(page(rows(s, "examinationPlans", p -> r.params.getOrDefault("planAreaCode", "")
-                    .startsWith(str(p, "areaCode")) && (labels.contains("") || labels.contains(str(p, "businessShopLabelCode")))
+            return BackendServer.ok(page(rows(s, "examinationPlans", p -> within(r.params.getOrDefault("planAreaCode", ""), str(p, "areaCode")) && (labels.contains("") || labels.contains(str(p, "businessShopLabelCode")))
                     && (str(p, "orgName").contains(orgName) || learners(s, str(p, "examinationPlanId"), "").stream().anyMatch(
                     l -> str(s.find("shops", "org_id", str(l, "orgId")), "org_name").contains(orgName)))),
                     num(r.param("pageNum")), num(r.param("pageSize"))));
@@ -148,7 +147,7 @@ final class QueryHandlers {
                     && (r.param("saveCondition") == null || r.param("saveCondition").isEmpty()
                     || r.param("saveCondition").equals(str(g, "saveCondition"))))) {
                 JsonObject shop = s.find("shops", "org_id", str(g, "orgId"));
-                if (shop == null || !str(shop, "area_code").startsWith(r.params.getOrDefault("areaCode", ""))) continue;
+                if (shop == null || !within(str(shop, "area_code"), r.params.getOrDefault("areaCode", ""))) continue;
                 JsonObject row = new JsonObject();
                 row.addProperty("goods_id", str(g, "goodsId"));
                 row.addProperty("goods_name", str(g, "goodsName"));
@@ -209,7 +208,7 @@ final class QueryHandlers {
     /** The shops under areaCode that pass the filters sent, each with its label's name as name_cn. */
     static List<JsonObject> shops(BackendServer s, JsonObject q) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject shop : rows(s, "shops", x -> str(x, "area_code").startsWith(str(q, "areaCode"))
+        for (JsonObject shop : rows(s, "shops", x -> within(str(x, "area_code"), str(q, "areaCode"))
                 && str(x, "org_name").contains(str(q, "orgName")) && eq(x, "businessTypeId", q, "businessTypeId")
                 && eq(x, "isCold", q, "isCold") && eq(x, "warnNum", q, "warnNum") && eq(x, "totalShop", q, "totalShop"))) {
             JsonObject type = s.find("businessTypes", "businessTypeId", str(shop, "businessTypeId"));
@@ -243,6 +242,11 @@ final class QueryHandlers {
             row.addProperty("business_type_id", ids.isEmpty() ? str(t, "businessTypeId") : ids + "," + str(t, "businessTypeId"));
         }
         return out;
+    }
+
+    /** True when an area code lies within an area (330102001 within 330102, 330100 and 330000; all within ""). */
+    static boolean within(String code, String area) {
+        return code.startsWith(area.replaceAll("(00)+$", ""));
     }
 
     /** The request's params as an object, for eq. */

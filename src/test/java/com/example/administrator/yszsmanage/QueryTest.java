@@ -138,6 +138,41 @@ public class QueryTest extends AppTestBase {
         waitFor(() -> found.getAdapter().getCount() == 1);
     }
 
+    @Test
+    public void learningRecordsFilterByLabelSearchAndShowAShopsLearners() {
+        Activity plans = openMenu("学习记录");
+        ListView list = plans.findViewById(R.id.lv_shop_certificate);
+        waitFor(() -> list.getAdapter().getCount() == 3);
+        assertEquals("本区域内共有3条计划", text(plans, R.id.tv_sizi));
+        plans.findViewById(R.id.tv_other).performClick();
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        tapItem(pop.findViewById(R.id.recyc), 2);
+        pop.findViewById(R.id.bt_determine).performClick();
+        waitFor(() -> list.getAdapter().getCount() == 1);
+        shadowOf(list).performItemClick(0);
+        Activity shops = follow(plans);
+        ListView learning = shops.findViewById(R.id.lv_shop_certificate);
+        waitFor(() -> learning.getAdapter().getCount() == 1);
+        assertEquals("机构名称：城东鲜果店", ((TextView) learning.getAdapter().getView(0, null, learning)
+                .findViewById(R.id.plan_name)).getText().toString());
+        shadowOf(learning).performItemClick(0);
+        Activity details = follow(shops);
+        assertEquals("冷链食品防疫知识", text(details, R.id.plan_name));
+        ListView learners = details.findViewById(R.id.lv_study);
+        waitFor(() -> learners.getAdapter().getCount() == 1);
+        View row = learners.getAdapter().getView(0, null, learners);
+        assertEquals("合格", ((TextView) row.findViewById(R.id.is_qualified)).getText().toString());
+        row.findViewById(R.id.achievement_img).performClick();
+        assertEquals(CustomActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
+        details.findViewById(R.id.tel_layout).performClick();
+        assertEquals("tel:13900000011", shadowOf(details).getNextStartedActivity().getData().toString());
+
+        Activity search = openSearch(plans);
+        ListView found = search.findViewById(R.id.lv_study);
+        ((CommonTitleBar) search.findViewById(R.id.titlebar)).getCenterSearchEditText().setText("小吃");
+        waitFor(() -> found.getAdapter().getCount() == 1);
+    }
+
     /** The view of an activity's tab (a fragment of the given class). */
     private static View tab(Activity activity, Class<? extends Fragment> page) {
         for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
