@@ -35,11 +35,9 @@ public class QueryTest extends AppTestBase {
     @Test
     public void shopQueryFiltersByStreetAndOpensAShopWithItsTabs() {
         Activity shops = openMenu("企业查询");
-        ListView list = shops.findViewById(R.id.lv_shop_certificate);
-        waitFor(() -> list.getAdapter().getCount() == 4);
+        ListView list = listed(shops, R.id.lv_shop_certificate, 4);
         assertEquals("本区域内4家企业", text(shops, R.id.tv_sizi));
-        shops.findViewById(R.id.tv_address).performClick();
-        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View pop = openFilter(shops, R.id.tv_address);
         ListView streets = pop.findViewById(R.id.lv_stree);
         assertEquals(2, streets.getAdapter().getCount());
         shadowOf(streets).performItemClick(0);
@@ -62,8 +60,7 @@ public class QueryTest extends AppTestBase {
         assertEquals(2, openMore(shop, InspectFragment.class, R.id.lv_licence));
         shop.findViewById(R.id.see_more).performClick();
         Activity licences = follow(shop);
-        ListView certs = licences.findViewById(R.id.lv_licence);
-        waitFor(() -> certs.getAdapter().getCount() == 2);
+        ListView certs = listed(licences, R.id.lv_licence, 2);
         shadowOf(certs).performItemClick(1);
         assertEquals(CustomActivity.class.getName(), shadowOf(licences).getNextStartedActivity().getComponent().getClassName());
     }
@@ -85,10 +82,8 @@ public class QueryTest extends AppTestBase {
     @Test
     public void goodsQueryFiltersByCountrySearchesAndLeadsToTheShop() {
         Activity goods = openMenu("商品查询");
-        ListView list = goods.findViewById(R.id.lv_shop_certificate);
-        waitFor(() -> list.getAdapter().getCount() == 5);
-        goods.findViewById(R.id.tv_address).performClick();
-        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ListView list = listed(goods, R.id.lv_shop_certificate, 5);
+        View pop = openFilter(goods, R.id.tv_address);
         ListView countries = pop.findViewById(R.id.lv_country);
         waitFor(() -> countries.getAdapter().getCount() == 3);
         shadowOf(countries).performItemClick(1);
@@ -111,10 +106,8 @@ public class QueryTest extends AppTestBase {
     @Test
     public void practitionersFilterByHealthCertificateSearchAndShowTheirTabs() {
         Activity staff = openMenu("从业人员");
-        ListView list = staff.findViewById(R.id.lv_shop_certificate);
-        waitFor(() -> list.getAdapter().getCount() == 4);
-        staff.findViewById(R.id.tv_other).performClick();
-        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ListView list = listed(staff, R.id.lv_shop_certificate, 4);
+        View pop = openFilter(staff, R.id.tv_other);
         tapItem(pop.findViewById(R.id.rv_health_certificate), 0);
         pop.findViewById(R.id.bt_determine).performClick();
         waitFor(() -> list.getAdapter().getCount() == 3);
@@ -141,25 +134,21 @@ public class QueryTest extends AppTestBase {
     @Test
     public void learningRecordsFilterByLabelSearchAndShowAShopsLearners() {
         Activity plans = openMenu("学习记录");
-        ListView list = plans.findViewById(R.id.lv_shop_certificate);
-        waitFor(() -> list.getAdapter().getCount() == 3);
+        ListView list = listed(plans, R.id.lv_shop_certificate, 3);
         assertEquals("本区域内共有3条计划", text(plans, R.id.tv_sizi));
-        plans.findViewById(R.id.tv_other).performClick();
-        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View pop = openFilter(plans, R.id.tv_other);
         tapItem(pop.findViewById(R.id.recyc), 2);
         pop.findViewById(R.id.bt_determine).performClick();
         waitFor(() -> list.getAdapter().getCount() == 1);
         shadowOf(list).performItemClick(0);
         Activity shops = follow(plans);
-        ListView learning = shops.findViewById(R.id.lv_shop_certificate);
-        waitFor(() -> learning.getAdapter().getCount() == 1);
+        ListView learning = listed(shops, R.id.lv_shop_certificate, 1);
         assertEquals("机构名称：城东鲜果店", ((TextView) learning.getAdapter().getView(0, null, learning)
                 .findViewById(R.id.plan_name)).getText().toString());
         shadowOf(learning).performItemClick(0);
         Activity details = follow(shops);
         assertEquals("冷链食品防疫知识", text(details, R.id.plan_name));
-        ListView learners = details.findViewById(R.id.lv_study);
-        waitFor(() -> learners.getAdapter().getCount() == 1);
+        ListView learners = listed(details, R.id.lv_study, 1);
         View row = learners.getAdapter().getView(0, null, learners);
         assertEquals("合格", ((TextView) row.findViewById(R.id.is_qualified)).getText().toString());
         row.findViewById(R.id.achievement_img).performClick();
@@ -171,6 +160,19 @@ public class QueryTest extends AppTestBase {
         ListView found = search.findViewById(R.id.lv_study);
         ((CommonTitleBar) search.findViewById(R.id.titlebar)).getCenterSearchEditText().setText("小吃");
         waitFor(() -> found.getAdapter().getCount() == 1);
+    }
+
+    /** Waits until a list of the activity shows this many rows, and gives it. */
+    private static ListView listed(Activity activity, int id, int rows) {
+        ListView list = activity.findViewById(id);
+        waitFor(() -> list.getAdapter().getCount() == rows);
+        return list;
+    }
+
+    /** Taps a filter of the activity and gives the content of the popup it opens. */
+    private static View openFilter(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
     /** The view of an activity's tab (a fragment of the given class). */
