@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -149,6 +150,36 @@ public class DocumentTest extends AppTestBase {
         Activity again = reopen(list, draft.get("id").getAsString());
         waitFor(() -> text(again, R.id.ed_cause_event).equals("进货查验记录核查"));
         assertEquals("城东小吃店", text(again, R.id.tv_login_account));
+        save(again, R.id.btn_commit);
+        assertEquals(1, stored(draft.get("id").getAsString()).get("status").getAsInt());
+    }
+
+    static void preview(Activity doc) {
+        ((CommonTitleBar) doc.findViewById(R.id.titlebar)).getRightTextView().performClick();
+    }
+
+    @Test
+    public void noticeOfTestingPeriod() throws Exception {
+        Activity list = InstrumentTest.openInstruments(4);
+        Activity two = newDocument(list, R.id.rv_two);
+        two.findViewById(R.id.btn_testing).performClick();
+        type(two, R.id.ed_document_number, "东市监检〔2026〕5号");
+        pickDate(two.findViewById(R.id.rl_decision_time));
+        two.findViewById(R.id.rb_seizure).performClick();
+        two.findViewById(R.id.rb_place).performClick();
+        pickDate(two.findViewById(R.id.rl_start_time));
+        pickDate(two.findViewById(R.id.rl_end_time));
+        pickSeal(two, R.id.rc_seal);
+        pickDate(two.findViewById(R.id.rl_seal_time));
+        pickShop(two, R.id.rl_book_or, "超市");
+        JsonObject draft = save(two, R.id.bt_ontemporary_storage);
+        assertEquals(4, draft.get("type").getAsInt());
+        assertTrue(draft.get("jsonString").getAsString().contains("documentType=检测"));
+
+        Activity again = reopen(list, draft.get("id").getAsString());
+        waitFor(() -> ((RadioButton) again.findViewById(R.id.rb_seizure)).isChecked());
+        preview(again);
+        assertTrue(InstrumentTest.preview(again).contains("扣押"));
         save(again, R.id.btn_commit);
         assertEquals(1, stored(draft.get("id").getAsString()).get("status").getAsInt());
     }
