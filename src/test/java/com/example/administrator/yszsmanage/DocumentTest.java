@@ -71,16 +71,22 @@ public class DocumentTest extends AppTestBase {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** Taps the add tile of a picture grid. */
-    static void tapAddTile(Activity a, int gridId) {
+    /** Taps a view once the main thread is idle (ButterKnife lets one click through per frame). */
+    static void tap(View v) {
+        ShadowLooper.idleMainLooper();
+        v.performClick();
+    }
+
+    /** The add tile of a picture grid. */
+    static View addTile(Activity a, int gridId) {
         RecyclerView grid = a.findViewById(gridId);
         waitFor(() -> grid.getChildCount() > 0);
-        grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.iv_pic).performClick();
+        return grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.iv_pic);
     }
 
     /** Picks the organisation's first seal in SealActivity. */
-    static void pickSeal(Activity doc, int gridId) {
-        tapAddTile(doc, gridId);
+    static void pickSeal(Activity doc, View opener) {
+        tap(opener);
         Activity seals = follow(doc);
         RecyclerView grid = seals.findViewById(R.id.rv_seal);
         waitFor(() -> grid.getChildCount() > 0);
@@ -89,28 +95,28 @@ public class DocumentTest extends AppTestBase {
         deliver(doc, seals);
     }
 
-    /** Finds a shop of the area by name in AddDocumentShopActivity and picks it. */
-    static void pickShop(Activity doc, int layoutId, String name) {
-        doc.findViewById(layoutId).performClick();
-        Activity shops = follow(doc);
-        ListView list = shops.findViewById(R.id.lv_shop);
+    /** In a picker of two rows (the area's shops, the organisation's staff) finds one by name and picks it. */
+    static void pick(Activity doc, View opener, int listId, String name) {
+        tap(opener);
+        Activity picker = follow(doc);
+        ListView list = picker.findViewById(listId);
         waitFor(() -> list.getAdapter().getCount() == 2);
-        type(shops, R.id.edit_search, name);
+        type(picker, R.id.edit_search, name);
         waitFor(() -> list.getAdapter().getCount() == 1);
         InstrumentTest.tapRow(list, 0);
-        ((CommonTitleBar) shops.findViewById(R.id.titlebar)).getRightTextView().performClick();
-        deliver(doc, shops);
+        ((CommonTitleBar) picker.findViewById(R.id.titlebar)).getRightTextView().performClick();
+        deliver(doc, picker);
     }
 
     /** Opens a date picker and confirms today's date. */
     static void pickDate(View opener) {
-        opener.performClick();
+        tap(opener);
         DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
         d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     static void addMaterial(View opener, String material) {
-        opener.performClick();
+        tap(opener);
         Dialog d = ShadowDialog.getLatestDialog();
         ((EditText) d.findViewById(R.id.ed_cause_event)).setText(material);
         d.findViewById(R.id.tv_confirm).performClick();
@@ -118,8 +124,7 @@ public class DocumentTest extends AppTestBase {
 
     /** Clicks a button and waits until the screen has finished (the save was answered). */
     static JsonObject save(Activity doc, int button) {
-        ShadowLooper.idleMainLooper();
-        doc.findViewById(button).performClick();
+        tap(doc.findViewById(button));
         waitFor(doc::isFinishing);
         JsonArray all = server.table("instruments");
         return all.get(all.size() - 1).getAsJsonObject();
@@ -139,9 +144,9 @@ public class DocumentTest extends AppTestBase {
         addMaterial(one.findViewById(R.id.ll_add_materials), "营业执照复印件");
         one.findViewById(R.id.btn_commit).performClick();
         assertEquals("请选择印章", lastToast());
-        pickSeal(one, R.id.rc_seal);
+        pickSeal(one, addTile(one, R.id.rc_seal));
         pickDate(one.findViewById(R.id.rl_seal_time));
-        pickShop(one, R.id.rl_book_or, "小吃");
+        pick(one, one.findViewById(R.id.rl_book_or), R.id.lv_shop, "小吃");
         JsonObject draft = save(one, R.id.bt_ontemporary_storage);
         assertEquals(0, draft.get("status").getAsInt());
         assertEquals("shop-k-2", draft.get("receiverOrgId").getAsString());
@@ -169,9 +174,9 @@ public class DocumentTest extends AppTestBase {
         two.findViewById(R.id.rb_place).performClick();
         pickDate(two.findViewById(R.id.rl_start_time));
         pickDate(two.findViewById(R.id.rl_end_time));
-        pickSeal(two, R.id.rc_seal);
+        pickSeal(two, addTile(two, R.id.rc_seal));
         pickDate(two.findViewById(R.id.rl_seal_time));
-        pickShop(two, R.id.rl_book_or, "超市");
+        pick(two, two.findViewById(R.id.rl_book_or), R.id.lv_shop, "超市");
         JsonObject draft = save(two, R.id.bt_ontemporary_storage);
         assertEquals(4, draft.get("type").getAsInt());
         assertTrue(draft.get("jsonString").getAsString().contains("documentType=检测"));
@@ -181,6 +186,31 @@ public class DocumentTest extends AppTestBase {
         preview(again);
         assertTrue(InstrumentTest.preview(again).contains("扣押"));
         save(again, R.id.btn_commit);
+        assertEquals(1, stored(draft.get("id").getAsString()).get("status").getAsInt());
+    }
+
+    @Test
+    public void orderToCorrect() {
+        Activity list = InstrumentTest.openInstruments(4);
+        Activity four = newDocument(list, R.id.rv_four);
+        type(four, R.id.edit_number, "东市监改〔2026〕8号");
+        pick(four, four.findViewById(R.id.shop_layout), R.id.lv_shop, "小吃");
+        type(four, R.id.edit_illegal_activities, "超范围经营");
+        tap(four.findViewById(R.id.ll_deadline));
+        tap(four.findViewById(R.id.btn_send));
+        assertEquals("限期整改时间为空", lastToast());
+        pickDate(four.findViewById(R.id.deadline_time_img));
+        pick(four, four.findViewById(R.id.img_contacts_layout), R.id.lv_staff, "孙");
+        assertEquals("13800000031", text(four, R.id.edit_contact_number));
+        pickSeal(four, four.findViewById(R.id.iv_pic));
+        pickDate(four.findViewById(R.id.seal_time_img));
+        JsonObject draft = save(four, R.id.btn_temporary_storage);
+        assertEquals(0, draft.get("status").getAsInt());
+        assertTrue(draft.get("jsonString").getAsString().contains("contact=孙执法"));
+
+        Activity again = reopen(list, draft.get("id").getAsString());
+        waitFor(() -> text(again, R.id.edit_illegal_activities).equals("超范围经营"));
+        save(again, R.id.btn_send);
         assertEquals(1, stored(draft.get("id").getAsString()).get("status").getAsInt());
     }
 }
