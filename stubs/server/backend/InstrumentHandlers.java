@@ -96,16 +96,17 @@ final class InstrumentHandlers {
             return before == seals.size() ? BackendServer.envelope(601, "印章不存在") : BackendServer.ok(null);
         });
 
-        // Shops of the area for the receiver picker, found by name.
+        // SELECT_SHOP_LIST: the shops of the area (helper I's table) for the receiver picker, found by name.
         s.on("/api/admin/organization/findOrgBusinessByAreaCode", r -> {
             String area = r.param("areaCode") == null ? "" : r.param("areaCode"), name = r.param("orgName");
             List<JsonObject> shops = new ArrayList<>();
-            for (JsonObject org : rows(s, "orgs", o -> "SHOP".equals(str(o, "orgTypeAttr"))
-                    && str(o, "levelAreaCode").startsWith(area) && (name == null || str(o, "nameCn").contains(name)))) {
-                JsonObject shop = new JsonObject();
-                shop.add("orgId", org.get("orgId"));
-                shop.add("orgName", org.get("nameCn"));
-                for (String k : new String[]{"address", "typeName", "logo", "contact"}) shop.add(k, org.get(k));
+            for (JsonObject org : rows(s, "shops", o -> str(o, "area_code").startsWith(area)
+                    && (name == null || str(o, "org_name").contains(name)))) {
+                JsonObject shop = new JsonObject(), type = s.find("businessTypes", "businessTypeId", str(org, "businessTypeId"));
+                shop.add("orgId", org.get("org_id"));
+                shop.add("orgName", org.get("org_name"));
+                shop.addProperty("typeName", type == null ? "" : str(type, "nameCn"));
+                for (String k : new String[]{"address", "logo", "contact"}) shop.add(k, org.get(k));
                 shops.add(shop);
             }
             return page(shops, r);

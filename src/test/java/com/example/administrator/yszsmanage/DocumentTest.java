@@ -95,12 +95,12 @@ public class DocumentTest extends AppTestBase {
         deliver(doc, seals);
     }
 
-    /** In a picker of two rows (the area's shops, the organisation's staff) finds one by name and picks it. */
+    /** In a picker (the area's shops, the organisation's staff) finds one by name and picks it. */
     static void pick(Activity doc, View opener, int listId, String name) {
         tap(opener);
         Activity picker = follow(doc);
         ListView list = picker.findViewById(listId);
-        waitFor(() -> list.getAdapter().getCount() == 2);
+        waitFor(() -> list.getAdapter().getCount() > 1);
         type(picker, R.id.edit_search, name);
         waitFor(() -> list.getAdapter().getCount() == 1);
         InstrumentTest.tapRow(list, 0);
@@ -136,7 +136,7 @@ public class DocumentTest extends AppTestBase {
 
     @Test
     public void noticeToProvideMaterials() {
-        Activity list = InstrumentTest.openInstruments(4);
+        Activity list = InstrumentTest.openInstruments();
         Activity one = newDocument(list, R.id.rv_one);
         type(one, R.id.ed_document_number, "东市监材〔2026〕9号");
         type(one, R.id.ed_cause_event, "进货查验记录核查");
@@ -149,12 +149,12 @@ public class DocumentTest extends AppTestBase {
         pick(one, one.findViewById(R.id.rl_book_or), R.id.lv_shop, "小吃");
         JsonObject draft = save(one, R.id.bt_ontemporary_storage);
         assertEquals(0, draft.get("status").getAsInt());
-        assertEquals("shop-k-2", draft.get("receiverOrgId").getAsString());
+        assertEquals("shop-i-2", draft.get("receiverOrgId").getAsString());
         assertTrue(draft.get("jsonString").getAsString().contains("provideMaterials=营业执照复印件"));
 
         Activity again = reopen(list, draft.get("id").getAsString());
         waitFor(() -> text(again, R.id.ed_cause_event).equals("进货查验记录核查"));
-        assertEquals("城东小吃店", text(again, R.id.tv_login_account));
+        assertEquals("湖滨小吃店", text(again, R.id.tv_login_account));
         save(again, R.id.btn_commit);
         assertEquals(1, stored(draft.get("id").getAsString()).get("status").getAsInt());
     }
@@ -165,7 +165,7 @@ public class DocumentTest extends AppTestBase {
 
     @Test
     public void noticeOfTestingPeriod() throws Exception {
-        Activity list = InstrumentTest.openInstruments(4);
+        Activity list = InstrumentTest.openInstruments();
         Activity two = newDocument(list, R.id.rv_two);
         two.findViewById(R.id.btn_testing).performClick();
         type(two, R.id.ed_document_number, "东市监检〔2026〕5号");
@@ -176,7 +176,7 @@ public class DocumentTest extends AppTestBase {
         pickDate(two.findViewById(R.id.rl_end_time));
         pickSeal(two, addTile(two, R.id.rc_seal));
         pickDate(two.findViewById(R.id.rl_seal_time));
-        pick(two, two.findViewById(R.id.rl_book_or), R.id.lv_shop, "超市");
+        pick(two, two.findViewById(R.id.rl_book_or), R.id.lv_shop, "鲜果");
         JsonObject draft = save(two, R.id.bt_ontemporary_storage);
         assertEquals(4, draft.get("type").getAsInt());
         assertTrue(draft.get("jsonString").getAsString().contains("documentType=检测"));
@@ -191,7 +191,7 @@ public class DocumentTest extends AppTestBase {
 
     @Test
     public void orderToCorrect() {
-        Activity list = InstrumentTest.openInstruments(4);
+        Activity list = InstrumentTest.openInstruments();
         Activity four = newDocument(list, R.id.rv_four);
         type(four, R.id.edit_number, "东市监改〔2026〕8号");
         pick(four, four.findViewById(R.id.shop_layout), R.id.lv_shop, "小吃");
@@ -200,13 +200,13 @@ public class DocumentTest extends AppTestBase {
         tap(four.findViewById(R.id.btn_send));
         assertEquals("限期整改时间为空", lastToast());
         pickDate(four.findViewById(R.id.deadline_time_img));
-        pick(four, four.findViewById(R.id.img_contacts_layout), R.id.lv_staff, "孙");
-        assertEquals("13800000031", text(four, R.id.edit_contact_number));
+        pick(four, four.findViewById(R.id.img_contacts_layout), R.id.lv_staff, "李阳");
+        assertEquals("13800000012", text(four, R.id.edit_contact_number));
         pickSeal(four, four.findViewById(R.id.iv_pic));
         pickDate(four.findViewById(R.id.seal_time_img));
         JsonObject draft = save(four, R.id.btn_temporary_storage);
         assertEquals(0, draft.get("status").getAsInt());
-        assertTrue(draft.get("jsonString").getAsString().contains("contact=孙执法"));
+        assertTrue(draft.get("jsonString").getAsString().contains("contact=李阳"));
 
         Activity again = reopen(list, draft.get("id").getAsString());
         waitFor(() -> text(again, R.id.edit_illegal_activities).equals("超范围经营"));

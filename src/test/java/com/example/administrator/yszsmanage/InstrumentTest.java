@@ -29,10 +29,10 @@ import java.nio.charset.StandardCharsets;
 public class InstrumentTest extends AppTestBase {
 
     /** The instruments screen from the home menu, its list loaded. */
-    static Activity openInstruments(int rows) {
+    static Activity openInstruments() {
         Activity a = openMenu("监管文书");
         ListView list = a.findViewById(R.id.lv_document);
-        waitFor(() -> list.getAdapter().getCount() == rows);
+        waitFor(() -> list.getAdapter().getCount() > 0);
         return a;
     }
 
@@ -68,8 +68,9 @@ public class InstrumentTest extends AppTestBase {
 
     @Test
     public void listFiltersReopensDraftsAndPreviewsSent() throws Exception {
-        Activity a = openInstruments(4);
+        Activity a = openInstruments();
         ListView list = a.findViewById(R.id.lv_document);
+        assertEquals(4, list.getAdapter().getCount());
         filterByType(a, 0);
         waitFor(() -> list.getAdapter().getCount() == 2);
         filterByType(a, 1);
@@ -88,12 +89,12 @@ public class InstrumentTest extends AppTestBase {
         assertEquals("writ-k-1", draft.getStringExtra("id"));
         tapRow(list, 0);
         String page = preview(a);
-        assertTrue(page, page.contains("限期提供材料通知书") && page.contains("城东小吃店") && page.contains("许可证复核"));
+        assertTrue(page, page.contains("限期提供材料通知书") && page.contains("湖滨小吃店") && page.contains("许可证复核"));
     }
 
     @Test
     public void typePickerOpensEachDocumentScreen() {
-        Activity a = openInstruments(4);
+        Activity a = openInstruments();
         CommonTitleBar bar = fragmentView(a, RegulatoryInstrumentsFragment.class).findViewById(R.id.titlebar);
         bar.getRightTextView().performClick();
         Activity picker = follow(a);
