@@ -213,4 +213,27 @@ public class DocumentTest extends AppTestBase {
         save(again, R.id.btn_send);
         assertEquals(1, stored(draft.get("id").getAsString()).get("status").getAsInt());
     }
+
+    @Test
+    public void noticeOfAdministrativePenalty() {
+        Activity list = InstrumentTest.openInstruments();
+        Activity five = newDocument(list, R.id.rv_five);
+        type(five, R.id.edit_number, "东市监罚告〔2026〕2号");
+        pick(five, five.findViewById(R.id.shop_layout), R.id.lv_shop, "鲜果");
+        type(five, R.id.edit_suspected_illegal_content, "销售过期食品");
+        type(five, R.id.edit_penalty_notification, "《食品安全法》第三十四条");
+        tap(five.findViewById(R.id.ll_second));
+        type(five, R.id.edit_fifth, "罚款五千元");
+        pick(five, five.findViewById(R.id.img_contacts_layout), R.id.lv_staff, "李阳");
+        pickSeal(five, five.findViewById(R.id.iv_pic));
+        pickDate(five.findViewById(R.id.seal_time_img));
+        JsonObject draft = save(five, R.id.btn_temporary_storage);
+        assertEquals(6, draft.get("type").getAsInt());
+        assertTrue(draft.get("jsonString").getAsString().contains("basisForPunishment=2_罚款五千元"));
+
+        Activity again = reopen(list, draft.get("id").getAsString());
+        waitFor(() -> text(again, R.id.edit_fifth).equals("罚款五千元"));
+        save(again, R.id.btn_send);
+        assertEquals(1, stored(draft.get("id").getAsString()).get("status").getAsInt());
+    }
 }
