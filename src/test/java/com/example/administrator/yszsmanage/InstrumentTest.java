@@ -1,6 +1,7 @@
 package com.example.administrator.yszsmanage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,14 +12,18 @@ import android.webkit.WebView;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.example.administrator.yszsmanage.activity.*;
 import com.example.administrator.yszsmanage.fragment.RegulatoryInstrumentsFragment;
+import com.example.administrator.yszsmanage.fragment.SealFragment;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.InputStream;
@@ -109,5 +114,23 @@ public class InstrumentTest extends AppTestBase {
             ShadowLooper.idleMainLooper();
             assertEquals(screens[i].getName(), shadowOf(picker).getNextStartedActivity().getComponent().getClassName());
         }
+    }
+
+    @Test
+    public void sealsOfTheOrganisationListAndDelete() {
+        Activity a = openInstruments();
+        ((BottomNavigationView) a.findViewById(R.id.bnve)).setSelectedItemId(R.id.i_backup);
+        View seals = fragmentView(a, SealFragment.class);
+        RecyclerView grid = seals.findViewById(R.id.rv_seal);
+        waitFor(() -> grid.getAdapter().getItemCount() == 3 && grid.getChildCount() == 3);
+        ((CommonTitleBar) seals.findViewById(R.id.titlebar)).getRightTextView().performClick();
+        waitFor(() -> grid.getChildCount() == 2);
+        grid.getChildAt(0).findViewById(R.id.bg).performClick();
+        seals.findViewById(R.id.delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_two).performClick();
+        waitFor(() -> server.find("seals", "sealId", "seal-k-1") == null);
+        waitFor(() -> "编辑".equals(((CommonTitleBar) seals.findViewById(R.id.titlebar)).getRightTextView().getText().toString())
+                && grid.getAdapter().getItemCount() == 2);
+        assertNotNull(server.find("seals", "sealId", "seal-k-3"));
     }
 }
