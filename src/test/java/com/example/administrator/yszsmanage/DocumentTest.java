@@ -40,19 +40,35 @@ public class DocumentTest extends AppTestBase {
         return follow(picker);
     }
 
-    /** Refreshes the list (the date filter confirmed as it is) and opens the row of this instrument. */
-    static Activity reopen(Activity list, String id) {
+    /** Refreshes the list (the date filter confirmed as it is) and taps the row of this instrument. */
+    static void tapInstrument(Activity list, String id) {
         list.findViewById(R.id.rl_time).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.bt_determine).performClick();
         ListView rows = list.findViewById(R.id.lv_document);
-        waitFor(() -> row(rows, id) >= 0);
+        int status = stored(id).get("status").getAsInt();
+        waitFor(() -> row(rows, id) >= 0 && item(rows, row(rows, id)).getStatus() == status);
         InstrumentTest.tapRow(rows, row(rows, id));
+    }
+
+    private static RegulatoryBean.DataBean.DataBeans item(ListView rows, int i) {
+        return (RegulatoryBean.DataBean.DataBeans) rows.getAdapter().getItem(i);
+    }
+
+    /** Opens a draft again from the list. */
+    static Activity reopen(Activity list, String id) {
+        tapInstrument(list, id);
         return follow(list);
+    }
+
+    /** Opens a sent instrument from the list and returns the page its preview shows. */
+    static String previewSent(Activity list, String id) throws Exception {
+        tapInstrument(list, id);
+        return InstrumentTest.preview(list);
     }
 
     private static int row(ListView rows, String id) {
         for (int i = 0; i < rows.getAdapter().getCount(); i++) {
-            if (id.equals(((RegulatoryBean.DataBean.DataBeans) rows.getAdapter().getItem(i)).getId())) return i;
+            if (id.equals(item(rows, i).getId())) return i;
         }
         return -1;
     }
@@ -235,5 +251,26 @@ public class DocumentTest extends AppTestBase {
         waitFor(() -> text(again, R.id.edit_fifth).equals("罚款五千元"));
         save(again, R.id.btn_send);
         assertEquals(1, stored(draft.get("id").getAsString()).get("status").getAsInt());
+    }
+
+    @Test
+    public void decisionOfAdministrativePenalty() throws Exception {
+        Activity list = InstrumentTest.openInstruments();
+        Activity seven = newDocument(list, R.id.rv_seven);
+        type(seven, R.id.ed_document_number, "东市监罚决〔2026〕4号");
+        type(seven, R.id.ed_event_facts, "销售不合格食品");
+        type(seven, R.id.ed_punishment_content, "没收违法所得并罚款");
+        pickSeal(seven, addTile(seven, R.id.rc_seal));
+        pickDate(seven.findViewById(R.id.rl_seal_time));
+        pick(seven, seven.findViewById(R.id.rl_book_or), R.id.lv_shop, "小吃");
+        JsonObject draft = save(seven, R.id.bt_ontemporary_storage);
+        assertEquals(8, draft.get("type").getAsInt());
+
+        String id = draft.get("id").getAsString();
+        Activity again = reopen(list, id);
+        waitFor(() -> text(again, R.id.ed_event_facts).equals("销售不合格食品"));
+        save(again, R.id.btn_commit);
+        assertEquals(1, stored(id).get("status").getAsInt());
+        assertTrue(previewSent(list, id).contains("没收违法所得并罚款"));
     }
 }

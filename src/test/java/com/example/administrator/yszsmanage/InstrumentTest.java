@@ -63,7 +63,7 @@ public class InstrumentTest extends AppTestBase {
     /** Opens the preview an activity started and returns the page it shows. */
     static String preview(Activity from) throws Exception {
         Activity see = awaitNext(from);
-        assertTrue(see instanceof DocumentSeeActivity);
+        assertTrue(see.getClass().getName(), see instanceof DocumentSeeActivity);
         WebView web = SessionTest.find(see.getWindow().getDecorView(), WebView.class);
         waitFor(() -> shadowOf(web).getLastLoadedUrl() != null && !shadowOf(web).getLastLoadedUrl().isEmpty());
         try (InputStream in = new URL(shadowOf(web).getLastLoadedUrl()).openStream()) {
