@@ -273,4 +273,23 @@ public class DocumentTest extends AppTestBase {
         assertEquals(1, stored(id).get("status").getAsInt());
         assertTrue(previewSent(list, id).contains("没收违法所得并罚款"));
     }
+
+    @Test
+    public void reminderToPerformPenalty() throws Exception {
+        Activity list = InstrumentTest.openInstruments();
+        Activity eight = newDocument(list, R.id.rv_eight);
+        pickDate(eight.findViewById(R.id.rl_penalty_time));
+        type(eight, R.id.ed_non_performance_obligation, "逾期未缴纳罚款");
+        pickSeal(eight, addTile(eight, R.id.rc_seal));
+        pickDate(eight.findViewById(R.id.rl_seal_time));
+        pick(eight, eight.findViewById(R.id.rl_book_or), R.id.lv_shop, "鲜果");
+        JsonObject draft = save(eight, R.id.bt_ontemporary_storage);
+        assertEquals(9, draft.get("type").getAsInt());
+
+        String id = draft.get("id").getAsString();
+        Activity again = reopen(list, id);
+        waitFor(() -> text(again, R.id.ed_non_performance_obligation).equals("逾期未缴纳罚款"));
+        save(again, R.id.btn_commit);
+        assertTrue(previewSent(list, id).contains("逾期未缴纳罚款"));
+    }
 }
