@@ -292,4 +292,26 @@ public class DocumentTest extends AppTestBase {
         save(again, R.id.btn_commit);
         assertTrue(previewSent(list, id).contains("逾期未缴纳罚款"));
     }
+
+    @Test
+    public void publicNoticeOfServingPenaltyDocuments() throws Exception {
+        Activity list = InstrumentTest.openInstruments();
+        Activity nine = newDocument(list, R.id.rv_nine);
+        type(nine, R.id.edit_file_number, "东市监公告〔2026〕1号");
+        pick(nine, nine.findViewById(R.id.shop_layout), R.id.lv_shop, "小吃");
+        pickDate(nine.findViewById(R.id.penalty_time_img));
+        type(nine, R.id.edit_punishment_content, "罚款两千元");
+        tap(nine.findViewById(R.id.ll_unknown));
+        type(nine, R.id.edit_service_content, "下落不明无法直接送达");
+        pickSeal(nine, nine.findViewById(R.id.iv_pic));
+        pickDate(nine.findViewById(R.id.seal_time_img));
+        JsonObject draft = save(nine, R.id.btn_temporary_storage);
+        assertEquals(10, draft.get("type").getAsInt());
+
+        String id = draft.get("id").getAsString();
+        Activity again = reopen(list, id);
+        waitFor(() -> text(again, R.id.edit_service_content).equals("下落不明无法直接送达"));
+        save(again, R.id.btn_send);
+        assertTrue(previewSent(list, id).contains("罚款两千元"));
+    }
 }
