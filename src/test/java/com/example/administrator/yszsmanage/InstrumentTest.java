@@ -1,6 +1,7 @@
 package com.example.administrator.yszsmanage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,14 +12,18 @@ import android.webkit.WebView;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.example.administrator.yszsmanage.activity.*;
 import com.example.administrator.yszsmanage.fragment.RegulatoryInstrumentsFragment;
+import com.example.administrator.yszsmanage.fragment.SealFragment;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.InputStream;
@@ -29,10 +34,10 @@ import java.nio.charset.StandardCharsets;
 public class InstrumentTest extends AppTestBase {
 
     /** The instruments screen from the home menu, its list loaded. */
-    static Activity openInstruments(int rows) {
+    static Activity openInstruments() {
         Activity a = openMenu("监管文书");
         ListView list = a.findViewById(R.id.lv_document);
-        waitFor(() -> list.getAdapter().getCount() == rows);
+        waitFor(() -> list.getAdapter().getCount() > 0);
         return a;
     }
 
@@ -57,8 +62,8 @@ public class InstrumentTest extends AppTestBase {
 
     /** Opens the preview an activity started and returns the page it shows. */
     static String preview(Activity from) throws Exception {
-        Activity see = follow(from);
-        assertTrue(see instanceof DocumentSeeActivity);
+        Activity see = awaitNext(from);
+        assertTrue(see.getClass().getName(), see instanceof DocumentSeeActivity);
         WebView web = SessionTest.find(see.getWindow().getDecorView(), WebView.class);
         waitFor(() -> shadowOf(web).getLastLoadedUrl() != null && !shadowOf(web).getLastLoadedUrl().isEmpty());
         try (InputStream in = new URL(shadowOf(web).getLastLoadedUrl()).openStream()) {
@@ -68,8 +73,9 @@ public class InstrumentTest extends AppTestBase {
 
     @Test
     public void listFiltersReopensDraftsAndPreviewsSent() throws Exception {
-        Activity a = openInstruments(4);
+        Activity a = openInstruments();
         ListView list = a.findViewById(R.id.lv_document);
+        assertEquals(4, list.getAdapter().getCount());
         filterByType(a, 0);
         waitFor(() -> list.getAdapter().getCount() == 2);
         filterByType(a, 1);
@@ -88,12 +94,12 @@ public class InstrumentTest extends AppTestBase {
         assertEquals("writ-k-1", draft.getStringExtra("id"));
         tapRow(list, 0);
         String page = preview(a);
-        assertTrue(page, page.contains("限期提供材料通知书") && page.contains("城东小吃店") && page.contains("许可证复核"));
+        assertTrue(page, page.contains("限期提供材料通知书") && page.contains("湖滨小吃店") && page.contains("许可证复核"));
     }
 
     @Test
     public void typePickerOpensEachDocumentScreen() {
-        Activity a = openInstruments(4);
+        Activity a = openInstruments();
         CommonTitleBar bar = fragmentView(a, RegulatoryInstrumentsFragment.class).findViewById(R.id.titlebar);
         bar.getRightTextView().performClick();
         Activity picker = follow(a);
@@ -108,5 +114,23 @@ public class InstrumentTest extends AppTestBase {
             ShadowLooper.idleMainLooper();
             assertEquals(screens[i].getName(), shadowOf(picker).getNextStartedActivity().getComponent().getClassName());
         }
+    }
+
+    @Test
+    public void sealsOfTheOrganisationListAndDelete() {
+        Activity a = openInstruments();
+        ((BottomNavigationView) a.findViewById(R.id.bnve)).setSelectedItemId(R.id.i_backup);
+        View seals = fragmentView(a, SealFragment.class);
+        RecyclerView grid = seals.findViewById(R.id.rv_seal);
+        waitFor(() -> grid.getAdapter().getItemCount() == 3 && grid.getChildCount() == 3);
+        ((CommonTitleBar) seals.findViewById(R.id.titlebar)).getRightTextView().performClick();
+        waitFor(() -> grid.getChildCount() == 2);
+        grid.getChildAt(0).findViewById(R.id.bg).performClick();
+        seals.findViewById(R.id.delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_two).performClick();
+        waitFor(() -> server.find("seals", "sealId", "seal-k-1") == null);
+        waitFor(() -> "编辑".equals(((CommonTitleBar) seals.findViewById(R.id.titlebar)).getRightTextView().getText().toString())
+                && grid.getAdapter().getItemCount() == 2);
+        assertNotNull(server.find("seals", "sealId", "seal-k-3"));
     }
 }
