@@ -46,12 +46,15 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
         enableLoadMore = enable;
     }
 
+    /** As the library's, the listener is called after the pull animation, on a later pass of the looper. */
     public void autoRefresh() {
         refreshing = true;
         showHeader(VISIBLE);
-        if (refreshListener != null) {
-            refreshListener.onRefresh(this);
-        }
+        post(() -> {
+            if (refreshListener != null) {
+                refreshListener.onRefresh(this);
+            }
+        });
     }
 
     private void loadMore() {

@@ -80,7 +80,7 @@ public class SpotCheckDetailsActivity extends BaseActivity {
         super.initView();
         planId=getIntent().getStringExtra("planId");
         type=getIntent().getStringExtra("type");
-        String status=getIntent().getStringExtra("status");
+        String status=getIntent().getStringExtra("statue");
         spUtils=getSPUtils();
         if("1".equals(type)){
             titlebar.getLeftTextView().setText("抽查");

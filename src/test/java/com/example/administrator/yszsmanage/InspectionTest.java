@@ -1,0 +1,119 @@
+package com.example.administrator.yszsmanage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ImageButton;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.example.administrator.yszsmanage.activity.PlanDetailsActivity;
+import com.example.administrator.yszsmanage.activity.RecordDetailsSubmitActivity;
+import com.example.administrator.yszsmanage.activity.SearchSituationActivity;
+import com.example.administrator.yszsmanage.activity.ShopPatrolSituationActivity;
+import com.example.administrator.yszsmanage.activity.SpotCheckRecordActivity;
+import com.example.administrator.yszsmanage.activity.StageSpotCheckDetailsActivity;
+import com.example.administrator.yszsmanage.activity.StageSpotCheckDetailsTwoActivity;
+import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
+import com.yzq.zxinglibrary.android.CaptureActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+/** J30-J36: spot checks, patrols, weekly reports, reports, shop inspections and rectification. */
+public class InspectionTest extends AppTestBase {
+
+    /** From the home menu's 智慧管理 to a plan row (抽查 or 巡查), its stage list and the stage's screen. */
+    private static Activity openStage(int row, int stage) {
+        Activity menu = openMenu("智慧管理");
+        menu.findViewById(row).performClick();
+        Activity plans = follow(menu);
+        ListView list = plans.findViewById(R.id.lv_check);
+        waitFor(() -> list.getAdapter().getCount() == 1);
+        shadowOf(list).performItemClick(0);
+        Activity plan = follow(plans);
+        ListView stages = plan.findViewById(R.id.lv_plan);
+        waitFor(() -> stages.getAdapter().getCount() == 2);
+        shadowOf(stages).performItemClick(stage);
+        return follow(plan);
+    }
+
+    /** Taps the screen's scan button and hands the camera's answer back, as the scanner would. */
+    private static void scan(Activity screen, String content) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        screen.findViewById(R.id.btn_scan).performClick();
+        Intent camera;
+        do {
+            waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+            camera = shadowOf(screen).getNextStartedActivity();
+        } while (!camera.getComponent().getClassName().equals(CaptureActivity.class.getName()));
+        shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("codedContent", content));
+    }
+
+    /** Waits until the list holds this many rows, and gives the texts of the one at {@code row}. */
+    private static List<String> row(Activity a, int id, int rows, int row) {
+        ListView list = a.findViewById(id);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == rows);
+        return texts(list.getAdapter().getView(row, null, list));
+    }
+
+    @Test
+    public void spotCheckStageShowsItsPlanRecordsAndLetsOnlyItsShopsBeChecked() {
+        Activity stage = openStage(R.id.check_layout, 0);
+        assertTrue(stage instanceof StageSpotCheckDetailsActivity);
+        TextView done = stage.findViewById(R.id.completion_status);
+        waitFor(() -> "1/1".equals(done.getText().toString()));
+        assertEquals("城东日常巡查", ((TextView) stage.findViewById(R.id.plan_name)).getText().toString());
+
+        stage.findViewById(R.id.plan_layout).performClick();
+        Activity plan = follow(stage);
+        assertTrue(plan instanceof PlanDetailsActivity);
+        waitFor(() -> "城东日常巡查".equals(((TextView) plan.findViewById(R.id.plan_name)).getText().toString()));
+
+        stage.findViewById(R.id.complete_layout).performClick();
+        Activity situation = follow(stage);
+        assertTrue(situation instanceof ShopPatrolSituationActivity);
+        assertTrue(row(situation, R.id.lv_situation, 1, 0).contains("城东面馆"));
+
+        ((CommonTitleBar) stage.findViewById(R.id.titlebar)).getRightTextView().performClick();
+        Activity records = follow(stage);
+        assertTrue(records instanceof SpotCheckRecordActivity);
+        waitFor(() -> withText(records.getWindow().getDecorView(), "城东面馆") != null);
+
+        scan(stage, "http://service.example/qrcode/queryShop?orgId=shop-l-3");
+        waitFor(() -> "该计划不能抽查该机构".equals(lastToast()));
+        scan(stage, "http://service.example/qrcode/queryShop?orgId=shop-l-1");
+        Activity submit = awaitNext(stage);
+        assertTrue(submit instanceof RecordDetailsSubmitActivity);
+        assertEquals("shop-l-1", submit.getIntent().getStringExtra("orgId"));
+    }
+
+    @Test
+    public void patrolStageShowsEachShopsSituationAndSearches() {
+        Activity stage = openStage(R.id.inspection_layout, 0);
+        assertTrue(stage instanceof StageSpotCheckDetailsTwoActivity);
+        TextView done = stage.findViewById(R.id.completion_status);
+        waitFor(() -> "0/3".equals(done.getText().toString()));
+        stage.findViewById(R.id.complete_text_layout).performClick();
+        Activity situation = follow(stage);
+        assertEquals(List.of("城西烘焙坊", "未检查"), row(situation, R.id.lv_situation, 3, 2));
+
+        SessionTest.find(situation.findViewById(R.id.titlebar), ImageButton.class).performClick();
+        Activity search = follow(situation);
+        assertTrue(search instanceof SearchSituationActivity);
+        ((CommonTitleBar) search.findViewById(R.id.titlebar)).getCenterSearchEditText().setText("面馆");
+        assertTrue(row(search, R.id.lv_situation, 1, 0).contains("城东面馆"));
+
+        scan(stage, "http://patrol.example/qrcode/queryShop?orgId=shop-l-3");
+        Activity submit = awaitNext(stage);
+        assertEquals("0", submit.getIntent().getStringExtra("randomInspection"));
+    }
+}
