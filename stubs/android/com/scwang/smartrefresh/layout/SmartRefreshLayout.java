@@ -46,10 +46,10 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
         enableLoadMore = enable;
     }
 
-    /** As the library's, the listener is called after the pull animation, on a later pass of the looper. */
     public void autoRefresh() {
         refreshing = true;
         showHeader(VISIBLE);
+        // the real one calls the listener at the end of its animation, after the caller's code has run
         post(() -> {
             if (refreshListener != null) {
                 refreshListener.onRefresh(this);
