@@ -476,10 +476,14 @@ final class InspectionHandlers {
         return null;
     }
 
-    /** A shop (or an org, when an org is inspected) by its id. */
+    /** A shop (or an org, when an org is inspected) by its id, as {nameCn, contact, address}. */
     private static JsonObject shop(BackendServer s, String id) {
-        JsonObject shop = s.find("shops", "orgId", id);
-        return shop != null ? shop : s.find("orgs", "orgId", id);
+        JsonObject shop = s.find("shops", "org_id", id);
+        if (shop == null) return s.find("orgs", "orgId", id);
+        JsonObject o = obj("nameCn", shop.get("org_name"));
+        o.add("contact", shop.get("contact"));
+        o.add("address", shop.get("address"));
+        return o;
     }
 
     private static JsonObject parent(BackendServer s, String orgId) {

@@ -81,19 +81,19 @@ public class InspectionTest extends AppTestBase {
         stage.findViewById(R.id.complete_layout).performClick();
         Activity situation = follow(stage);
         assertTrue(situation instanceof ShopPatrolSituationActivity);
-        assertTrue(row(situation, R.id.lv_situation, 1, 0).contains("城东面馆"));
+        assertTrue(row(situation, R.id.lv_situation, 1, 0).contains("湖滨小吃店"));
 
         ((CommonTitleBar) stage.findViewById(R.id.titlebar)).getRightTextView().performClick();
         Activity records = follow(stage);
         assertTrue(records instanceof SpotCheckRecordActivity);
-        waitFor(() -> withText(records.getWindow().getDecorView(), "城东面馆") != null);
+        waitFor(() -> withText(records.getWindow().getDecorView(), "湖滨小吃店") != null);
 
-        scan(stage, "http://service.example/qrcode/queryShop?orgId=shop-l-3");
+        scan(stage, "http://service.example/qrcode/queryShop?orgId=shop-i-5");
         waitFor(() -> "该计划不能抽查该机构".equals(lastToast()));
-        scan(stage, "http://service.example/qrcode/queryShop?orgId=shop-l-1");
+        scan(stage, "http://service.example/qrcode/queryShop?orgId=shop-i-1");
         Activity submit = awaitNext(stage);
         assertTrue(submit instanceof RecordDetailsSubmitActivity);
-        assertEquals("shop-l-1", submit.getIntent().getStringExtra("orgId"));
+        assertEquals("shop-i-1", submit.getIntent().getStringExtra("orgId"));
     }
 
     @Test
@@ -104,15 +104,15 @@ public class InspectionTest extends AppTestBase {
         waitFor(() -> "0/3".equals(done.getText().toString()));
         stage.findViewById(R.id.complete_text_layout).performClick();
         Activity situation = follow(stage);
-        assertEquals(List.of("城西烘焙坊", "未检查"), row(situation, R.id.lv_situation, 3, 2));
+        assertEquals(List.of("北山茶点铺", "未检查"), row(situation, R.id.lv_situation, 3, 2));
 
         SessionTest.find(situation.findViewById(R.id.titlebar), ImageButton.class).performClick();
         Activity search = follow(situation);
         assertTrue(search instanceof SearchSituationActivity);
-        ((CommonTitleBar) search.findViewById(R.id.titlebar)).getCenterSearchEditText().setText("面馆");
-        assertTrue(row(search, R.id.lv_situation, 1, 0).contains("城东面馆"));
+        ((CommonTitleBar) search.findViewById(R.id.titlebar)).getCenterSearchEditText().setText("小吃");
+        assertTrue(row(search, R.id.lv_situation, 1, 0).contains("湖滨小吃店"));
 
-        scan(stage, "http://patrol.example/qrcode/queryShop?orgId=shop-l-3");
+        scan(stage, "http://patrol.example/qrcode/queryShop?orgId=shop-i-5");
         Activity submit = awaitNext(stage);
         assertEquals("0", submit.getIntent().getStringExtra("randomInspection"));
     }
