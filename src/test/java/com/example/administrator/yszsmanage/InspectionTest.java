@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -19,11 +21,13 @@ import com.example.administrator.yszsmanage.activity.ShopPatrolSituationActivity
 import com.example.administrator.yszsmanage.activity.SpotCheckRecordActivity;
 import com.example.administrator.yszsmanage.activity.StageSpotCheckDetailsActivity;
 import com.example.administrator.yszsmanage.activity.StageSpotCheckDetailsTwoActivity;
+import com.google.gson.JsonObject;
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
@@ -115,5 +119,45 @@ public class InspectionTest extends AppTestBase {
         scan(stage, "http://patrol.example/qrcode/queryShop?orgId=shop-i-5");
         Activity submit = awaitNext(stage);
         assertEquals("0", submit.getIntent().getStringExtra("randomInspection"));
+    }
+
+    @Test
+    public void endedSpotCheckStageTakesItsWeeklyReport() {
+        Activity stage = openStage(R.id.check_layout, 1);
+        View weekly = stage.findViewById(R.id.btn_weekly);
+        waitFor(() -> weekly.getVisibility() == View.VISIBLE);
+        weekly.performClick();
+        Activity report = follow(stage);
+        waitFor(() -> "张监管".equals(((TextView) report.findViewById(R.id.personnel)).getText().toString()));
+        report.findViewById(R.id.btn_submit).performClick();
+        assertEquals("请输入结果", lastToast());
+        ShadowLooper.idleMainLooper();
+        ((EditText) report.findViewById(R.id.edit_results)).setText("抽查2家，1家需整改");
+        ((EditText) report.findViewById(R.id.edit_feedback)).setText("已督促整改");
+        report.findViewById(R.id.btn_submit).performClick();
+        waitFor(report::isFinishing);
+        JsonObject saved = server.find("inspectPlans", "sendId", "plan-l-1").getAsJsonArray("stages").get(1).getAsJsonObject();
+        assertEquals("1", saved.get("reportStatus").getAsString());
+        assertEquals("抽查2家，1家需整改", saved.get("checkResult").getAsString());
+    }
+
+    @Test
+    public void endedPatrolStageIsReportedToAChosenSuperior() {
+        Activity stage = openStage(R.id.inspection_layout, 1);
+        View report = stage.findViewById(R.id.btn_report);
+        waitFor(() -> report.getVisibility() == View.VISIBLE);
+        report.performClick();
+        Activity superiors = follow(stage);
+        row(superiors, R.id.lv_shop, 2, 0);
+        ((EditText) superiors.findViewById(R.id.edit_search)).setText("省");
+        ListView list = superiors.findViewById(R.id.lv_shop);
+        row(superiors, R.id.lv_shop, 1, 0);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.is_select).performClick();
+        assertEquals("以选择1个", ((TextView) superiors.findViewById(R.id.number)).getText().toString());
+        superiors.findViewById(R.id.complete).performClick();
+        waitFor(superiors::isFinishing);
+        JsonObject saved = server.table("planReports").get(0).getAsJsonObject();
+        assertEquals("done-l-4", saved.get("doneId").getAsString());
+        assertEquals("[\"org-l-prov\"]", saved.get("reportedOrgIds").toString());
     }
 }
