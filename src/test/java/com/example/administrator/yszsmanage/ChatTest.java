@@ -1,11 +1,24 @@
 package com.example.administrator.yszsmanage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
+import android.telephony.TelephonyManager;
+import android.widget.ImageButton;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -17,22 +30,30 @@ import com.example.administrator.yszsmanage.activity.CommunicationDetailsActivit
 import com.example.administrator.yszsmanage.activity.InstitutionalStaffActivity;
 import com.example.administrator.yszsmanage.activity.StaffDetailsActivity;
 import com.example.administrator.yszsmanage.activity.StaffMessageActivity;
+import com.example.administrator.yszsmanage.fragment.MerchantsLinkFragment;
+import com.example.administrator.yszsmanage.utils.ButtonUtlis;
+import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
 /** J37 address book, J38 merchants and groups, J39 linking, J40 one-to-one chat, J41 group notices, J42 invitations. */
 public class ChatTest extends AppTestBase {
 
-    /** The user grants what the chat screens ask for (microphone, storage, contacts, own number). */
+    /** The user grants what the chat screens ask for (microphone, storage, contacts, own number); a fresh process forgets the last tap. */
     @Before
-    public void grantPermissions() {
+    public void grantPermissions() throws Exception {
+        Field lastClick = ButtonUtlis.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_CONTACTS,
                 Manifest.permission.READ_PHONE_NUMBERS, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
@@ -42,6 +63,61 @@ public class ChatTest extends AppTestBase {
         Activity main = SessionTest.logIn(SessionTest.toLogin(), "jianguan01", "Aa123456");
         main.findViewById(R.id.i_backup).performClick();
         return main;
+    }
+
+    /** The Merchants tab's own view. */
+    static View tab(Activity main) {
+        for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            if (f instanceof MerchantsLinkFragment) return f.getView();
+        }
+        throw new AssertionError("no Merchants tab");
+    }
+
+    /** Taps the Merchants tab's search button: the screen that finds suppliers and merchants. */
+    static Activity searchForSuppliers(Activity main) {
+        SessionTest.find(tab(main).findViewById(R.id.titlebar), ImageButton.class).performClick();
+        return follow(main);
+    }
+
+    static EditText searchKey(Activity a) {
+        return ((CommonTitleBar) a.findViewById(R.id.titlebar)).getCenterSearchEditText();
+    }
+
+    /** The device's contacts, as the test fills them (names and numbers). */
+    public static class Contacts extends ContentProvider {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor c = new MatrixCursor(new String[]{ContactsContract.CommonDataKinds.Phone.NUMBER, ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME});
+            c.addRow(new Object[]{"139 0000 0016", "孙水产"});
+            c.addRow(new Object[]{"13900000012", "钱粮油"});
+            c.addRow(new Object[]{"95546", "快递"});
+            return c;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 
     /** The texts of a list's rows, as the adapter draws them. */
@@ -111,5 +187,55 @@ public class ChatTest extends AppTestBase {
         tap(friends, "鲜果超市");
         CommunicationDetailsActivity chat = (CommunicationDetailsActivity) follow(main);
         assertEquals("赵鲜果(鲜果超市)", ((TextView) chat.findViewById(R.id.tv_groupOrContactName)).getText().toString());
+    }
+
+    @Test
+    public void supplierFromContactsIsLinkedThenUnlinked() {
+        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class)).setLine1Number("13800000001");
+        Activity main = merchants();
+        Activity suppliers = searchForSuppliers(main);
+        assertEquals("本机号：138****0001", ((TextView) suppliers.findViewById(R.id.tv_my_phone)).getText().toString());
+        suppliers.findViewById(R.id.tv_The_official_service).performClick();
+        Activity contacts = follow(suppliers);
+        ListView people = contacts.findViewById(R.id.lv_supplier);
+        assertEquals(2, people.getCount());
+        ((EditText) contacts.findViewById(R.id.filter_edit)).setText("sun");
+        assertEquals(1, people.getCount());
+        tap(people, "孙水产");
+        Activity search = follow(contacts);
+        ListView orgs = search.findViewById(R.id.lv_search_merchants);
+        waitFor(() -> orgs.getCount() == 1);
+        tap(orgs, "水产门市");
+        Activity apply = follow(search);
+        ((EditText) apply.findViewById(R.id.ed_send_apply_message)).setText("想建立供货关系");
+        withText(apply.getWindow().getDecorView(), "发送").performClick();
+        waitFor(apply::isFinishing);
+        assertEquals("添加成功", lastToast());
+        assertEquals("想建立供货关系", server.find("merchantsLinks", "frendOrgId", "org-m-3").get("applicationInformation").getAsString());
+
+        suppliers.findViewById(R.id.tv_phone).performClick();
+        Activity again = follow(suppliers);
+        searchKey(again).setText("13900000016");
+        ListView found = again.findViewById(R.id.lv_search_merchants);
+        waitFor(() -> found.getCount() == 1);
+        tap(found, "水产门市");
+        Activity linked = awaitNext(follow(again));
+        withText(linked.getWindow().getDecorView(), "解除关联").performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_delete).performClick();
+        waitFor(linked::isFinishing);
+        assertNull(server.find("merchantsLinks", "frendOrgId", "org-m-3"));
+    }
+
+    @Test
+    public void phoneSearchTellsNumberNobodyHasAndUserWithoutOrganisation() {
+        Activity suppliers = searchForSuppliers(merchants());
+        suppliers.findViewById(R.id.tv_phone).performClick();
+        Activity search = follow(suppliers);
+        searchKey(search).setText("13911112222");
+        View screen = search.getWindow().getDecorView();
+        waitFor(() -> withText(screen, "该用户不存在") != null);
+        searchKey(search).setText("13900000013");
+        waitFor(() -> withText(screen, "该用户还未创建企业，无法添加") != null);
     }
 }
