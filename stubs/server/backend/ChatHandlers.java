@@ -23,9 +23,12 @@ final class ChatHandlers {
 
     static void register(BackendServer s) {
         s.chat.server = s;
-        on(s, "/api/admin/staff/findStaffAndUserByDepId", r -> BackendServer.ok(rows(s, "staff", o -> is(o, "orgId", r.param("orgId"))
-                && (empty(r.param("depId")) || is(o, "depId", r.param("depId"))) && text(o, "realname").contains(nz(r.param("realname"))))));
-        on(s, "/api/admin/staff/mailList", r -> BackendServer.ok(rows(s, "staff", o -> is(o, "orgId", r.param("orgId")) && empty(text(o, "depId")))));
+        on(s, "/api/admin/staff/findStaffAndUserByDepId", r -> BackendServer.ok(staff(s, r.param("orgId"), o -> (empty(r.param("depId"))
+                || ("," + text(o, "depIds")).contains("," + r.param("depId") + ",")) && text(o, "realname").contains(nz(r.param("realname"))))));
+        on(s, "/api/admin/staff/mailList", r -> BackendServer.ok(staff(s, r.param("orgId"), o -> {
+            for (String id : text(o, "depIds").split(",")) if (is(s.find("departments", "id", id), "orgId", r.param("orgId"))) return false;
+            return true;
+        })));
         on(s, "/api/kst/merchants-link/getListApp", r -> {
             JsonObject q = r.json().getAsJsonObject();
             String key = text(q, "synthesize");
@@ -199,6 +202,19 @@ final class ChatHandlers {
                 && (empty(chatType) ? text(o, "chatType").matches("[23]") : is(o, "chatType", chatType))
                 && (is(o, "fromUserId", r.param("userId")) || recipients(s, o).contains(me)));
         list.sort(Comparator.comparing((JsonObject o) -> text(o, "createDate")).reversed());
+        return list;
+    }
+
+    /** An organisation's staff as the address book shows them: name, phone, photo. */
+    private static List<JsonObject> staff(BackendServer s, String orgId, Predicate<JsonObject> keep) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject o : rows(s, "staff", o -> is(o, "orgId", orgId) && keep.test(o))) {
+            JsonObject row = new JsonObject();
+            for (String k : new String[]{"staffId", "userId", "orgId", "realname", "mobileNo", "sex"}) row.addProperty(k, text(o, k));
+            row.addProperty("nameCn", text(o, "realname"));
+            row.addProperty("logo", text(o, "staffPhoto"));
+            list.add(row);
+        }
         return list;
     }
 

@@ -94,30 +94,12 @@ public class ChatTest extends AppTestBase {
             return c;
         }
 
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
+        // The device's provider does nothing else the app asks for.
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 
     /** The texts of a list's rows, as the adapter draws them. */
@@ -143,32 +125,36 @@ public class ChatTest extends AppTestBase {
     public void addressBookLeadsToDepartmentStaffCardDialAndProfile() {
         Activity main = merchants();
         ListView book = main.findViewById(R.id.lv_mechanism);
-        waitFor(() -> book.getCount() == 5);
-        assertEquals(List.of("综合执法科", "稽查一组", "办公室", "刘巡查", "孙文员"), rows(book));
+        waitFor(() -> book.getCount() == 4);
+        assertEquals(List.of("食品安全科", "综合科", "稽查大队", "稽查一中队"), rows(book));
+        tap(book, "稽查一中队");
+        ListView team = follow(main).findViewById(R.id.lv_staff);
+        waitFor(() -> team.getAdapter() != null);
+        assertEquals(List.of("W 王小明", "Z 周强"), rows(team));
 
-        tap(book, "综合执法科");
+        tap(book, "稽查大队");
         Activity dep = follow(main);
         ListView staff = dep.findViewById(R.id.lv_staff);
         waitFor(() -> staff.getAdapter() != null);
-        assertEquals("2位联系人", ((TextView) dep.findViewById(R.id.number)).getText().toString());
-        assertEquals(List.of("C 陈执法", "J 稽查一组", "Z 张监管"), rows(staff));
+        assertEquals("3位联系人", ((TextView) dep.findViewById(R.id.number)).getText().toString());
+        assertEquals(List.of("F 冯涛", "J 稽查一中队", "S 孙莉", "W 王芳"), rows(staff));
         View side = dep.findViewById(R.id.sideBar);
-        side.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, side.getHeight() * 25.5f / 27, 0));
-        assertEquals(2, staff.getSelectedItemPosition());
-        ((EditText) dep.findViewById(R.id.edit_search)).setText("chen");
-        assertEquals(List.of("C 陈执法"), rows(staff));
+        side.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, side.getHeight() * 22.5f / 27, 0));
+        assertEquals(3, staff.getSelectedItemPosition());
+        ((EditText) dep.findViewById(R.id.edit_search)).setText("sun");
+        assertEquals(List.of("S 孙莉"), rows(staff));
 
-        tap(staff, "陈执法");
+        tap(staff, "孙莉");
         StaffDetailsActivity card = (StaffDetailsActivity) follow(dep);
         card.findViewById(R.id.phone_layout).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.add_camera).performClick();
         Intent dial = shadowOf(card).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel:13900000013", dial.getDataString());
+        assertEquals("tel:13900000007", dial.getDataString());
         ShadowLooper.idleMainLooper();
         card.findViewById(R.id.layout).performClick();
         StaffMessageActivity profile = (StaffMessageActivity) follow(card);
-        assertEquals("陈执法", ((TextView) profile.findViewById(R.id.name)).getText().toString());
+        assertEquals("孙莉", ((TextView) profile.findViewById(R.id.name)).getText().toString());
     }
 
     @Test

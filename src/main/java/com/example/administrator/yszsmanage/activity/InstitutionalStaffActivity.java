@@ -148,7 +148,7 @@ public class InstitutionalStaffActivity extends BaseActivity {
         lvStaff.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                StaffBean staffBean = SourceDateList.get(i);
+                StaffBean staffBean = (StaffBean) staffAdapter.getItem(i);
                 // A whether value of 0 marks a department row, and 1 marks a staff row.
                 if (staffBean.getWhether() == 0) {
                     startActivity(new Intent(InstitutionalStaffActivity.this,
