@@ -31,10 +31,14 @@ import com.example.administrator.yszsmanage.activity.InstitutionalStaffActivity;
 import com.example.administrator.yszsmanage.activity.StaffDetailsActivity;
 import com.example.administrator.yszsmanage.activity.StaffMessageActivity;
 import com.example.administrator.yszsmanage.fragment.MerchantsLinkFragment;
+import com.example.administrator.yszsmanage.im.bean.MSgBean;
 import com.example.administrator.yszsmanage.utils.ButtonUtlis;
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
 
+import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.handshake.ServerHandshake;
 import org.junit.Before;
+import org.litepal.LitePal;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -42,8 +46,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /** J37 address book, J38 merchants and groups, J39 linking, J40 one-to-one chat, J41 group notices, J42 invitations. */
 public class ChatTest extends AppTestBase {
@@ -223,5 +229,53 @@ public class ChatTest extends AppTestBase {
         waitFor(() -> withText(screen, "该用户不存在") != null);
         searchKey(search).setText("13900000013");
         waitFor(() -> withText(screen, "该用户还未创建企业，无法添加") != null);
+    }
+
+    /** A second chat client: the other user, connected as userId_orgId; it keeps what it receives. */
+    static class OtherSide extends WebSocketClient {
+        final List<String> received = new CopyOnWriteArrayList<>();
+
+        OtherSide(String account) throws Exception {
+            super(URI.create(server.chat.url() + "/" + account));
+            connectBlocking();
+        }
+
+        @Override public void onOpen(ServerHandshake handshake) { }
+        @Override public void onMessage(String message) { received.add(message); }
+        @Override public void onClose(int code, String reason, boolean remote) { }
+        @Override public void onError(Exception ex) { }
+    }
+
+    /** From the Merchants tab's friends list into the chat with a linked merchant. */
+    static CommunicationDetailsActivity chatWith(String merchant) {
+        Activity main = merchants();
+        main.findViewById(R.id.tv_friends).performClick();
+        ListView friends = main.findViewById(R.id.lv_friends);
+        waitFor(() -> friends.getCount() > 0);
+        tap(friends, merchant);
+        return (CommunicationDetailsActivity) follow(main);
+    }
+
+    @Test
+    public void chatShowsHistorySendsOverTheSocketAndKeepsWhatTheOtherSideAnswers() throws Exception {
+        OtherSide zhao = new OtherSide("u-m-1_org-m-1");
+        CommunicationDetailsActivity chat = chatWith("鲜果超市");
+        ListView messages = chat.findViewById(R.id.chatmsg_listView);
+        waitFor(() -> messages.getCount() == 1);
+        assertTrue(rows(messages).get(0).contains("您好，本周的进货单已上传"));
+        waitFor(() -> server.chat.accounts.containsKey("u-fsda-1_org-1"));
+
+        ((EditText) chat.findViewById(R.id.et_content)).setText("下午去店里抽检");
+        chat.findViewById(R.id.bt).performClick();
+        waitFor(() -> messages.getCount() == 2);
+        assertTrue(rows(messages).get(1).contains("下午去店里抽检"));
+        assertTrue(zhao.received.get(0).contains("下午去店里抽检"));
+        assertEquals("u-m-1", server.find("friendsChats", "chatContont", "下午去店里抽检").get("toUserId").getAsString());
+
+        zhao.send("{\"fromUserId\":\"u-m-1\",\"orgId\":\"org-m-1\",\"toUserId\":\"u-fsda-1\",\"toUserOrgId\":\"org-1\",\"toUserName\":\"张监管\","
+                + "\"chatType\":\"1\",\"messageType\":\"1\",\"chatContont\":\"好的，恭候\",\"chatSource\":\"app\",\"merchantsLinkId\":\"ml-m-3\",\"logo\":\"\"}");
+        waitFor(() -> messages.getCount() == 3);
+        assertEquals(1, LitePal.where("chatContont = ? and toUserId = ?", "好的，恭候", "u-m-1").find(MSgBean.class).size());
+        zhao.closeBlocking();
     }
 }
