@@ -207,12 +207,12 @@ final class PersonalHandlers {
     }
 
     private static JsonObject cancel(BackendServer s, BackendServer.Request r) {
-        s.table("users").remove(r.user);
         JsonObject row = new JsonObject();
         row.add("userId", r.user.get("user_id"));
         row.addProperty("description", r.param("description"));
         row.addProperty("createDate", now());
         s.table("cancellations").add(row);
+        s.table("users").remove(r.user);
         return BackendServer.ok(null);
     }
 

@@ -2,14 +2,20 @@ package com.example.administrator.yszsmanage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import com.example.administrator.yszsmanage.activity.AccountSecurityActivity;
+import com.example.administrator.yszsmanage.activity.LoginActivity;
 import com.example.administrator.yszsmanage.activity.MessageDetailsActivity;
+import com.example.administrator.yszsmanage.utils.SPUtils;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -51,7 +57,7 @@ public class PersonalTest extends AppTestBase {
     @Test
     public void toDosAreApprovedOrRejectedAndMessagesRead() {
         Activity main = main("jianguan01", "Aa123456");
-        main.findViewById(R.id.i_favor).performClick();
+        click(main, R.id.i_favor);
         ListView todos = main.findViewById(R.id.lv_to_do);
         tapRow(todos, "李四申请加入食品安全科");
         Activity details = follow(main);
@@ -78,8 +84,118 @@ public class PersonalTest extends AppTestBase {
         waitFor(() -> withText(message.getWindow().getDecorView(), "消息详情") != null);
         waitFor(() -> "READ".equals(row("messages", "messageReciveId", "n-msg-3").get("status").getAsString()));
         assertEquals("NEW", row("messages", "messageReciveId", "n-msg-4").get("status").getAsString());
-        main.findViewById(R.id.tv_all_read).performClick();
+        click(main, R.id.tv_all_read);
         waitFor(() -> "READ".equals(row("messages", "messageReciveId", "n-msg-4").get("status").getAsString()));
         assertEquals("NEW", row("messages", "messageReciveId", "n-msg-5").get("status").getAsString());
+    }
+
+    private static String code(String phone) {
+        waitFor(() -> server.db.getAsJsonObject("codes").has(phone));
+        return server.db.getAsJsonObject("codes").get(phone).getAsString();
+    }
+
+    /** Clicks as a user would, one tap after another (ButterKnife drops a click in the same frame). */
+    private static void click(Activity a, int id) {
+        ShadowLooper.idleMainLooper();
+        a.findViewById(id).performClick();
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** Opens a row of the account-security screen, reached from the personal tab. */
+    private static Activity security(Activity main, int row) {
+        click(main, R.id.security_layout);
+        Activity security = follow(main);
+        assertTrue(security instanceof AccountSecurityActivity);
+        security.findViewById(row).performClick();
+        return follow(security);
+    }
+
+    @Test
+    public void phoneAndPasswordChangeWithCodeOrOldPassword() {
+        Activity main = main("jianguan02", "Dd123456");
+        Activity phone = security(main, R.id.tv_phone);
+        assertEquals("138****0011", ((TextView) phone.findViewById(R.id.phone)).getText().toString());
+        click(phone, R.id.replace_phone);
+        Activity replace = follow(phone);
+        type(replace, R.id.edit_phone, "13711110011");
+        click(replace, R.id.get_verification);
+        waitFor(() -> "获取成功,请查收".equals(lastToast()));
+        String code = code("13711110011");
+        type(replace, R.id.edit_verification, "000000".equals(code) ? "111111" : "000000");
+        click(replace, R.id.submit);
+        waitFor(() -> "验证码错误".equals(lastToast()));
+        type(replace, R.id.edit_verification, code);
+        click(replace, R.id.submit);
+        waitFor(replace::isFinishing);
+        assertEquals("13711110011", row("users", "user_id", "u-n-1").get("bindMobileNo").getAsString());
+        assertEquals("13711110011", SPUtils.getInstance().getString("PHONE"));
+
+        Activity select = security(main, R.id.tv_password);
+        click(select, R.id.password_modification_layout);
+        Activity byOld = follow(select);
+        type(byOld, R.id.edit_verification, "Xx999999");
+        type(byOld, R.id.edit_password, "Gg123456");
+        type(byOld, R.id.edit_repeat, "Gg1234567");
+        click(byOld, R.id.confirm);
+        assertEquals("密码不一致", lastToast());
+        type(byOld, R.id.edit_repeat, "Gg123456");
+        click(byOld, R.id.confirm);
+        waitFor(() -> "原密码错误".equals(lastToast()));
+        type(byOld, R.id.edit_verification, "Dd123456");
+        click(byOld, R.id.confirm);
+        waitFor(() -> shadowOf(byOld).peekNextStartedActivity() != null);
+        main = SessionTest.logIn((LoginActivity) follow(byOld), "jianguan02", "Gg123456");
+
+        select = security(main, R.id.tv_password);
+        click(select, R.id.validation_modification_layout);
+        Activity byCode = follow(select);
+        type(byCode, R.id.edit_verification, code("13711110011"));
+        type(byCode, R.id.edit_password, "Hh123456");
+        type(byCode, R.id.edit_repeat, "Hh123456");
+        click(byCode, R.id.confirm);
+        waitFor(() -> shadowOf(byCode).peekNextStartedActivity() != null);
+        assertEquals("Hh123456", row("users", "user_id", "u-n-1").get("password").getAsString());
+        assertTrue(SessionTest.logIn((LoginActivity) follow(byCode), "jianguan02", "Hh123456") instanceof MainActivity);
+    }
+
+    @Test
+    public void accountIsCancelledByPasswordOrCode() {
+        Activity cancel = security(main("jianguan03", "Ee123456"), R.id.tv_cancel_account);
+        click(cancel, R.id.understand);
+        assertEquals("请选择注销原因", lastToast());
+        click(cancel, R.id.select_two);
+        click(cancel, R.id.understand);
+        Activity how = follow(cancel);
+        click(how, R.id.password_logout_layout);
+        Activity byPassword = follow(how);
+        type(byPassword, R.id.edit_password, "wrong1");
+        click(byPassword, R.id.confirm);
+        waitFor(() -> "密码错误".equals(lastToast()));
+        type(byPassword, R.id.edit_password, "Ee123456");
+        click(byPassword, R.id.confirm);
+        waitFor(() -> row("users", "user_id", "u-n-2") == null);
+        assertEquals("工作调动", row("cancellations", "userId", "u-n-2").get("description").getAsString());
+
+        Activity main = SessionTest.logIn((LoginActivity) awaitNext(byPassword), "jianguan04", "Ff123456");
+        cancel = security(main, R.id.tv_cancel_account);
+        click(cancel, R.id.select_five);
+        type(cancel, R.id.edit_reason, "不再从事监管工作");
+        click(cancel, R.id.understand);
+        how = follow(cancel);
+        click(how, R.id.validation_logout_layout);
+        Activity byCode = follow(how);
+        type(byCode, R.id.edit_verification, code("13800000013"));
+        click(byCode, R.id.confirm);
+        waitFor(() -> row("users", "user_id", "u-n-3") == null);
+        assertEquals("不再从事监管工作", row("cancellations", "userId", "u-n-3").get("description").getAsString());
+        LoginActivity login = (LoginActivity) awaitNext(byCode);
+        type(login, R.id.ed_register_phone, "jianguan04");
+        type(login, R.id.ed_register_pwd, "Ff123456");
+        ((CheckBox) login.findViewById(R.id.cb_agreement)).setChecked(true);
+        click(login, R.id.bt_login);
+        waitFor(() -> lastToast().contains("用户名或密码错误"));
     }
 }
