@@ -13,12 +13,24 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.example.administrator.yszsmanage.activity.AccountSecurityActivity;
+import com.example.administrator.yszsmanage.activity.CertificatePhotoActivity;
+import com.example.administrator.yszsmanage.activity.IdentityProveActivity;
+import com.example.administrator.yszsmanage.activity.IdentityProveTwoActivity;
 import com.example.administrator.yszsmanage.activity.LoginActivity;
 import com.example.administrator.yszsmanage.activity.MessageDetailsActivity;
 import com.example.administrator.yszsmanage.utils.SPUtils;
 import com.google.gson.JsonObject;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -197,5 +209,87 @@ public class PersonalTest extends AppTestBase {
         ((CheckBox) login.findViewById(R.id.cb_agreement)).setChecked(true);
         click(login, R.id.bt_login);
         waitFor(() -> lastToast().contains("用户名或密码错误"));
+    }
+
+    /**
+     * Taps a button that opens the picture picker and hands its result back, as the gallery would. The
+     * picker ignores a tap within 0.8 s of the last, quicker than a user picks.
+     */
+    private static void pick(Activity a, View button) {
+        try {
+            Thread.sleep(800);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        ShadowLooper.idleMainLooper();
+        button.performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(a).getNextStartedActivityForResult();
+        shadowOf(a).getNextStartedActivity();
+        LocalMedia media = new LocalMedia();
+        try {
+            File file = File.createTempFile("picked", ".jpg");
+            Files.write(file.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, (byte) 0xFF, (byte) 0xD9});
+            media.setPath(file.getPath());
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(a).receiveResult(picker.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(List.of(media))));
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void certifiedUserChangesAvatarAndSeesCertificate() {
+        Activity main = main("jianguan01", "Aa123456");
+        click(main, R.id.center_layout);
+        Activity center = follow(main);
+        waitFor(() -> "已认证".equals(text(center, R.id.name_registration)));
+        assertEquals("张监管", text(center, R.id.name));
+        click(center, R.id.heard_layout);
+        pick(center, ShadowDialog.getLatestDialog().findViewById(R.id.add_camera));
+        waitFor(() -> !SPUtils.getInstance().getString("USER_HEARD").isEmpty());
+        assertTrue(SPUtils.getInstance().getString("USER_HEARD").startsWith(server.url() + "/yszs/"));
+        assertEquals(SPUtils.getInstance().getString("USER_HEARD"), row("users", "user_id", "u-fsda-1").get("logo").getAsString());
+
+        click(center, R.id.registration_layout);
+        Activity proved = follow(center);
+        assertTrue(proved instanceof IdentityProveTwoActivity);
+        waitFor(() -> "2015.03.01 - 2035.03.01".equals(text(proved, R.id.real_term_validity)));
+        assertEquals("张监管", text(proved, R.id.real_name));
+        click(proved, R.id.rv_certificate_information);
+        Activity info = follow(proved);
+        waitFor(() -> "身份证".equals(text(info, R.id.certificates_type)));
+        assertEquals("北京市公安局东城分局", text(info, R.id.lssue_office));
+        click(proved, R.id.rv_id_photo);
+        assertTrue(follow(proved) instanceof CertificatePhotoActivity);
+    }
+
+    @Test
+    public void uncertifiedUserProvesIdentityFromIdCardPhotos() {
+        Activity main = main("jianguan05", "Gg123456");
+        click(main, R.id.center_layout);
+        Activity center = follow(main);
+        waitFor(() -> "0".equals(SPUtils.getInstance().getString("ISCERTIFICATION")));
+        assertEquals("未登记", text(center, R.id.name_registration));
+        click(center, R.id.registration_layout);
+        Activity prove = follow(center);
+        assertTrue(prove instanceof IdentityProveActivity);
+        click(prove, R.id.submit);
+        assertEquals("请上传身份证正反面照片", lastToast());
+        pick(prove, prove.findViewById(R.id.rv_positive));
+        waitFor(() -> "110101199002020021".equals(text(prove, R.id.real_number)));
+        pick(prove, prove.findViewById(R.id.rv_other_side));
+        waitFor(() -> "2038-05-05".equals(text(prove, R.id.term_of_validity)));
+        type(prove, R.id.real_name, "周建管");
+        click(prove, R.id.submit);
+        waitFor(() -> "姓名与身份证号不一致".equals(lastToast()));
+        type(prove, R.id.real_name, "周监管");
+        click(prove, R.id.submit);
+        assertTrue(awaitNext(prove) instanceof IdentityProveTwoActivity);
+        JsonObject info = row("userInfos", "userId", "u-n-4");
+        assertEquals("北京市公安局西城分局", info.get("authority").getAsString());
+        assertTrue(info.get("idCardPhoto2").getAsString().startsWith(server.url() + "/yszs/"));
     }
 }
