@@ -239,8 +239,8 @@ final class MallHandlers {
                     goods.forEach(e -> ids.add(str(e.getAsJsonObject(), "goodsId")));
                     remove(s, "shoppingCars", c -> own(c, r.user) != null && ids.contains(str(c, "goodsId")));
                 }
+                o.add("tbOrderGoodsList", goods);
             }
-            o.add("tbOrderGoodsList", goods);
             s.table("mallOrders").add(o);
             JsonArray data = new JsonArray();
             data.add(o);

@@ -17,9 +17,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.administrator.yszsmanage.activity.CustomerServiceChatActivity;
-import com.example.administrator.yszsmanage.activity.GoodsKnowledgeBaseActivity;
 import com.example.administrator.yszsmanage.activity.LibraryDetailsActivity;
 import com.example.administrator.yszsmanage.activity.LibrarySettlementActivity;
+import com.example.administrator.yszsmanage.activity.OrderGoodsDetailsActivity;
+import com.example.administrator.yszsmanage.bean.CollectionBean;
+import com.example.administrator.yszsmanage.bean.OrderBean;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.example.administrator.yszsmanage.activity.SupplyAndDemandDetailsActivity;
 import com.example.administrator.yszsmanage.utils.ButtonUtlis;
 import com.example.administrator.yszsmanage.activity.PaymentCompletedActivity;
@@ -89,6 +92,19 @@ public class MallTest extends AppTestBase {
         return lv.getAdapter().getView(i, null, lv);
     }
 
+    /** Opens a tab of the mall's bottom navigation. */
+    static void tab(ServiceMallActivity mall, int item) {
+        ((BottomNavigationView) mall.findViewById(R.id.bnve)).setSelectedItemId(item);
+    }
+
+    /** Opens an entry of the mall's 我的 tab. */
+    static Activity mine(int entry) {
+        ServiceMallActivity mall = openMall();
+        tab(mall, R.id.i_visibility);
+        mall.findViewById(entry).performClick();
+        return follow(mall);
+    }
+
     static void tapText(Activity a, String text) {
         withText(a.getWindow().getDecorView(), text).performClick();
     }
@@ -134,7 +150,7 @@ public class MallTest extends AppTestBase {
     @Test
     public void cartChecksOutAndPaysOnlyWithAPaymentMethodAndWhenBillingSaysPaid() throws Exception {
         ServiceMallActivity mall = openMall();
-        ((com.google.android.material.bottomnavigation.BottomNavigationView) mall.findViewById(R.id.bnve)).setSelectedItemId(R.id.i_favor);
+        tab(mall, R.id.i_favor);
         ListView shops = mall.findViewById(R.id.lv_supplier);
         waitFor(() -> shops.getAdapter().getCount() == 2);
         row(shops, 0).findViewById(R.id.iv_check).performClick();
@@ -171,19 +187,24 @@ public class MallTest extends AppTestBase {
         return awaitNext(pay);
     }
 
+    /** Opens a mall list from its home entry, filters it and opens the first of the two rows left. */
+    static Activity openFiltered(int entry, int filter, String name) {
+        ServiceMallActivity mall = openMall();
+        mall.findViewById(entry).performClick();
+        Activity list = follow(mall);
+        tapRow(list, R.id.rv_service_mall, 3, -1);
+        list.findViewById(filter).performClick();
+        tapRow(list, R.id.rv_service_mall, 2, 0);
+        Activity details = follow(list);
+        TextView title = details.findViewById(R.id.tv_goods_name);
+        waitFor(() -> name.equals(title.getText().toString()));
+        return details;
+    }
+
     @Test
     public void documentIsBoughtThroughTheBuyPopupAndOnlyThenDownloads() throws Exception {
-        ServiceMallActivity mall = openMall();
-        mall.findViewById(R.id.ll_service_mall_knowledge).performClick();
-        Activity library = follow(mall);
-        assertTrue(library instanceof GoodsKnowledgeBaseActivity);
-        tapRow(library, R.id.rv_service_mall, 3, -1);
-        library.findViewById(R.id.rb_pdf).performClick();
-        tapRow(library, R.id.rv_service_mall, 2, 0);
-        Activity details = follow(library);
+        Activity details = openFiltered(R.id.ll_service_mall_knowledge, R.id.rb_pdf, "食品经营许可审查细则");
         assertTrue(details instanceof LibraryDetailsActivity);
-        TextView name = details.findViewById(R.id.tv_goods_name);
-        waitFor(() -> "食品经营许可审查细则".equals(name.getText().toString()));
 
         details.findViewById(R.id.tv_buy_now).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_commit).performClick();
@@ -194,8 +215,7 @@ public class MallTest extends AppTestBase {
         tapText(settle, "提交订单");
         assertTrue(payPaid(settle) instanceof PaymentCompletedActivity);
 
-        tapRow(library, R.id.rv_service_mall, 2, 0);
-        Activity bought = follow(library);
+        Activity bought = launch(LibraryDetailsActivity.class, details.getIntent());
         TextView buy = bought.findViewById(R.id.tv_buy_now);
         waitFor(() -> "立即下载".equals(buy.getText().toString()));
         buy.performClick();
@@ -206,20 +226,80 @@ public class MallTest extends AppTestBase {
 
     @Test
     public void supplyAndDemandFiltersByTypeAndDialsTheContact() {
-        ServiceMallActivity mall = openMall();
-        mall.findViewById(R.id.ll_service_mall_supply).performClick();
-        Activity supply = follow(mall);
-        tapRow(supply, R.id.rv_service_mall, 3, -1);
-        supply.findViewById(R.id.rb_sell).performClick();
-        tapRow(supply, R.id.rv_service_mall, 2, 0);
-        Activity details = follow(supply);
+        Activity details = openFiltered(R.id.ll_service_mall_supply, R.id.rb_sell, "供应有机蔬菜");
         assertTrue(details instanceof SupplyAndDemandDetailsActivity);
-        TextView name = details.findViewById(R.id.tv_goods_name);
-        waitFor(() -> "供应有机蔬菜".equals(name.getText().toString()));
         details.findViewById(R.id.ll_phone).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_tv_phone).performClick();
         Intent dial = shadowOf(details).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13900000022", dial.getDataString());
+    }
+
+    static String state(String orderId) {
+        return server.find("mallOrders", "orderId", orderId).get("orderState").getAsString();
+    }
+
+    /** The row of an order in the list, once the list shows it in that state. */
+    static View orderRow(ListView list, String orderId, String state) {
+        int[] at = {-1};
+        waitFor(() -> {
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                OrderBean.DataBeanX.DataBean o = (OrderBean.DataBeanX.DataBean) list.getAdapter().getItem(i);
+                if (orderId.equals(o.getOrderId()) && state.equals(o.getOrderState())) at[0] = i;
+            }
+            return at[0] >= 0;
+        });
+        return row(list, at[0]);
+    }
+
+    @Test
+    public void ordersArePaidCancelledBoughtAgainConfirmedAndDownloaded() {
+        Activity orders = mine(R.id.rl_all_or);
+        ListView list = orders.findViewById(R.id.lv_supplier);
+        orderRow(list, "ord-o-2", "0").findViewById(R.id.tv_confirm).performClick();
+        Intent pay = shadowOf(orders).getNextStartedActivity();
+        assertEquals(SettlementGoodsActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("ord-o-2", pay.getStringExtra("orderId"));
+
+        orderRow(list, "ord-o-2", "0").findViewById(R.id.tv_cancellation_order).performClick();
+        waitFor(() -> "3".equals(state("ord-o-2")));
+        orderRow(list, "ord-o-2", "3").findViewById(R.id.tv_confirm).performClick();
+        assertTrue(follow(orders) instanceof SettlementActivity);
+
+        orderRow(list, "ord-o-1", "2").findViewById(R.id.tv_confirm).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_two).performClick();
+        waitFor(() -> "4".equals(state("ord-o-1")));
+
+        orderRow(list, "ord-o-3", "4").findViewById(R.id.rl).performClick();
+        Activity details = follow(orders);
+        assertTrue(details instanceof OrderGoodsDetailsActivity);
+        TextView confirm = details.findViewById(R.id.tv_confirm);
+        waitFor(() -> "下载文件".equals(confirm.getText().toString()));
+        confirm.performClick();
+        waitFor(() -> "下载完成".equals(lastToast()));
+    }
+
+    @Test
+    public void favouritesOpenTheirProductOrDocumentAndAreDeleted() {
+        Activity favourites = mine(R.id.ll_collection);
+        ListView list = favourites.findViewById(R.id.lv_goods);
+        int n = server.table("collections").size();
+        waitFor(() -> list.getAdapter().getCount() == n);
+        int goods = -1, document = -1;
+        for (int i = 0; i < n; i++) {
+            String id = ((CollectionBean.DataBeanX.DataBean) list.getAdapter().getItem(i)).getGoodsId();
+            if ("goods-o-3".equals(id)) goods = i;
+            if ("lib-o-2".equals(id)) document = i;
+        }
+        list.performItemClick(row(list, goods), goods, goods);
+        assertEquals("goods-o-3", shadowOf(favourites).getNextStartedActivity().getStringExtra("goodsId"));
+        list.performItemClick(row(list, document), document, document);
+        assertEquals("lib-o-2", shadowOf(favourites).getNextStartedActivity().getStringExtra("libraryId"));
+
+        row(list, goods).findViewById(R.id.iv_check).performClick();
+        tapText(favourites, "删除");
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_two).performClick();
+        waitFor(() -> server.find("collections", "goodsId", "goods-o-3") == null);
+        waitFor(() -> list.getAdapter().getCount() == n - 1);
     }
 }
