@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -39,19 +40,35 @@ public class DocumentTest extends AppTestBase {
         return follow(picker);
     }
 
-    /** Refreshes the list (the date filter confirmed as it is) and opens the row of this instrument. */
-    static Activity reopen(Activity list, String id) {
+    /** Refreshes the list (the date filter confirmed as it is) and taps the row of this instrument. */
+    static void tapInstrument(Activity list, String id) {
         list.findViewById(R.id.rl_time).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.bt_determine).performClick();
         ListView rows = list.findViewById(R.id.lv_document);
-        waitFor(() -> row(rows, id) >= 0);
+        int status = stored(id).get("status").getAsInt();
+        waitFor(() -> row(rows, id) >= 0 && item(rows, row(rows, id)).getStatus() == status);
         InstrumentTest.tapRow(rows, row(rows, id));
+    }
+
+    private static RegulatoryBean.DataBean.DataBeans item(ListView rows, int i) {
+        return (RegulatoryBean.DataBean.DataBeans) rows.getAdapter().getItem(i);
+    }
+
+    /** Opens a draft again from the list. */
+    static Activity reopen(Activity list, String id) {
+        tapInstrument(list, id);
         return follow(list);
+    }
+
+    /** Opens a sent instrument from the list and returns the page its preview shows. */
+    static String previewSent(Activity list, String id) throws Exception {
+        tapInstrument(list, id);
+        return InstrumentTest.preview(list);
     }
 
     private static int row(ListView rows, String id) {
         for (int i = 0; i < rows.getAdapter().getCount(); i++) {
-            if (id.equals(((RegulatoryBean.DataBean.DataBeans) rows.getAdapter().getItem(i)).getId())) return i;
+            if (id.equals(item(rows, i).getId())) return i;
         }
         return -1;
     }
@@ -70,16 +87,22 @@ public class DocumentTest extends AppTestBase {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** Taps the add tile of a picture grid. */
-    static void tapAddTile(Activity a, int gridId) {
+    /** Taps a view once the main thread is idle (ButterKnife lets one click through per frame). */
+    static void tap(View v) {
+        ShadowLooper.idleMainLooper();
+        v.performClick();
+    }
+
+    /** The add tile of a picture grid. */
+    static View addTile(Activity a, int gridId) {
         RecyclerView grid = a.findViewById(gridId);
         waitFor(() -> grid.getChildCount() > 0);
-        grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.iv_pic).performClick();
+        return grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.iv_pic);
     }
 
     /** Picks the organisation's first seal in SealActivity. */
-    static void pickSeal(Activity doc, int gridId) {
-        tapAddTile(doc, gridId);
+    static void pickSeal(Activity doc, View opener) {
+        tap(opener);
         Activity seals = follow(doc);
         RecyclerView grid = seals.findViewById(R.id.rv_seal);
         waitFor(() -> grid.getChildCount() > 0);
@@ -88,28 +111,28 @@ public class DocumentTest extends AppTestBase {
         deliver(doc, seals);
     }
 
-    /** Finds a shop of the area by name in AddDocumentShopActivity and picks it. */
-    static void pickShop(Activity doc, int layoutId, String name) {
-        doc.findViewById(layoutId).performClick();
-        Activity shops = follow(doc);
-        ListView list = shops.findViewById(R.id.lv_shop);
-        waitFor(() -> list.getAdapter().getCount() == 2);
-        type(shops, R.id.edit_search, name);
+    /** In a picker (the area's shops, the organisation's staff) finds one by name and picks it. */
+    static void pick(Activity doc, View opener, int listId, String name) {
+        tap(opener);
+        Activity picker = follow(doc);
+        ListView list = picker.findViewById(listId);
+        waitFor(() -> list.getAdapter().getCount() > 1);
+        type(picker, R.id.edit_search, name);
         waitFor(() -> list.getAdapter().getCount() == 1);
         InstrumentTest.tapRow(list, 0);
-        ((CommonTitleBar) shops.findViewById(R.id.titlebar)).getRightTextView().performClick();
-        deliver(doc, shops);
+        ((CommonTitleBar) picker.findViewById(R.id.titlebar)).getRightTextView().performClick();
+        deliver(doc, picker);
     }
 
     /** Opens a date picker and confirms today's date. */
     static void pickDate(View opener) {
-        opener.performClick();
+        tap(opener);
         DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
         d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     static void addMaterial(View opener, String material) {
-        opener.performClick();
+        tap(opener);
         Dialog d = ShadowDialog.getLatestDialog();
         ((EditText) d.findViewById(R.id.ed_cause_event)).setText(material);
         d.findViewById(R.id.tv_confirm).performClick();
@@ -117,8 +140,7 @@ public class DocumentTest extends AppTestBase {
 
     /** Clicks a button and waits until the screen has finished (the save was answered). */
     static JsonObject save(Activity doc, int button) {
-        ShadowLooper.idleMainLooper();
-        doc.findViewById(button).performClick();
+        tap(doc.findViewById(button));
         waitFor(doc::isFinishing);
         JsonArray all = server.table("instruments");
         return all.get(all.size() - 1).getAsJsonObject();
@@ -130,7 +152,7 @@ public class DocumentTest extends AppTestBase {
 
     @Test
     public void noticeToProvideMaterials() {
-        Activity list = InstrumentTest.openInstruments(4);
+        Activity list = InstrumentTest.openInstruments();
         Activity one = newDocument(list, R.id.rv_one);
         type(one, R.id.ed_document_number, "东市监材〔2026〕9号");
         type(one, R.id.ed_cause_event, "进货查验记录核查");
@@ -138,18 +160,158 @@ public class DocumentTest extends AppTestBase {
         addMaterial(one.findViewById(R.id.ll_add_materials), "营业执照复印件");
         one.findViewById(R.id.btn_commit).performClick();
         assertEquals("请选择印章", lastToast());
-        pickSeal(one, R.id.rc_seal);
+        pickSeal(one, addTile(one, R.id.rc_seal));
         pickDate(one.findViewById(R.id.rl_seal_time));
-        pickShop(one, R.id.rl_book_or, "小吃");
+        pick(one, one.findViewById(R.id.rl_book_or), R.id.lv_shop, "小吃");
         JsonObject draft = save(one, R.id.bt_ontemporary_storage);
         assertEquals(0, draft.get("status").getAsInt());
-        assertEquals("shop-k-2", draft.get("receiverOrgId").getAsString());
+        assertEquals("shop-i-2", draft.get("receiverOrgId").getAsString());
         assertTrue(draft.get("jsonString").getAsString().contains("provideMaterials=营业执照复印件"));
 
         Activity again = reopen(list, draft.get("id").getAsString());
         waitFor(() -> text(again, R.id.ed_cause_event).equals("进货查验记录核查"));
-        assertEquals("城东小吃店", text(again, R.id.tv_login_account));
+        assertEquals("湖滨小吃店", text(again, R.id.tv_login_account));
         save(again, R.id.btn_commit);
         assertEquals(1, stored(draft.get("id").getAsString()).get("status").getAsInt());
+    }
+
+    static void preview(Activity doc) {
+        ((CommonTitleBar) doc.findViewById(R.id.titlebar)).getRightTextView().performClick();
+    }
+
+    @Test
+    public void noticeOfTestingPeriod() throws Exception {
+        Activity list = InstrumentTest.openInstruments();
+        Activity two = newDocument(list, R.id.rv_two);
+        two.findViewById(R.id.btn_testing).performClick();
+        type(two, R.id.ed_document_number, "东市监检〔2026〕5号");
+        pickDate(two.findViewById(R.id.rl_decision_time));
+        two.findViewById(R.id.rb_seizure).performClick();
+        two.findViewById(R.id.rb_place).performClick();
+        pickDate(two.findViewById(R.id.rl_start_time));
+        pickDate(two.findViewById(R.id.rl_end_time));
+        pickSeal(two, addTile(two, R.id.rc_seal));
+        pickDate(two.findViewById(R.id.rl_seal_time));
+        pick(two, two.findViewById(R.id.rl_book_or), R.id.lv_shop, "鲜果");
+        JsonObject draft = save(two, R.id.bt_ontemporary_storage);
+        assertEquals(4, draft.get("type").getAsInt());
+        assertTrue(draft.get("jsonString").getAsString().contains("documentType=检测"));
+
+        Activity again = reopen(list, draft.get("id").getAsString());
+        waitFor(() -> ((RadioButton) again.findViewById(R.id.rb_seizure)).isChecked());
+        preview(again);
+        assertTrue(InstrumentTest.preview(again).contains("扣押"));
+        save(again, R.id.btn_commit);
+        assertEquals(1, stored(draft.get("id").getAsString()).get("status").getAsInt());
+    }
+
+    @Test
+    public void orderToCorrect() {
+        Activity list = InstrumentTest.openInstruments();
+        Activity four = newDocument(list, R.id.rv_four);
+        type(four, R.id.edit_number, "东市监改〔2026〕8号");
+        pick(four, four.findViewById(R.id.shop_layout), R.id.lv_shop, "小吃");
+        type(four, R.id.edit_illegal_activities, "超范围经营");
+        tap(four.findViewById(R.id.ll_deadline));
+        tap(four.findViewById(R.id.btn_send));
+        assertEquals("限期整改时间为空", lastToast());
+        pickDate(four.findViewById(R.id.deadline_time_img));
+        pick(four, four.findViewById(R.id.img_contacts_layout), R.id.lv_staff, "李阳");
+        assertEquals("13800000012", text(four, R.id.edit_contact_number));
+        pickSeal(four, four.findViewById(R.id.iv_pic));
+        pickDate(four.findViewById(R.id.seal_time_img));
+        JsonObject draft = save(four, R.id.btn_temporary_storage);
+        assertEquals(0, draft.get("status").getAsInt());
+        assertTrue(draft.get("jsonString").getAsString().contains("contact=李阳"));
+
+        Activity again = reopen(list, draft.get("id").getAsString());
+        waitFor(() -> text(again, R.id.edit_illegal_activities).equals("超范围经营"));
+        save(again, R.id.btn_send);
+        assertEquals(1, stored(draft.get("id").getAsString()).get("status").getAsInt());
+    }
+
+    @Test
+    public void noticeOfAdministrativePenalty() {
+        Activity list = InstrumentTest.openInstruments();
+        Activity five = newDocument(list, R.id.rv_five);
+        type(five, R.id.edit_number, "东市监罚告〔2026〕2号");
+        pick(five, five.findViewById(R.id.shop_layout), R.id.lv_shop, "鲜果");
+        type(five, R.id.edit_suspected_illegal_content, "销售过期食品");
+        type(five, R.id.edit_penalty_notification, "《食品安全法》第三十四条");
+        tap(five.findViewById(R.id.ll_second));
+        type(five, R.id.edit_fifth, "罚款五千元");
+        pick(five, five.findViewById(R.id.img_contacts_layout), R.id.lv_staff, "李阳");
+        pickSeal(five, five.findViewById(R.id.iv_pic));
+        pickDate(five.findViewById(R.id.seal_time_img));
+        JsonObject draft = save(five, R.id.btn_temporary_storage);
+        assertEquals(6, draft.get("type").getAsInt());
+        assertTrue(draft.get("jsonString").getAsString().contains("basisForPunishment=2_罚款五千元"));
+
+        Activity again = reopen(list, draft.get("id").getAsString());
+        waitFor(() -> text(again, R.id.edit_fifth).equals("罚款五千元"));
+        save(again, R.id.btn_send);
+        assertEquals(1, stored(draft.get("id").getAsString()).get("status").getAsInt());
+    }
+
+    @Test
+    public void decisionOfAdministrativePenalty() throws Exception {
+        Activity list = InstrumentTest.openInstruments();
+        Activity seven = newDocument(list, R.id.rv_seven);
+        type(seven, R.id.ed_document_number, "东市监罚决〔2026〕4号");
+        type(seven, R.id.ed_event_facts, "销售不合格食品");
+        type(seven, R.id.ed_punishment_content, "没收违法所得并罚款");
+        pickSeal(seven, addTile(seven, R.id.rc_seal));
+        pickDate(seven.findViewById(R.id.rl_seal_time));
+        pick(seven, seven.findViewById(R.id.rl_book_or), R.id.lv_shop, "小吃");
+        JsonObject draft = save(seven, R.id.bt_ontemporary_storage);
+        assertEquals(8, draft.get("type").getAsInt());
+
+        String id = draft.get("id").getAsString();
+        Activity again = reopen(list, id);
+        waitFor(() -> text(again, R.id.ed_event_facts).equals("销售不合格食品"));
+        save(again, R.id.btn_commit);
+        assertEquals(1, stored(id).get("status").getAsInt());
+        assertTrue(previewSent(list, id).contains("没收违法所得并罚款"));
+    }
+
+    @Test
+    public void reminderToPerformPenalty() throws Exception {
+        Activity list = InstrumentTest.openInstruments();
+        Activity eight = newDocument(list, R.id.rv_eight);
+        pickDate(eight.findViewById(R.id.rl_penalty_time));
+        type(eight, R.id.ed_non_performance_obligation, "逾期未缴纳罚款");
+        pickSeal(eight, addTile(eight, R.id.rc_seal));
+        pickDate(eight.findViewById(R.id.rl_seal_time));
+        pick(eight, eight.findViewById(R.id.rl_book_or), R.id.lv_shop, "鲜果");
+        JsonObject draft = save(eight, R.id.bt_ontemporary_storage);
+        assertEquals(9, draft.get("type").getAsInt());
+
+        String id = draft.get("id").getAsString();
+        Activity again = reopen(list, id);
+        waitFor(() -> text(again, R.id.ed_non_performance_obligation).equals("逾期未缴纳罚款"));
+        save(again, R.id.btn_commit);
+        assertTrue(previewSent(list, id).contains("逾期未缴纳罚款"));
+    }
+
+    @Test
+    public void publicNoticeOfServingPenaltyDocuments() throws Exception {
+        Activity list = InstrumentTest.openInstruments();
+        Activity nine = newDocument(list, R.id.rv_nine);
+        type(nine, R.id.edit_file_number, "东市监公告〔2026〕1号");
+        pick(nine, nine.findViewById(R.id.shop_layout), R.id.lv_shop, "小吃");
+        pickDate(nine.findViewById(R.id.penalty_time_img));
+        type(nine, R.id.edit_punishment_content, "罚款两千元");
+        tap(nine.findViewById(R.id.ll_unknown));
+        type(nine, R.id.edit_service_content, "下落不明无法直接送达");
+        pickSeal(nine, nine.findViewById(R.id.iv_pic));
+        pickDate(nine.findViewById(R.id.seal_time_img));
+        JsonObject draft = save(nine, R.id.btn_temporary_storage);
+        assertEquals(10, draft.get("type").getAsInt());
+
+        String id = draft.get("id").getAsString();
+        Activity again = reopen(list, id);
+        waitFor(() -> text(again, R.id.edit_service_content).equals("下落不明无法直接送达"));
+        save(again, R.id.btn_send);
+        assertTrue(previewSent(list, id).contains("罚款两千元"));
     }
 }
