@@ -112,9 +112,13 @@ public class StaffTest extends AppTestBase {
     private static int row(StaffManagementActivity staff, String realname) {
         ListView rows = staff.findViewById(R.id.staff_list);
         for (int i = 0; i < rows.getAdapter().getCount(); i++) {
-            if (realname.equals(((StaffListBean.DataBean.DataBeans) rows.getAdapter().getItem(i)).getRealname())) return i;
+            if (realname.equals(item(staff, i).getRealname())) return i;
         }
         return -1;
+    }
+
+    private static StaffListBean.DataBean.DataBeans item(StaffManagementActivity staff, int row) {
+        return (StaffListBean.DataBean.DataBeans) ((ListView) staff.findViewById(R.id.staff_list)).getAdapter().getItem(row);
     }
 
     /** Taps the photo label (上传证件照 / 查看证件照) on this staff member's row, and opens the photo screen. */
@@ -138,8 +142,8 @@ public class StaffTest extends AppTestBase {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    private static String field(String staffId, String table, String idKey, String key) {
-        return server.find(table, idKey, staffId).get(key).getAsString();
+    private static String field(String id, String table, String idKey, String key) {
+        return server.find(table, idKey, id).get(key).getAsString();
     }
 
     /** Comes back to an activity as Android does when the one above it finishes. */
@@ -263,7 +267,7 @@ public class StaffTest extends AppTestBase {
         tap(see.findViewById(R.id.edit));
         EditStaffActivity edit = (EditStaffActivity) follow(see);
         waitFor(() -> text(edit, R.id.edit_name).equals("周强"));
-        ((EditText) edit.findViewById(R.id.edit_name)).setText("周强强");
+        type(edit, R.id.edit_name, "周强强");
         tap(edit.findViewById(R.id.rl_create_right_select_department));
         pick("综合科");
         tap(edit.findViewById(R.id.rl_create_right_select_post));
@@ -302,8 +306,7 @@ public class StaffTest extends AppTestBase {
             assertArrayEquals(bytes, in.readAllBytes());
         }
         back(staff);
-        waitFor(() -> url.equals(((StaffListBean.DataBean.DataBeans) ((ListView) staff.findViewById(R.id.staff_list))
-                .getAdapter().getItem(row(staff, "冯涛"))).getStaffPhoto()));
+        waitFor(() -> url.equals(item(staff, row(staff, "冯涛")).getStaffPhoto()));
         UploadDocumentsActivity view = openPhoto(staff, "冯涛");
         assertEquals("查看证件照", ((CommonTitleBar) view.findViewById(R.id.titlebar)).getLeftTextView().getText().toString());
         assertEquals(url, view.getIntent().getStringExtra("url"));
