@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 
@@ -175,7 +176,7 @@ final class StaffHandlers {
         return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 
-    private static String str(java.util.Map<String, String> params, String key) {
+    private static String str(Map<String, String> params, String key) {
         return params.getOrDefault(key, "");
     }
 }
