@@ -45,6 +45,10 @@ final class Handlers {
             if (u == null || !u.get("password").getAsString().equals(r.param("password"))) {
                 return BackendServer.envelope(400, "用户名或密码错误");
             }
+            JsonObject staff = s.find("staff", "userId", u.get("user_id").getAsString());
+            if (staff != null && staff.has("status") && "FREEZE".equals(staff.get("status").getAsString())) {
+                return BackendServer.envelope(400, "账号已冻结");
+            }
             JsonObject data = new JsonObject();
             data.addProperty("access_token", s.login(u));
             for (String k : new String[]{"user_id", "name_cn", "username", "account_type"}) data.add(k, u.get(k));

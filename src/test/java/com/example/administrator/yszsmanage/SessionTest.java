@@ -112,6 +112,10 @@ public class SessionTest extends AppTestBase {
         ((EditText) login.findViewById(R.id.ed_register_phone)).setText("jianguan01");
         login.findViewById(R.id.bt_login).performClick();
         waitFor(() -> lastToast().contains("用户名或密码错误"));
+        ((EditText) login.findViewById(R.id.ed_register_phone)).setText("wangfang01");
+        ((EditText) login.findViewById(R.id.ed_register_pwd)).setText("Ee123456");
+        login.findViewById(R.id.bt_login).performClick();
+        waitFor(() -> lastToast().contains("账号已冻结"));
         assertNull(shadowOf(login).getNextStartedActivity());
         assertEquals("", SPUtils.getInstance().getString("TOKEN"));
     }
