@@ -7,8 +7,10 @@ import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 
@@ -26,6 +28,7 @@ final class StaffHandlers {
     }
 
     static void register(BackendServer s) {
+        // newest first, by a part of realname, a page of pageNum/pageSize when sent
         s.on("/api/admin/staff/findForOrg", r -> {
             JsonObject q = r.json().getAsJsonObject();
             List<JsonObject> rows = new ArrayList<>();
@@ -35,6 +38,7 @@ final class StaffHandlers {
                     rows.add(view(s, st));
                 }
             }
+            rows.sort(Comparator.comparing((JsonObject o) -> str(o, "createDate")).reversed());
             int size = q.has("pageSize") ? q.get("pageSize").getAsInt() : Math.max(rows.size(), 1);
             int num = q.has("pageNum") ? q.get("pageNum").getAsInt() : 1;
             JsonObject page = new JsonObject();
@@ -172,7 +176,7 @@ final class StaffHandlers {
         return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 
-    private static String str(java.util.Map<String, String> params, String key) {
+    private static String str(Map<String, String> params, String key) {
         return params.getOrDefault(key, "");
     }
 }
