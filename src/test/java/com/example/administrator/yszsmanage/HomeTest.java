@@ -11,12 +11,15 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -26,6 +29,7 @@ import com.example.administrator.yszsmanage.activity.EmployeesActivity;
 import com.example.administrator.yszsmanage.activity.IntelligentManagementActivity;
 import com.example.administrator.yszsmanage.activity.RegulatoryInstrumentsActivity;
 import com.example.administrator.yszsmanage.activity.ServiceMallActivity;
+import com.example.administrator.yszsmanage.activity.SettlementOverviewActivity;
 import com.example.administrator.yszsmanage.activity.ShopMapActivity;
 import com.example.administrator.yszsmanage.activity.StaffManagementActivity;
 import com.example.administrator.yszsmanage.activity.StudyActivity;
@@ -34,6 +38,7 @@ import com.example.administrator.yszsmanage.config.OssServiceUtil;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.LineChart;
 import com.ittianyu.bottomnavigationviewex.BottomNavigationViewEx;
+import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
 import com.youth.banner.Banner;
 
 import org.junit.Test;
@@ -194,5 +199,33 @@ public class HomeTest extends AppTestBase {
         ShadowLooper.idleMainLooper();
         drag(intro.findViewById(R.id.refreshLayout), -400);
         waitFor(() -> list.getAdapter().getCount() == 12);
+    }
+
+    /** The view of a page of the pager. */
+    static View page(ViewPager pager, int page) {
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(page).getView();
+    }
+
+    /** The address the web view under v has loaded. */
+    static String loaded(View v) {
+        return shadowOf(SessionTest.find(v, WebView.class)).getLastLoadedUrl();
+    }
+
+    @Test
+    public void platformAccountHasWorkOrdersSettlementAndPersonalPages() {
+        Activity work = SessionTest.logIn(SessionTest.toLogin(), "pingtai01", "Bb123456");
+        ViewPager pager = work.findViewById(R.id.vp_setup);
+        assertEquals(server.url() + "/hh5/#/workOrder", loaded(page(pager, 0)));
+        assertEquals(server.url() + "/hh5/#/settlementScreen", loaded(page(pager, 1)));
+        BottomNavigationViewEx nav = work.findViewById(R.id.bnve);
+        nav.setSelectedItemId(R.id.i_backup);
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals("结算概况", ((CommonTitleBar) page(pager, 1).findViewById(R.id.titlebar)).getLeftTextView().getText().toString());
+        nav.setSelectedItemId(R.id.i_visibility);
+        assertEquals(2, pager.getCurrentItem());
+        assertEquals("李平台", ((TextView) work.findViewById(R.id.user_name)).getText().toString());
+
+        Activity settlement = launch(SettlementOverviewActivity.class, new Intent(work, SettlementOverviewActivity.class));
+        assertEquals(server.url() + "/hh5/#/settlementScreen", loaded(settlement.getWindow().getDecorView()));
     }
 }

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 
 import com.example.administrator.yszsmanage.R;
+import com.example.administrator.yszsmanage.app.AppApplication;
 import com.example.administrator.yszsmanage.base.BaseActivity;
 import com.example.administrator.yszsmanage.config.HttpConfig;
 import com.just.agentweb.AgentWeb;
@@ -45,7 +46,7 @@ public class SettlementOverviewActivity extends BaseActivity {
                 .useDefaultIndicator()
                 .createAgentWeb()
                 .ready()
-                .go(HttpConfig.REQUEST_URL_SETTLEMENT_OVERVIEW);
+                .go(AppApplication.toServer(HttpConfig.REQUEST_URL_SETTLEMENT_OVERVIEW));
         WebSettings settings = agentWeb.getWebCreator().getWebView().getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);

@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 
 import com.example.administrator.yszsmanage.R;
+import com.example.administrator.yszsmanage.app.AppApplication;
 import com.example.administrator.yszsmanage.base.BaseFragment;
 import com.example.administrator.yszsmanage.config.HttpConfig;
 import com.just.agentweb.AgentWeb;
@@ -46,7 +47,7 @@ public class SettlementOverviewFragment extends BaseFragment {
                 .useDefaultIndicator()
                 .createAgentWeb()
                 .ready()
-                .go(url);
+                .go(AppApplication.toServer(url));
         WebSettings settings = agentWeb.getWebCreator().getWebView().getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
