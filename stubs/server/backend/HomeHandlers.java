@@ -32,6 +32,9 @@ final class HomeHandlers {
 
     static void register(BackendServer s) {
         oss(s);
+        s.on("/api/codes/codes/findById", r -> found(s.find("qrCodes", "codeId", r.param("codeId")), "码不存在"));
+        s.on("/api/codes/codes/findLinkByLinkId", r -> found(s.find("codeLinks", "linkId", r.param("linkId")), "短码不存在"));
+        s.on("/api/admin/equipment/findEquipmentById", r -> found(s.find("equipment", "equipmentId", r.param("id")), "设备不存在"));
         s.on("/api/system/system-update-log/findLatestVersion", r -> {
             JsonObject latest = null;
             for (JsonElement e : s.table("versions")) {
@@ -112,6 +115,10 @@ final class HomeHandlers {
             rows.add(o);
             return rows;
         });
+    }
+
+    private static JsonObject found(JsonObject row, String missing) {
+        return row == null ? BackendServer.envelope(601, missing) : BackendServer.ok(row);
     }
 
     /** Orders versions "V1.2.3" by their numbers. */

@@ -30,6 +30,7 @@ import com.example.administrator.yszsmanage.activity.IntelligentManagementActivi
 import com.example.administrator.yszsmanage.activity.RegulatoryInstrumentsActivity;
 import com.example.administrator.yszsmanage.activity.ServiceMallActivity;
 import com.example.administrator.yszsmanage.activity.SettlementOverviewActivity;
+import com.example.administrator.yszsmanage.activity.ShopInspectionActivity;
 import com.example.administrator.yszsmanage.activity.ShopMapActivity;
 import com.example.administrator.yszsmanage.activity.StaffManagementActivity;
 import com.example.administrator.yszsmanage.activity.StudyActivity;
@@ -40,6 +41,7 @@ import com.github.mikephil.charting.charts.LineChart;
 import com.ittianyu.bottomnavigationviewex.BottomNavigationViewEx;
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
 import com.youth.banner.Banner;
+import com.yzq.zxinglibrary.android.CaptureActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -227,5 +229,62 @@ public class HomeTest extends AppTestBase {
 
         Activity settlement = launch(SettlementOverviewActivity.class, new Intent(work, SettlementOverviewActivity.class));
         assertEquals(server.url() + "/hh5/#/settlementScreen", loaded(settlement.getWindow().getDecorView()));
+    }
+
+    /** Taps the scan button and hands the scanner stand-in this text, as a camera would read it. */
+    static void scan(MainActivity main, String text) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        view(main, R.id.fab).performClick();
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent camera = shadowOf(main).getNextStartedActivity();
+        Activity capture = launch(CaptureActivity.class, new Intent(camera).putExtra("codedContent", text));
+        shadowOf(main).receiveResult(camera, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
+    }
+
+    /** Scans the text and opens the web page the app goes to; waits until the shop's buttons are decided. */
+    static Activity scanToWeb(MainActivity main, String text, boolean check, boolean patrol) {
+        scan(main, text);
+        Activity web = awaitNext(main);
+        int[] shown = {check ? View.VISIBLE : View.GONE, patrol ? View.VISIBLE : View.GONE};
+        waitFor(() -> view(web, R.id.btn_check).getVisibility() == shown[0] && view(web, R.id.btn_inspection).getVisibility() == shown[1]);
+        return web;
+    }
+
+    @Test
+    public void scannedCodesOpenTheirPagesWithTheInspectionsThePlansAllow() {
+        MainActivity main = home();
+        String host = "http://api.backend.example";
+        // a shop code: shop-i-1 is in a spot-check plan and a patrol plan of the user
+        Activity web = scanToWeb(main, host + "/codes/skip?codeId=code-h-1", true, true);
+        assertEquals(server.url() + "/h5/#/shop?orgId=shop-i-1&userId=u-fsda-1", loaded(web.getWindow().getDecorView()));
+        view(web, R.id.btn_check).performClick();
+        Intent inspect = shadowOf(web).getNextStartedActivity();
+        assertEquals(ShopInspectionActivity.class.getName(), inspect.getComponent().getClassName());
+        assertEquals("shop-i-1", inspect.getStringExtra("shopId"));
+        assertEquals("0", inspect.getStringExtra("inspectedType"));
+        assertEquals("1", inspect.getStringExtra("randomInspection"));
+
+        web = scanToWeb(main, host + "/codes/skip?codeId=code-h-2", true, true);
+        assertEquals("3", web.getIntent().getStringExtra("type"));
+        assertEquals("eq-h-1", web.getIntent().getStringExtra("codeId"));
+        assertEquals("冷柜温度计", web.getIntent().getStringExtra("bandName"));
+
+        scan(main, host + "/codes/skip?codeId=code-h-3");
+        waitFor(() -> "该码未绑定".equals(lastToast()));
+
+        // short links: shop-i-5 is in a patrol plan only; an equipment link is looked up first
+        web = scanToWeb(main, host + "/codes/linkQrSkip?linkId=1&&userId=", false, true);
+        assertEquals("shop-i-5", web.getIntent().getStringExtra("orgId"));
+        web = scanToWeb(main, host + "/codes/linkQrSkip?linkId=2&&userId=", true, true);
+        assertEquals("冷柜温度计", web.getIntent().getStringExtra("bandName"));
+
+        web = scanToWeb(main, host + "/h5/#/notice?id=1", false, false);
+        assertEquals("2", web.getIntent().getStringExtra("type"));
+        assertEquals(server.url() + "/h5/#/notice?id=1&userId=u-fsda-1", loaded(web.getWindow().getDecorView()));
+
+        scan(main, "一段不认识的文字");
+        ShadowLooper.idleMainLooper();
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 }

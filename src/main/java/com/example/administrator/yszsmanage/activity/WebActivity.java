@@ -12,6 +12,7 @@ import butterknife.BindView;
 
 import com.example.administrator.yszsmanage.R;
 import com.example.administrator.yszsmanage.app.ActivityCollector;
+import com.example.administrator.yszsmanage.app.AppApplication;
 import com.example.administrator.yszsmanage.base.BaseActivity;
 import com.example.administrator.yszsmanage.utils.DialogUtils;
 import com.example.administrator.yszsmanage.utils.KLog;
@@ -92,7 +93,7 @@ public class WebActivity extends BaseActivity {
                 .useDefaultIndicator()// 使用默认进度条
                 .createAgentWeb()
                 .ready()
-                .go(url);
+                .go(AppApplication.toServer(url));
         WebSettings settings = agentWeb.getWebCreator().getWebView().getSettings();
         settings.setJavaScriptEnabled(true);//支持javascript
         settings.setDomStorageEnabled(true);// 开启 DOM storage API 功能
