@@ -47,6 +47,27 @@ final class QueryHandlers {
         s.on("/api/admin/business-type/findAll", r -> BackendServer.ok(rows(s, "businessTypes", t -> true)));
         // shops in the area the code sends, by the filters chosen
         s.view("食安学堂-店铺查询", r -> page(shops(s, query(r)), num(r.param("pageNo")), num(r.param("pageSize"))));
+        // the shop map: shops within 5 km of the point sent, by the filters chosen; one shop's figures
+        s.view("经纬度范围查询", r -> {
+            JsonObject q = query(r);
+            q.addProperty("businessCategoryId", str(q, "categoryId"));
+            q.addProperty("businessTypeId", str(q, "id"));
+            q.remove("areaCode");
+            JsonArray out = new JsonArray();
+            for (JsonObject shop : shops(s, q)) {
+                if (eq(shop, "status", q, "status") && eq(shop, "delFlag", q, "delFlag") && km(Double.parseDouble(str(q, "lat")),
+                        Double.parseDouble(str(q, "lng")), Double.parseDouble(str(shop, "lat")), Double.parseDouble(str(shop, "lng"))) <= 5) {
+                    out.add(mapShop(s, shop));
+                }
+            }
+            return out;
+        });
+        s.view("app地图查询店铺相关信息", r -> {
+            JsonObject shop = s.find("shops", "org_id", r.param("orgId"));
+            JsonArray out = new JsonArray();
+            if (shop != null) out.add(mapShop(s, shop));
+            return out;
+        });
         // shop details
         s.on("/api/admin/organization-photo/findAllByOrgId",
                 r -> BackendServer.ok(rows(s, "shopPhotos", p -> str(p, "orgId").equals(r.param("orgId")))));
@@ -219,6 +240,23 @@ final class QueryHandlers {
             }
         }
         return out;
+    }
+
+    /** A shop as the map gives it: where it is, its market, how many goods and purchase records it has. */
+    static JsonObject mapShop(BackendServer s, JsonObject shop) {
+        JsonObject o = new JsonObject();
+        for (String k : new String[]{"org_id", "org_name", "logo", "lat", "lng"}) o.addProperty(k, str(shop, k));
+        o.addProperty("parent_name", str(s.find("shops", "org_id", str(shop, "marketOrgId")), "org_name"));
+        o.addProperty("goods_num", rows(s, "goods", g -> str(g, "orgId").equals(str(shop, "org_id"))).size());
+        o.addProperty("stock_num", rows(s, "shopPurchaseRecords", p -> str(p, "clientOrgId").equals(str(shop, "org_id"))).size());
+        return o;
+    }
+
+    /** The distance in km between two points given in degrees. */
+    static double km(double lat1, double lng1, double lat2, double lng2) {
+        double a = Math.pow(Math.sin(Math.toRadians(lat2 - lat1) / 2), 2) + Math.cos(Math.toRadians(lat1))
+                * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(Math.toRadians(lng2 - lng1) / 2), 2);
+        return 6371 * 2 * Math.asin(Math.sqrt(a));
     }
 
     /** The learners of a plan, of one shop (or of all when orgId is empty). */

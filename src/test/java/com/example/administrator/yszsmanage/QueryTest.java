@@ -3,7 +3,10 @@ package com.example.administrator.yszsmanage;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +20,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.administrator.yszsmanage.activity.CustomActivity;
+import com.example.administrator.yszsmanage.activity.MapShopListActivity;
 import com.example.administrator.yszsmanage.activity.PreviewPicturesActivity;
 import com.example.administrator.yszsmanage.activity.ShopDetailsActivity;
 import com.example.administrator.yszsmanage.fragment.GoodsInfoFragment;
@@ -28,6 +32,8 @@ import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 /** Supervision queries (J7-J11): shops, the shop map, goods, practitioners, learning records. */
 public class QueryTest extends AppTestBase {
@@ -107,10 +113,7 @@ public class QueryTest extends AppTestBase {
     public void practitionersFilterByHealthCertificateSearchAndShowTheirTabs() {
         Activity staff = openMenu("从业人员");
         ListView list = listed(staff, R.id.lv_shop_certificate, 4);
-        View pop = openFilter(staff, R.id.tv_other);
-        tapItem(pop.findViewById(R.id.rv_health_certificate), 0);
-        pop.findViewById(R.id.bt_determine).performClick();
-        waitFor(() -> list.getAdapter().getCount() == 3);
+        pick(staff, R.id.tv_other, R.id.rv_health_certificate, 0, list, 3);
         shadowOf(list).performItemClick(0);
         Activity person = follow(staff);
         assertEquals("陈果", text(person, R.id.tv_shop_certificate));
@@ -136,10 +139,7 @@ public class QueryTest extends AppTestBase {
         Activity plans = openMenu("学习记录");
         ListView list = listed(plans, R.id.lv_shop_certificate, 3);
         assertEquals("本区域内共有3条计划", text(plans, R.id.tv_sizi));
-        View pop = openFilter(plans, R.id.tv_other);
-        tapItem(pop.findViewById(R.id.recyc), 2);
-        pop.findViewById(R.id.bt_determine).performClick();
-        waitFor(() -> list.getAdapter().getCount() == 1);
+        pick(plans, R.id.tv_other, R.id.recyc, 2, list, 1);
         shadowOf(list).performItemClick(0);
         Activity shops = follow(plans);
         ListView learning = listed(shops, R.id.lv_shop_certificate, 1);
@@ -160,6 +160,38 @@ public class QueryTest extends AppTestBase {
         ListView found = search.findViewById(R.id.lv_study);
         ((CommonTitleBar) search.findViewById(R.id.titlebar)).getCenterSearchEditText().setText("小吃");
         waitFor(() -> found.getAdapter().getCount() == 1);
+    }
+
+    @Test
+    public void shopMapOpensWithItsFiltersAndItsListShowsTheShopsAroundThePoint() {
+        Activity main = SessionTest.logIn(SessionTest.toLogin(), "jianguan01", "Aa123456");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+        main.findViewById(R.id.iv_home_map).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        Activity map = follow(main);
+        View pop = openFilter(map, R.id.tv_service_type);
+        RecyclerView groups = pop.findViewById(R.id.recyc);
+        waitFor(() -> groups.getAdapter().getItemCount() == 3);
+        // the blank map never moves its camera here, so the list opens at the centre a moved map would pass on
+        map.findViewById(R.id.ll_map_list).performClick();
+        Intent around = shadowOf(map).getNextStartedActivity().putExtra("moveLatitude", 30.2431).putExtra("moveLongitude", 120.165);
+        Activity list = launch(MapShopListActivity.class, around);
+        ListView shops = listed(list, R.id.lv_shop_list, 5);
+        pick(list, R.id.tv_service_type, R.id.recyc, 1, shops, 2);
+        shadowOf(shops).performItemClick(0);
+        Activity shop = follow(list);
+        waitFor(() -> text(shop, R.id.shop_name).equals("湖滨小吃店"));
+    }
+
+    /** Opens a filter, picks one of its choices and confirms, then waits for the list to show this many rows. */
+    private static void pick(Activity activity, int filter, int choices, int choice, ListView list, int rows) {
+        View pop = openFilter(activity, filter);
+        tapItem(pop.findViewById(choices), choice);
+        pop.findViewById(R.id.bt_determine).performClick();
+        waitFor(() -> list.getAdapter().getCount() == rows);
     }
 
     /** Waits until a list of the activity shows this many rows, and gives it. */

@@ -31,6 +31,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 
 import com.amap.api.maps.MapsInitializer;
+import com.amap.api.services.core.ServiceSettings;
 import com.example.administrator.yszsmanage.MainActivity;
 import com.example.administrator.yszsmanage.R;
 import com.example.administrator.yszsmanage.activity.AgreementActivity;
@@ -211,6 +212,7 @@ public class HomeFragment extends BaseFragment implements OnChartValueSelectedLi
     final void privacyCompliance() {//隐私合规形示例
         // 设置合规已显示隐私协议
         MapsInitializer.updatePrivacyShow(getContext(), true, true);
+        ServiceSettings.updatePrivacyShow(getContext(), true, true);
         SpannableStringBuilder ssb = new SpannableStringBuilder("        \"亲，感谢您对食安助手一直以来的信任！我们依据最新的监管要求更新了食安助手《隐私权政策》，特向您说明如下\n" +
                 "1.为向您提供交易相关基本功能，我们会收集、使用必要的信息；\n" +
                 "2.基于您的明示授权，我们可能会获取您的位置（为您提供附近的商品、店铺及优惠资讯等）等信息，您有权拒绝或取消授权；\n" +
@@ -244,12 +246,14 @@ public class HomeFragment extends BaseFragment implements OnChartValueSelectedLi
                         goTo(ShopMapActivity.class);
                         // 调用隐私合规的方法
                         MapsInitializer.updatePrivacyAgree(getContext(), true);
+                        ServiceSettings.updatePrivacyAgree(getContext(), true);
                     }
                 })
                 .setNegativeButton("不同意", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         //拒绝同意隐私
                         MapsInitializer.updatePrivacyAgree(getContext(), false);
+                        ServiceSettings.updatePrivacyAgree(getContext(), false);
                     }
                 })
                 .show();
