@@ -121,10 +121,11 @@ final class QueryHandlers {
         s.on("/api/saxt/userTbExaminationPlan/getLearningRecordPlanList", r -> {
             List<String> labels = List.of(r.params.getOrDefault("businessShopLabelCode", "").split(","));
             String orgName = r.params.getOrDefault("orgName", "");
-            return BackendServer.ok(page(rows(s, "examinationPlans", p -> within(r.params.getOrDefault("planAreaCode", ""), str(p, "areaCode")) && (labels.contains("") || labels.contains(str(p, "businessShopLabelCode")))
-                    && (str(p, "orgName").contains(orgName) || learners(s, str(p, "examinationPlanId"), "").stream().anyMatch(
-                    l -> str(s.find("shops", "org_id", str(l, "orgId")), "org_name").contains(orgName)))),
-                    num(r.param("pageNum")), num(r.param("pageSize"))));
+            List<JsonObject> plans = rows(s, "examinationPlans", p -> within(r.params.getOrDefault("planAreaCode", ""), str(p, "areaCode"))
+                    && (labels.contains("") || labels.contains(str(p, "businessShopLabelCode")))
+                    && (str(p, "orgName").contains(orgName) || learners(s, str(p, "examinationPlanId"), "").stream()
+                    .anyMatch(l -> str(s.find("shops", "org_id", str(l, "orgId")), "org_name").contains(orgName))));
+            return BackendServer.ok(page(plans, num(r.param("pageNum")), num(r.param("pageSize"))));
         });
         s.on("/api/saxt/userTbExaminationPlan/getOrgLearnRecordByPlanId", r -> {
             JsonObject plan = s.find("examinationPlans", "examinationPlanId", r.param("examinationPlanId"));
