@@ -55,6 +55,8 @@ final class Handlers {
             if (u == null) return BackendServer.envelope(404, "用户不存在");
             JsonObject data = u.deepCopy();
             data.remove("password");
+            data.add("nameCn", u.get("name_cn"));
+            data.add("userInfo", s.find("userInfos", "userId", r.param("userId")));
             return BackendServer.ok(data);
         });
         s.on("/api/admin/organization/findMyOrg", r -> {

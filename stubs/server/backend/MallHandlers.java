@@ -39,11 +39,11 @@ final class MallHandlers {
             JsonObject body = r.json().getAsJsonObject();
             if (!r.user.get("user_id").getAsString().equals(str(body, "userId"))) return BackendServer.envelope(601, "只能修改本人资料");
             if (str(body, "bindMobileNo") != null) {
-                JsonObject code = s.find("verifyCodes", "bindMobileNo", str(body, "bindMobileNo"));
-                if (code == null || !code.get("code").getAsString().equals(str(body, "code"))) return BackendServer.envelope(601, "验证码错误");
+                if (!PersonalHandlers.takeCode(s, str(body, "bindMobileNo"), str(body, "code"))) return BackendServer.envelope(601, "验证码错误");
                 r.user.add("bindMobileNo", body.get("bindMobileNo"));
             }
-            for (String k : new String[]{"nameCn", "email", "logo"}) if (body.has(k)) r.user.add(k, body.get(k));
+            r.user.add("name_cn", body.get("nameCn"));
+            for (String k : new String[]{"email", "logo"}) if (body.has(k)) r.user.add(k, body.get(k));
             return BackendServer.ok(null);
         });
     }

@@ -6,7 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
@@ -17,6 +24,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.administrator.yszsmanage.activity.CustomerServiceChatActivity;
+import com.example.administrator.yszsmanage.activity.EditAddressActivity;
+import com.example.administrator.yszsmanage.activity.EditPersonalInformationActivity;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
+import com.example.administrator.yszsmanage.ssearchlist.DialogAddressBean;
+import com.example.administrator.yszsmanage.bean.ReceivingAddressBean;
+import com.example.administrator.yszsmanage.dialog.AddressDialogUtil;
 import com.example.administrator.yszsmanage.activity.LibraryDetailsActivity;
 import com.example.administrator.yszsmanage.activity.LibrarySettlementActivity;
 import com.example.administrator.yszsmanage.activity.OrderGoodsDetailsActivity;
@@ -36,6 +51,8 @@ import com.google.gson.JsonObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -103,6 +120,10 @@ public class MallTest extends AppTestBase {
         tab(mall, R.id.i_visibility);
         mall.findViewById(entry).performClick();
         return follow(mall);
+    }
+
+    static void tapTitleText(Activity a) {
+        ((CommonTitleBar) a.findViewById(R.id.titlebar)).getRightTextView().performClick();
     }
 
     static void tapText(Activity a, String text) {
@@ -301,5 +322,141 @@ public class MallTest extends AppTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_two).performClick();
         waitFor(() -> server.find("collections", "goodsId", "goods-o-3") == null);
         waitFor(() -> list.getAdapter().getCount() == n - 1);
+    }
+
+    /** The phone's contacts as the test fills them. */
+    public static class Contacts extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor c = new MatrixCursor(projection == null ? new String[]{ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME,
+                    ContactsContract.CommonDataKinds.Phone.NUMBER} : projection);
+            if (projection != null && projection.length == 2) c.addRow(new Object[]{"王收货", "139 0000 0044"});
+            return c;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** Picks an entry of the area popup by its name, once the popup lists it. */
+    static void pickArea(String name) {
+        ListView areas = AddressDialogUtil.lv_address;
+        int[] at = {-1};
+        waitFor(() -> {
+            for (int i = 0; areas.getAdapter() != null && i < areas.getAdapter().getCount(); i++) {
+                if (name.equals(((DialogAddressBean) areas.getAdapter().getItem(i)).getNames())) at[0] = i;
+            }
+            return at[0] >= 0;
+        });
+        areas.performItemClick(row(areas, at[0]), at[0], at[0]);
+    }
+
+    @Test
+    public void addressIsAddedFromAContactAndTheAreaPickerThenEditedAndDeleted() {
+        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.READ_PHONE_STATE);
+        Activity addresses = mine(R.id.ll_receiving_address);
+        ListView list = addresses.findViewById(R.id.lv_goods);
+        waitFor(() -> list.getAdapter().getCount() >= 2);
+        tapText(addresses, "新增收货地址");
+        Activity add = follow(addresses);
+        add.findViewById(R.id.tv_mail_list).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.lv_list_phone) != null);
+        ListView phones = ShadowDialog.getLatestDialog().findViewById(R.id.lv_list_phone);
+        phones.performItemClick(row(phones, 0), 0, 0);
+        assertEquals("13900000044", ((EditText) add.findViewById(R.id.ed_phone)).getText().toString());
+        add.findViewById(R.id.rl_address).performClick();
+        for (String area : new String[]{"浙江省", "杭州市", "上城区", "湖滨街道"}) pickArea(area);
+        ((EditText) add.findViewById(R.id.ed_address_detail)).setText("湖滨路5号");
+        tapText(add, "保存");
+        waitFor(() -> server.find("receiveAddresses", "receiveGoodsMan", "王收货") != null);
+        JsonObject saved = server.find("receiveAddresses", "receiveGoodsMan", "王收货");
+        assertEquals("湖滨街道&330102002", saved.get("receiveGoodsAddressStreet").getAsString());
+
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(addresses);
+        int[] at = {-1};
+        waitFor(() -> {
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                if ("王收货".equals(((ReceivingAddressBean.DataBean) list.getAdapter().getItem(i)).getReceiveGoodsMan())) at[0] = i;
+            }
+            return at[0] >= 0;
+        });
+        row(list, at[0]).findViewById(R.id.ll_edit_adress).performClick();
+        Activity edit = follow(addresses);
+        assertTrue(edit instanceof EditAddressActivity);
+        EditText name = edit.findViewById(R.id.ed_name);
+        waitFor(() -> "王收货".equals(name.getText().toString()));
+        name.setText("王收货人");
+        tapText(edit, "保存");
+        waitFor(() -> "王收货人".equals(saved.get("receiveGoodsMan").getAsString()));
+
+        tapTitleText(edit);
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_two).performClick();
+        waitFor(() -> server.find("receiveAddresses", "receiveGoodsMan", "王收货人") == null);
+    }
+
+    @Test
+    public void profileShowsOrderCountsAndSavesANewAvatarNameAndEmail() throws Exception {
+        ServiceMallActivity mall = openMall();
+        tab(mall, R.id.i_visibility);
+        TextView unpaid = mall.findViewById(R.id.tv_num1);
+        String count = String.valueOf(server.table("mallOrders").asList().stream().filter(o -> "0".equals(o.getAsJsonObject().get("orderState").getAsString())).count());
+        waitFor(() -> count.equals(unpaid.getText().toString()));
+        mall.findViewById(R.id.rl_essential_information).performClick();
+        Activity info = follow(mall);
+        TextView name = info.findViewById(R.id.tv_name);
+        waitFor(() -> "张监管".equals(name.getText().toString()));
+        tapTitleText(info);
+        Activity edit = follow(info);
+        assertTrue(edit instanceof EditPersonalInformationActivity);
+
+        edit.findViewById(R.id.rl_heard).performClick();
+        File photo = File.createTempFile("avatar", ".jpg");
+        Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, (byte) 0xFF, (byte) 0xD9});
+        LocalMedia picked = new LocalMedia();
+        picked.setPath(photo.getPath());
+        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                PictureSelector.putIntentResult(new java.util.ArrayList<>(java.util.List.of(picked))));
+        Field logo = EditPersonalInformationActivity.class.getDeclaredField("logo");
+        logo.setAccessible(true);
+        waitFor(() -> String.valueOf(get(logo, edit)).endsWith(photo.getName()));
+
+        ((EditText) edit.findViewById(R.id.ed_name)).setText("张小监");
+        ((EditText) edit.findViewById(R.id.ed_email)).setText("zhang@example.com");
+        tapTitleText(edit);
+        JsonObject user = server.find("users", "user_id", "u-fsda-1");
+        waitFor(() -> "张小监".equals(user.get("name_cn").getAsString()));
+        assertEquals("zhang@example.com", user.get("email").getAsString());
+        assertTrue(user.get("logo").getAsString().startsWith(server.url() + "/yszs/"));
+    }
+
+    static Object get(Field f, Object o) {
+        try {
+            return f.get(o);
+        } catch (IllegalAccessException e) {
+            throw new AssertionError(e);
+        }
     }
 }
