@@ -459,4 +459,29 @@ public class MallTest extends AppTestBase {
             throw new AssertionError(e);
         }
     }
+
+    @Test
+    public void customerServiceChatGoesOverTheSocketAndListsInMallNews() {
+        ServiceMallActivity mall = openMall();
+        tapRow(mall, R.id.rv_service_mall, 3, 0);
+        Activity product = follow(mall);
+        waitFor(() -> ((TextView) product.findViewById(R.id.tv_goods_name)).getText().length() > 0);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        product.findViewById(R.id.ll_customer_service).performClick();
+        Activity chat = awaitNext(product);
+        assertTrue(chat instanceof CustomerServiceChatActivity);
+        ((EditText) chat.findViewById(R.id.et_content)).setText("请问试剂盒有货吗");
+        chat.findViewById(R.id.bt).performClick();
+        ListView messages = chat.findViewById(R.id.chatmsg_listView);
+        waitFor(() -> messages.getAdapter().getCount() == 1);
+        assertNotNull(server.find("friendsChats", "chatContont", "请问试剂盒有货吗"));
+
+        tab(mall, R.id.i_backup);
+        ListView news = mall.findViewById(R.id.lv_mall_news);
+        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) news.getParent()).autoRefresh();
+        waitFor(() -> news.getAdapter().getCount() == 1);
+        assertTrue(texts(row(news, 0)).contains("请问试剂盒有货吗"));
+        news.performItemClick(row(news, 0), 0, 0);
+        assertEquals("u-o-service-1", shadowOf(mall).getNextStartedActivity().getStringExtra("userId"));
+    }
 }
