@@ -29,6 +29,7 @@ import com.example.administrator.yszsmanage.fragment.LearningSituationFragment;
 import com.example.administrator.yszsmanage.fragment.PersonnelHealthCertificateFragment;
 import com.example.administrator.yszsmanage.fragment.PurchaseSaleFragment;
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
+import com.youth.banner.Banner;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -54,6 +55,8 @@ public class QueryTest extends AppTestBase {
         ShopDetailsActivity shop = (ShopDetailsActivity) follow(shops);
         waitFor(() -> text(shop, R.id.related_institutions).equals("关联机构：城东农贸市场"));
         assertEquals("城东鲜果店", text(shop, R.id.shop_name));
+        Banner photos = shop.findViewById(R.id.banner);
+        waitFor(() -> photos.getRealCount() == 2);
         shop.findViewById(R.id.tel_layout).performClick();
         Intent dial = shadowOf(shop).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
