@@ -85,7 +85,7 @@ public abstract class AppTestBase {
         T activity = Robolectric.buildActivity(cls, intent).setup().get();
         Application app = RuntimeEnvironment.getApplication();
         for (Intent s; (s = shadowOf(app).getNextStartedService()) != null; ) {
-            if (s.getComponent().getClassName().equals(JWebSocketClientService.class.getName())) {
+            if (s.getComponent() != null && s.getComponent().getClassName().equals(JWebSocketClientService.class.getName())) {
                 socketService.withIntent(s).startCommand(0, 0);
             }
         }
