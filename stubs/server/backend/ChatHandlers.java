@@ -174,6 +174,7 @@ final class ChatHandlers {
         m.addProperty("createDate", time);
         m.addProperty("sendTime", time);
         if (!m.has("noticeTitle")) m.addProperty("noticeTitle", "");
+        if (!m.has("isFinishNotice")) m.addProperty("isFinishNotice", "1");
         m.add("readBy", new JsonArray());
         m.getAsJsonArray("readBy").add(text(m, "fromUserId"));
         s.table("friendsChats").add(m);

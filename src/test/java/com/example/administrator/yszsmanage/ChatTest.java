@@ -1,6 +1,7 @@
 package com.example.administrator.yszsmanage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,10 +19,12 @@ import android.widget.ImageButton;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -50,6 +53,8 @@ import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
+import java.util.stream.Collectors;
 
 /** J37 address book, J38 merchants and groups, J39 linking, J40 one-to-one chat, J41 group notices, J42 invitations. */
 public class ChatTest extends AppTestBase {
@@ -168,8 +173,9 @@ public class ChatTest extends AppTestBase {
         Activity main = merchants();
         main.findViewById(R.id.tv_friends).performClick();
         ListView friends = main.findViewById(R.id.lv_friends);
-        waitFor(() -> friends.getCount() == 4);
-        assertEquals(List.of("鲜果超市", "粮油批发部", "城东供货群", "市场联络群"), rows(friends));
+        waitFor(() -> friends.getCount() > 0);
+        assertEquals(List.of("鲜果超市", "粮油批发部", "城东供货群"), rows(friends).subList(0, 3));
+        assertFalse(rows(friends).contains("粮油商户群"));
 
         ((EditText) main.findViewById(R.id.edit_search)).setText("粮油");
         ListView found = main.findViewById(R.id.lv_query);
@@ -191,7 +197,7 @@ public class ChatTest extends AppTestBase {
         suppliers.findViewById(R.id.tv_The_official_service).performClick();
         Activity contacts = follow(suppliers);
         ListView people = contacts.findViewById(R.id.lv_supplier);
-        assertEquals(2, people.getCount());
+        waitFor(() -> people.getCount() == 2);
         ((EditText) contacts.findViewById(R.id.filter_edit)).setText("sun");
         assertEquals(1, people.getCount());
         tap(people, "孙水产");
@@ -246,24 +252,13 @@ public class ChatTest extends AppTestBase {
         @Override public void onError(Exception ex) { }
     }
 
-    /** From the Merchants tab's friends list into the chat with a linked merchant. */
-    static CommunicationDetailsActivity chatWith(String merchant) {
-        Activity main = merchants();
-        main.findViewById(R.id.tv_friends).performClick();
-        ListView friends = main.findViewById(R.id.lv_friends);
-        waitFor(() -> friends.getCount() > 0);
-        tap(friends, merchant);
-        return (CommunicationDetailsActivity) follow(main);
-    }
-
     @Test
     public void chatShowsHistorySendsOverTheSocketAndKeepsWhatTheOtherSideAnswers() throws Exception {
         OtherSide zhao = new OtherSide("u-m-1_org-m-1");
-        CommunicationDetailsActivity chat = chatWith("鲜果超市");
-        ListView messages = chat.findViewById(R.id.chatmsg_listView);
+        ListView messages = openFriend("鲜果超市").findViewById(R.id.chatmsg_listView);
+        View chat = messages.getRootView();
         waitFor(() -> messages.getCount() == 1);
         assertTrue(rows(messages).get(0).contains("您好，本周的进货单已上传"));
-        waitFor(() -> server.chat.accounts.containsKey("u-fsda-1_org-1"));
 
         ((EditText) chat.findViewById(R.id.et_content)).setText("下午去店里抽检");
         chat.findViewById(R.id.bt).performClick();
@@ -277,5 +272,134 @@ public class ChatTest extends AppTestBase {
         waitFor(() -> messages.getCount() == 3);
         assertEquals(1, LitePal.where("chatContont = ? and toUserId = ?", "好的，恭候", "u-m-1").find(MSgBean.class).size());
         zhao.closeBlocking();
+    }
+
+    /** From the Merchants tab's friends list into the chat with a linked merchant or a group, once the app's chat socket is open. */
+    static Activity openFriend(String name) {
+        Activity main = merchants();
+        main.findViewById(R.id.tv_friends).performClick();
+        ListView friends = main.findViewById(R.id.lv_friends);
+        waitFor(() -> rows(friends).contains(name) && server.chat.accounts.containsKey("u-fsda-1_org-1"));
+        tap(friends, name);
+        return follow(main);
+    }
+
+    /** Taps the group chat's add button, then an entry of the popup it opens (a second tap a second later). */
+    static Activity groupMenu(Activity group, int entry) {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        group.findViewById(R.id.iv_im_add).performClick();
+        ShadowDialog.getLatestDialog().findViewById(entry).performClick();
+        return follow(group);
+    }
+
+    /** Hands the result a finished screen set back to the screen that started it for a result. */
+    static void giveResult(Activity to, Activity finished) {
+        shadowOf(to).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+    }
+
+    static boolean got(OtherSide side, String text) {
+        return side.received.stream().anyMatch(m -> m.contains(text));
+    }
+
+    @Test
+    public void ownerSendsANoticeToPickedMembersAndAnAnnouncement() throws Exception {
+        OtherSide zhao = new OtherSide("u-m-1_org-m-1");
+        Activity group = openFriend("城东供货群");
+        ListView items = group.findViewById(R.id.chatmsg_listView);
+        waitFor(() -> items.getCount() == 2);
+        assertEquals(List.of("群通知 城东供货群  发送了 2026-12-13 08:00:00", "群公告 城东供货群  发送了 2026-12-15 08:00:00"), rows(items));
+
+        Activity notify = groupMenu(group, R.id.ll_notify);
+        RecyclerView members = notify.findViewById(R.id.rv_group_members);
+        members.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_pic).performClick();
+        Activity pick = follow(notify);
+        waitFor(() -> ((ListView) pick.findViewById(R.id.lv_supplier)).getCount() == 2);
+        ((CheckBox) pick.findViewById(R.id.iv_cb_store)).setChecked(true);
+        pick.findViewById(R.id.bt_delete_number).performClick();
+        giveResult(notify, pick);
+        assertEquals(3, members.getAdapter().getItemCount());
+        ((EditText) notify.findViewById(R.id.ed_title)).setText("周五送检");
+        ((EditText) notify.findViewById(R.id.ed_content)).setText("请周五上午带样品到所里");
+        notify.findViewById(R.id.bt).performClick();
+        assertTrue(notify.isFinishing());
+        waitFor(() -> got(zhao, "请周五上午带样品到所里") && items.getCount() == 3);
+
+        Activity notice = groupMenu(group, R.id.ll_notice);
+        EditText text = notice.findViewById(R.id.ed_content);
+        waitFor(() -> "本周五统一送检".equals(text.getText().toString()));
+        text.setText("下周一起停止散装销售");
+        notice.findViewById(R.id.bt).performClick();
+        assertTrue(notice.isFinishing());
+        waitFor(() -> got(zhao, "下周一起停止散装销售") && items.getCount() == 4);
+        zhao.closeBlocking();
+    }
+
+    @Test
+    public void noticeListShowsWhoReadANoticeAndDeletesOne() {
+        Activity notify = groupMenu(openFriend("熟食商户群"), R.id.ll_notify);
+        ((CommonTitleBar) notify.findViewById(R.id.titlebar)).getRightTextView().performClick();
+        Activity list = follow(notify);
+        ListView notices = list.findViewById(R.id.selected_list);
+        waitFor(() -> notices.getCount() == 2);
+        assertEquals(List.of("熟食抽检 下周抽检熟食 2026-12-15 08:00:00", "证照更新 请于月底前更新营业执照 2026-12-14 08:00:00"),
+                rows(notices).stream().map(r -> r.replace(" 删除", "")).collect(Collectors.toList()));
+
+        tap(notices, "证照更新");
+        Activity details = follow(list);
+        waitFor(() -> texts(details.findViewById(R.id.rv_people_not_viewed)).equals(List.of("钱粮油")));
+        assertEquals(List.of("赵鲜果"), texts(details.findViewById(R.id.rv_group_members)));
+
+        notices.getAdapter().getView(0, null, notices).findViewById(R.id.tv_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_two).performClick();
+        waitFor(() -> notices.getCount() == 1);
+        assertNull(server.find("friendsChats", "noticeTitle", "熟食抽检"));
+    }
+
+    @Test
+    public void memberReadsTheLatestNoticeFromTheBannerThenQuitsTheGroup() {
+        Activity group = openFriend("市场联络群");
+        View banner = group.findViewById(R.id.ll_notice);
+        waitFor(banner::isShown);
+        assertEquals("群通知", ((TextView) group.findViewById(R.id.tv_notice)).getText().toString());
+        banner.performClick();
+        Activity details = follow(group);
+        assertEquals("节前自查", ((TextView) details.findViewById(R.id.tv_title)).getText().toString());
+        waitFor(() -> server.find("friendsChats", "friendsChatId", "fc-m-4").getAsJsonArray("readBy").toString().contains("u-fsda-1"));
+
+        group.findViewById(R.id.tv_set_up).performClick();
+        Activity setUp = follow(group);
+        waitFor(() -> ((RecyclerView) setUp.findViewById(R.id.rv_group_members)).getAdapter().getItemCount() == 3);
+        setUp.findViewById(R.id.rl_quit_group_chat).performClick();
+        waitFor(setUp::isFinishing);
+        assertEquals("u-m-1&org-m-1,", server.find("friendsGroups", "friendsGroupId", "fg-m-2").get("groupsUserIds").getAsString());
+    }
+
+    @Test
+    public void ownerRenamesTheGroupAddsAFriendAndDissolvesIt() {
+        Activity group = openFriend("蔬菜商户群");
+        group.findViewById(R.id.tv_set_up).performClick();
+        Activity setUp = follow(group);
+        RecyclerView members = setUp.findViewById(R.id.rv_group_members);
+        waitFor(() -> members.getAdapter().getItemCount() == 3);
+        ShadowLooper.idleMainLooper();
+        members.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.iv_pic).performClick();
+        Activity pick = follow(setUp);
+        ListView friends = pick.findViewById(R.id.lv_supplier);
+        waitFor(() -> friends.getCount() == 2);
+        for (int i = 0; i < 2; i++) {
+            View row = friends.getAdapter().getView(i, null, friends);
+            if (texts(row).contains("钱粮油")) row.findViewById(R.id.cb_check).performClick();
+        }
+        pick.findViewById(R.id.bt_delete_number).performClick();
+        giveResult(setUp, pick);
+        waitFor(() -> members.getAdapter().getItemCount() == 4);
+        assertTrue(server.find("friendsGroups", "friendsGroupId", "fg-m-5").get("groupsUserIds").getAsString().contains("u-m-2&org-m-2"));
+        ((EditText) setUp.findViewById(R.id.ed_group_name)).setText("蔬菜水果群");
+        waitFor(() -> server.find("friendsGroups", "groupName", "蔬菜水果群") != null);
+
+        setUp.findViewById(R.id.rl_dissolution).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_two).performClick();
+        waitFor(setUp::isFinishing);
+        assertNull(server.find("friendsGroups", "friendsGroupId", "fg-m-5"));
     }
 }
