@@ -31,6 +31,7 @@ import android.widget.TextView;
 
 import com.example.administrator.yszsmanage.activity.CommunicationDetailsActivity;
 import com.example.administrator.yszsmanage.activity.InstitutionalStaffActivity;
+import com.example.administrator.yszsmanage.activity.InvitationRecordActivity;
 import com.example.administrator.yszsmanage.activity.StaffDetailsActivity;
 import com.example.administrator.yszsmanage.activity.StaffMessageActivity;
 import com.example.administrator.yszsmanage.fragment.MerchantsLinkFragment;
@@ -401,5 +402,15 @@ public class ChatTest extends AppTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_two).performClick();
         waitFor(setUp::isFinishing);
         assertNull(server.find("friendsGroups", "friendsGroupId", "fg-m-5"));
+    }
+
+    @Test
+    public void invitationRecordsListTheUsersInvitationsAndWhetherEachRegistered() {
+        Activity main = SessionTest.logIn(SessionTest.toLogin(), "jianguan01", "Aa123456");
+        Activity records = launch(InvitationRecordActivity.class, new Intent(main, InvitationRecordActivity.class));
+        ListView list = records.findViewById(R.id.lv_supplier);
+        waitFor(() -> list.getCount() == 2);
+        assertEquals(List.of("鲜果超市 已注册 赵鲜果  13900000011 邀请时间：2026-11-20 10:00:00",
+                "张记面馆 未注册 张面  13900000099 邀请时间：2026-11-25 10:00:00"), rows(list));
     }
 }
