@@ -12,6 +12,7 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.provider.ContactsContract;
 import android.telephony.TelephonyManager;
@@ -36,6 +37,10 @@ import com.example.administrator.yszsmanage.activity.StaffDetailsActivity;
 import com.example.administrator.yszsmanage.activity.StaffMessageActivity;
 import com.example.administrator.yszsmanage.fragment.MerchantsLinkFragment;
 import com.example.administrator.yszsmanage.im.bean.MSgBean;
+import com.example.administrator.yszsmanage.sound.AudioRecordButton;
+import com.example.administrator.yszsmanage.sound.MediaManager;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.example.administrator.yszsmanage.utils.ButtonUtlis;
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
 
@@ -48,9 +53,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.net.URI;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -319,7 +329,11 @@ public class ChatTest extends AppTestBase {
         pick.findViewById(R.id.bt_delete_number).performClick();
         giveResult(notify, pick);
         assertEquals(3, members.getAdapter().getItemCount());
-        ((EditText) notify.findViewById(R.id.ed_title)).setText("周五送检");
+        EditText title = notify.findViewById(R.id.ed_title);
+        title.setText("例会通知");
+        waitFor(() -> title.getText().length() == 0);
+        assertEquals("该通知标题已存在", lastToast());
+        title.setText("周五送检");
         ((EditText) notify.findViewById(R.id.ed_content)).setText("请周五上午带样品到所里");
         notify.findViewById(R.id.bt).performClick();
         assertTrue(notify.isFinishing());
@@ -412,5 +426,42 @@ public class ChatTest extends AppTestBase {
         waitFor(() -> list.getCount() == 2);
         assertEquals(List.of("鲜果超市 已注册 赵鲜果  13900000011 邀请时间：2026-11-20 10:00:00",
                 "张记面馆 未注册 张面  13900000099 邀请时间：2026-11-25 10:00:00"), rows(list));
+    }
+
+    @Test
+    public void chatSendsAPictureFromTheGalleryAndAVoiceMessageThatPlaysOnTap() throws Exception {
+        OtherSide zhao = new OtherSide("u-m-1_org-m-1");
+        Activity chat = openFriend("鲜果超市");
+        Thread.sleep(800);
+        chat.findViewById(R.id.iv_im_add).performClick();
+        LocalMedia picture = new LocalMedia();
+        File file = File.createTempFile("goods", ".jpg");
+        Files.write(file.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, (byte) 0xFF, (byte) 0xD9});
+        picture.setPath(file.getPath());
+        picture.setMimeType("image/jpeg");
+        shadowOf(chat).receiveResult(shadowOf(chat).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                PictureSelector.putIntentResult(new ArrayList<>(List.of(picture))));
+        waitFor(() -> got(zhao, "\"messageType\":\"2\""));
+        assertTrue(got(zhao, file.getName()));
+
+        chat.findViewById(R.id.iv_voice).performClick();
+        AudioRecordButton record = chat.findViewById(R.id.em_tv_btn);
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        Field output = AudioRecordButton.class.getDeclaredField("mFilePath");
+        output.setAccessible(true);
+        Files.write(Path.of((String) output.get(record)), new byte[]{'#', '!', 'A', 'M', 'R', '\n'});
+        Thread.sleep(1100);
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        waitFor(() -> got(zhao, "\"messageType\":\"4\""));
+
+        ListView messages = chat.findViewById(R.id.chatmsg_listView);
+        waitFor(() -> messages.getCount() == 3);
+        MSgBean voice = (MSgBean) messages.getAdapter().getItem(2);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voice.getChatContont()), new ShadowMediaPlayer.MediaInfo(2000, 0));
+        messages.getAdapter().getView(2, null, messages).findViewById(R.id.tv_content).performClick();
+        Field player = MediaManager.class.getDeclaredField("mMediaPlayer");
+        player.setAccessible(true);
+        assertTrue(((MediaPlayer) player.get(null)).isPlaying());
+        zhao.closeBlocking();
     }
 }
