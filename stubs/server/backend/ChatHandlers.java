@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.LinkedHashSet;
@@ -16,6 +17,13 @@ import java.util.UUID;
 import java.util.function.Function;
 import java.util.function.Predicate;
 
+/**
+ * Tables: "merchantsLinks" (a user's link to a merchant: userId, orgId, frendUserId, frendOrgId, supplierName, name,
+ * phone), "friendsGroups" (friendsGroupId, groupName, userId of the owner, groupsUserIds "userId&orgId,..."),
+ * "friendsChats" (chat messages, group notices chatType 2 and announcements chatType 3, as the app sends them, with
+ * friendsChatId, createDate and readBy, the userIds who have read it) and "invitationRecords". The address book reads
+ * the "staff" and "departments" of staff management.
+ */
 final class ChatHandlers {
 
     private ChatHandlers() {
@@ -25,17 +33,16 @@ final class ChatHandlers {
         s.chat.server = s;
         on(s, "/api/admin/staff/findStaffAndUserByDepId", r -> BackendServer.ok(staff(s, r.param("orgId"), o -> (empty(r.param("depId"))
                 || ("," + text(o, "depIds")).contains("," + r.param("depId") + ",")) && text(o, "realname").contains(nz(r.param("realname"))))));
-        on(s, "/api/admin/staff/mailList", r -> BackendServer.ok(staff(s, r.param("orgId"), o -> {
-            for (String id : text(o, "depIds").split(",")) if (is(s.find("departments", "id", id), "orgId", r.param("orgId"))) return false;
-            return true;
-        })));
+        // Staff in none of the organisation's departments.
+        on(s, "/api/admin/staff/mailList", r -> BackendServer.ok(staff(s, r.param("orgId"), o -> Arrays.stream(text(o, "depIds").split(","))
+                .noneMatch(id -> is(s.find("departments", "id", id), "orgId", r.param("orgId"))))));
         on(s, "/api/kst/merchants-link/getListApp", r -> {
             JsonObject q = r.json().getAsJsonObject();
             String key = text(q, "synthesize");
             List<JsonObject> list = links(s, q);
             list.removeIf(o -> !(text(o, "supplierName") + " " + text(o, "name") + " " + text(o, "phone")).contains(key));
-            for (JsonObject g : rows(s, "friendsGroups", g -> members(g).contains(text(q, "userId") + "&" + text(q, "orgId"))
-                    && text(g, "groupName").contains(key))) {
+            // A search (synthesize) finds linked merchants only: the app opens each row found as a one-to-one chat.
+            for (JsonObject g : rows(s, "friendsGroups", g -> key.isEmpty() && members(g).contains(text(q, "userId") + "&" + text(q, "orgId")))) {
                 JsonObject row = new JsonObject();
                 for (String k : new String[]{"friendsGroupId", "groupName", "userId"}) row.add(k, g.get(k));
                 list.add(row);
@@ -48,7 +55,9 @@ final class ChatHandlers {
             JsonObject data = new JsonObject();
             JsonArray orgs = new JsonArray();
             if (u != null) {
-                for (String k : new String[]{"user_id:userId", "logo:logo", "bindMobileNo:bindMobileNo"}) data.add(k.split(":")[1], u.get(k.split(":")[0]));
+                data.add("userId", u.get("user_id"));
+                data.add("logo", u.get("logo"));
+                data.add("bindMobileNo", u.get("bindMobileNo"));
                 for (JsonElement id : u.getAsJsonArray("orgIds")) orgs.add(s.find("orgs", "orgId", id.getAsString()));
             }
             data.add("tbOrganizationDTOS", orgs);
