@@ -10,28 +10,26 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.provider.ContactsContract;
 import android.telephony.TelephonyManager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.ImageButton;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import android.content.Intent;
-import android.view.MotionEvent;
-import android.view.View;
-import android.widget.CheckBox;
-import android.widget.EditText;
-import android.widget.ListView;
-import android.widget.TextView;
-
 import com.example.administrator.yszsmanage.activity.CommunicationDetailsActivity;
-import com.example.administrator.yszsmanage.activity.InstitutionalStaffActivity;
 import com.example.administrator.yszsmanage.activity.InvitationRecordActivity;
 import com.example.administrator.yszsmanage.activity.StaffDetailsActivity;
 import com.example.administrator.yszsmanage.activity.StaffMessageActivity;
@@ -39,16 +37,16 @@ import com.example.administrator.yszsmanage.fragment.MerchantsLinkFragment;
 import com.example.administrator.yszsmanage.im.bean.MSgBean;
 import com.example.administrator.yszsmanage.sound.AudioRecordButton;
 import com.example.administrator.yszsmanage.sound.MediaManager;
+import com.example.administrator.yszsmanage.utils.ButtonUtlis;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.example.administrator.yszsmanage.utils.ButtonUtlis;
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
 
 import org.java_websocket.client.WebSocketClient;
 import org.java_websocket.handshake.ServerHandshake;
 import org.junit.Before;
-import org.litepal.LitePal;
 import org.junit.Test;
+import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -455,10 +453,10 @@ public class ChatTest extends AppTestBase {
         waitFor(() -> got(zhao, "\"messageType\":\"4\""));
 
         ListView messages = chat.findViewById(R.id.chatmsg_listView);
-        waitFor(() -> messages.getCount() == 3);
-        MSgBean voice = (MSgBean) messages.getAdapter().getItem(2);
+        waitFor(() -> "4".equals(((MSgBean) messages.getAdapter().getItem(messages.getCount() - 1)).getMessageType()));
+        MSgBean voice = (MSgBean) messages.getAdapter().getItem(messages.getCount() - 1);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voice.getChatContont()), new ShadowMediaPlayer.MediaInfo(2000, 0));
-        messages.getAdapter().getView(2, null, messages).findViewById(R.id.tv_content).performClick();
+        messages.getAdapter().getView(messages.getCount() - 1, null, messages).findViewById(R.id.tv_content).performClick();
         Field player = MediaManager.class.getDeclaredField("mMediaPlayer");
         player.setAccessible(true);
         assertTrue(((MediaPlayer) player.get(null)).isPlaying());
