@@ -101,8 +101,11 @@ final class HomeHandlers {
         return ids;
     }
 
+    /** The STS token, one per JVM as the port is: the OSS client the app keeps in a static holds it. */
+    private static final String STS_TOKEN = UUID.randomUUID().toString();
+
     private static void oss(BackendServer s) {
-        String token = UUID.randomUUID().toString();
+        String token = STS_TOKEN;
         Map<String, byte[]> objects = new ConcurrentHashMap<>();
         Map<String, String> types = new ConcurrentHashMap<>();
         s.context("/upload/doGet", ex -> {
