@@ -17,6 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.stx.xhb.pagemenulibrary.holder.AbstractHolder;
 import com.stx.xhb.pagemenulibrary.holder.PageMenuViewHolderCreator;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class PageMenuLayout<T> extends FrameLayout {
@@ -47,7 +48,8 @@ public class PageMenuLayout<T> extends FrameLayout {
         addView(viewPager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
-    public void setPageDatas(final List<T> datas, final PageMenuViewHolderCreator creator) {
+    public void setPageDatas(List<T> pageDatas, final PageMenuViewHolderCreator creator) {
+        final List<T> datas = pageDatas == null ? new ArrayList<>() : pageDatas;
         final int pageSize = ROW_COUNT * SPAN_COUNT;
         pageCount = (datas.size() + pageSize - 1) / pageSize;
         viewPager.setAdapter(new PagerAdapter() {

@@ -1,24 +1,43 @@
 package com.example.administrator.yszsmanage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.VideoView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.administrator.yszsmanage.activity.AccountSecurityActivity;
+import com.example.administrator.yszsmanage.activity.AboutActivity;
+import com.example.administrator.yszsmanage.activity.BindingActivity;
+import com.example.administrator.yszsmanage.activity.MembershipRightsActivity;
+import com.example.administrator.yszsmanage.activity.NotYetOpenActivity;
+import com.example.administrator.yszsmanage.activity.PaymentCenterActivity;
+import com.example.administrator.yszsmanage.activity.PurchaseMemberRecordActivity;
+import com.example.administrator.yszsmanage.activity.RetrievePasswordActivity;
+import com.example.administrator.yszsmanage.activity.VideoActivity;
+import com.example.administrator.yszsmanage.im.bean.MSgBean;
 import com.example.administrator.yszsmanage.activity.CertificatePhotoActivity;
 import com.example.administrator.yszsmanage.activity.IdentityProveActivity;
 import com.example.administrator.yszsmanage.activity.IdentityProveTwoActivity;
 import com.example.administrator.yszsmanage.activity.LoginActivity;
 import com.example.administrator.yszsmanage.activity.MessageDetailsActivity;
 import com.example.administrator.yszsmanage.utils.SPUtils;
+import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -30,9 +49,12 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.litepal.LitePal;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowVideoView;
 
 /** J43 to-dos and messages, J44-J49 personal tab, VideoActivity. */
 public class PersonalTest extends AppTestBase {
@@ -291,5 +313,110 @@ public class PersonalTest extends AppTestBase {
         JsonObject info = row("userInfos", "userId", "u-n-4");
         assertEquals("北京市公安局西城分局", info.get("authority").getAsString());
         assertTrue(info.get("idCardPhoto2").getAsString().startsWith(server.url() + "/yszs/"));
+    }
+
+    @Test
+    public void phoneIsBoundFromBindingScreen() {
+        Activity main = main("jianguan01", "Aa123456");
+        Activity binding = launch(BindingActivity.class, new Intent(main, BindingActivity.class));
+        type(binding, R.id.ed_register_phone, "13800000002");
+        click(binding, R.id.tv_get_verification_code);
+        waitFor(() -> "手机号已经存在".equals(lastToast()));
+        ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
+        type(binding, R.id.ed_register_phone, "13722220001");
+        click(binding, R.id.tv_get_verification_code);
+        type(binding, R.id.ed_verification_code, code("13722220001"));
+        click(binding, R.id.submit);
+        assertTrue(awaitNext(binding) instanceof MainActivity);
+        assertEquals("13722220001", row("users", "user_id", "u-fsda-1").get("bindMobileNo").getAsString());
+        assertEquals("13722220001", SPUtils.getInstance().getString("PHONE"));
+    }
+
+    @Test
+    public void retrievePasswordChecksItsForm() {
+        Activity retrieve = launch(RetrievePasswordActivity.class, new Intent());
+        click(retrieve, R.id.tv_get_verification_code);
+        assertEquals("手机号为空！", lastToast());
+        type(retrieve, R.id.ed_register_phone, "13800000001");
+        click(retrieve, R.id.tv_get_verification_code);
+        ShadowLooper.idleMainLooper();
+        assertEquals("60S", text(retrieve, R.id.tv_get_verification_code));
+        type(retrieve, R.id.ed_verification_code, "123456");
+        type(retrieve, R.id.ed_register_pwd, "Kk123456");
+        type(retrieve, R.id.ed_confirm_pwd, "Kk654321");
+        click(retrieve, R.id.bt_determine);
+        assertEquals("两次密码不一致", lastToast());
+    }
+
+    @Test
+    public void settingsClearCacheAndChatsSetFontSizeAndSendFeedback() throws IOException {
+        Activity main = main("jianguan01", "Aa123456");
+        Files.write(new File(main.getCacheDir(), "n-cache.tmp").toPath(), new byte[4096]);
+        new MSgBean("mc-n-1", "org-1", "u-m-1", "赵鲜果", "u-fsda-1", "张监管", "TEXT", "SINGLE", "你好", "", "", "", "", "", "").save();
+        click(main, R.id.set_layout);
+        Activity set = follow(main);
+        assertEquals("标椎", text(set, R.id.size));
+        assertNotEquals("0 B", text(set, R.id.cache));
+        click(set, R.id.clear_cache_layout);
+        assertEquals("0 B", text(set, R.id.cache));
+        click(set, R.id.clear_chat);
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_two).performClick();
+        assertEquals(0, LitePal.where().find(MSgBean.class).size());
+        click(set, R.id.version_layout);
+        assertTrue(follow(set) instanceof AboutActivity);
+
+        click(set, R.id.feedback_layout);
+        Activity feedback = follow(set);
+        click(feedback, R.id.feedback_submit);
+        assertEquals("反馈内容为空！", lastToast());
+        RecyclerView pictures = feedback.findViewById(R.id.feedback_rcview);
+        pick(feedback, pictures.getChildAt(0).findViewById(R.id.iv_pic));
+        waitFor(() -> "1".equals(text(feedback, R.id.text_page)));
+        type(feedback, R.id.ed_correction, "巡查记录导出很方便");
+        click(feedback, R.id.feedback_submit);
+        waitFor(feedback::isFinishing);
+        JsonObject stored = row("feedback", "content", "巡查记录导出很方便");
+        assertEquals(row("users", "user_id", "u-fsda-1").get("bindMobileNo"), stored.get("tel"));
+        assertTrue(stored.getAsJsonArray("photoList").get(0).getAsJsonObject().get("url").getAsString().startsWith(server.url() + "/yszs/"));
+
+        click(set, R.id.font_size_layout);
+        Activity size = follow(set);
+        SeekBar bar = size.findViewById(R.id.seekBar);
+        bar.setProgress(100);
+        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        ((CommonTitleBar) size.findViewById(R.id.titlebar)).getRightTextView().performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_two).performClick();
+        assertEquals(1, SPUtils.getInstance().getInt("themeType", 0));
+    }
+
+    @Test
+    public void membershipAndPaymentScreensShowWhatTheyHold() {
+        Activity main = main("jianguan01", "Aa123456");
+        click(main, R.id.rl_membership_rights);
+        assertTrue(follow(main) instanceof NotYetOpenActivity);
+        click(main, R.id.rl_payment_center);
+        assertTrue(follow(main) instanceof NotYetOpenActivity);
+
+        Activity rights = launch(MembershipRightsActivity.class, new Intent());
+        assertEquals(7, ((RecyclerView) rights.findViewById(R.id.rv_member_level)).getAdapter().getItemCount());
+        click(rights, R.id.tv_equity_details);
+        Activity equity = follow(rights);
+        assertEquals("溯小源", text(equity, R.id.tv_equity_law_name));
+        Activity records = launch(PurchaseMemberRecordActivity.class, new Intent());
+        assertEquals("VIP会员年卡开通", ((ListView) records.findViewById(R.id.related_list)).getAdapter().getItem(2));
+        Activity payment = launch(PaymentCenterActivity.class, new Intent());
+        click(payment, R.id.rl_money_symbol);
+        Dialog intro = ShadowDialog.getLatestDialog();
+        intro.findViewById(R.id.is_coerce).performClick();
+        assertFalse(intro.isShowing());
+    }
+
+    @Test
+    public void videoPlaysALocalFile() throws IOException {
+        File clip = File.createTempFile("clip", ".mp4");
+        Activity video = launch(VideoActivity.class, new Intent().putExtra("video", Uri.fromFile(clip).toString()));
+        VideoView view = video.findViewById(R.id.videoView);
+        assertEquals(Uri.fromFile(clip).toString(), shadowOf(view).getVideoURIString());
+        assertEquals(ShadowVideoView.START, shadowOf(view).getCurrentVideoState());
     }
 }
