@@ -14,6 +14,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.administrator.yszsmanage.im.JWebSocketClientService;
+import com.example.administrator.yszsmanage.utils.OssServiceUtils;
 import com.example.administrator.yszsmanage.utils.SPUtils;
 
 import org.junit.After;
@@ -62,13 +63,16 @@ public abstract class AppTestBase {
 
     /**
      * Plays the parts of the host that Robolectric leaves to the test: a fresh process (the app's
-     * static preferences cache is emptied) and the chat service, bound and started as Android would.
+     * static preferences cache and OSS client are dropped) and the chat service, bound and started as Android would.
      */
     @Before
     public void freshProcess() throws Exception {
         Field cache = SPUtils.class.getDeclaredField("SP_UTILS_MAP");
         cache.setAccessible(true);
         ((Map<?, ?>) cache.get(null)).clear();
+        Field oss = OssServiceUtils.class.getDeclaredField("oss");
+        oss.setAccessible(true);
+        oss.set(null, null);
         Application app = RuntimeEnvironment.getApplication();
         socketService = Robolectric.buildService(JWebSocketClientService.class).create();
         shadowOf(app).setComponentNameAndServiceForBindService(
