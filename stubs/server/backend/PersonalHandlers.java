@@ -1,5 +1,5 @@
 // Backend replacement: the paths of to-dos and messages, personal centre, account security, settings, feedback (J43-J49), each doing the work on the seeded data (see BackendServer).
-// Verification codes stand in for the SMS gateway: each one issued is kept in db "codes" (phone -> code), where tests read it.
+// Verification codes stand in for the SMS gateway: each one issued is kept in table verifyCodes (bindMobileNo, code), where tests read it.
 // The ID-card recognition (uploadIDCardPhoto) stands in for the OCR service: it answers with the words of the user's card on record (table idCards).
 package backend;
 
@@ -20,7 +20,6 @@ final class PersonalHandlers {
     }
 
     static void register(BackendServer s) {
-        s.db.add("codes", new JsonObject());
         registerMessages(s);
         registerProfile(s);
         registerAccount(s);
@@ -187,17 +186,22 @@ final class PersonalHandlers {
         });
     }
 
-    /** True when code is the one last issued to phone; a code is used once. Also for the mall's userUpdate. */
+    /** True when code is the one last issued to phone (table verifyCodes, also read by the mall); a code is used once. */
     static boolean takeCode(BackendServer s, String phone, String code) {
-        JsonObject codes = s.db.getAsJsonObject("codes");
-        if (phone == null || code == null || !codes.has(phone) || !codes.get(phone).getAsString().equals(code)) return false;
-        codes.remove(phone);
+        JsonObject issued = s.find("verifyCodes", "bindMobileNo", phone);
+        if (issued == null || !issued.get("code").getAsString().equals(code)) return false;
+        s.table("verifyCodes").remove(issued);
         return true;
     }
 
     private static JsonObject issue(BackendServer s, String phone) {
         if (phone == null || !phone.matches("1\\d{10}")) return BackendServer.envelope(601, "手机号格式不正确");
-        s.db.getAsJsonObject("codes").addProperty(phone, String.format("%06d", RANDOM.nextInt(1_000_000)));
+        JsonObject old = s.find("verifyCodes", "bindMobileNo", phone);
+        if (old != null) s.table("verifyCodes").remove(old);
+        JsonObject issued = new JsonObject();
+        issued.addProperty("bindMobileNo", phone);
+        issued.addProperty("code", String.format("%06d", RANDOM.nextInt(1_000_000)));
+        s.table("verifyCodes").add(issued);
         return BackendServer.envelope(200, "验证码已发送");
     }
 

@@ -124,8 +124,8 @@ public class PersonalTest extends AppTestBase {
     }
 
     private static String code(String phone) {
-        waitFor(() -> server.db.getAsJsonObject("codes").has(phone));
-        return server.db.getAsJsonObject("codes").get(phone).getAsString();
+        waitFor(() -> row("verifyCodes", "bindMobileNo", phone) != null);
+        return row("verifyCodes", "bindMobileNo", phone).get("code").getAsString();
     }
 
     /** Clicks as a user would, one tap after another (ButterKnife drops a click in the same frame). */
