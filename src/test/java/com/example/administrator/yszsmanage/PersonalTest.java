@@ -3,6 +3,7 @@ package com.example.administrator.yszsmanage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -378,6 +379,15 @@ public class PersonalTest extends AppTestBase {
         JsonObject stored = row("feedback", "content", "巡查记录导出很方便");
         assertEquals(row("users", "user_id", "u-fsda-1").get("bindMobileNo"), stored.get("tel"));
         assertTrue(stored.getAsJsonArray("photoList").get(0).getAsJsonObject().get("url").getAsString().startsWith(server.url() + "/yszs/"));
+        for (int i = 2; i <= 4; i++) {
+            click(set, R.id.feedback_layout);
+            Activity again = follow(set);
+            type(again, R.id.ed_correction, "第" + i + "次反馈");
+            click(again, R.id.feedback_submit);
+            waitFor(again::isFinishing);
+        }
+        assertEquals("今日已反馈三次,请明日再试", lastToast());
+        assertNull(row("feedback", "content", "第4次反馈"));
 
         click(set, R.id.font_size_layout);
         Activity size = follow(set);
