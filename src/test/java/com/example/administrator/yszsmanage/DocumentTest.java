@@ -314,4 +314,35 @@ public class DocumentTest extends AppTestBase {
         save(again, R.id.btn_send);
         assertTrue(previewSent(list, id).contains("罚款两千元"));
     }
+
+    @Test
+    public void noticeOfTestingResults() throws Exception {
+        Activity list = InstrumentTest.openInstruments();
+        Activity three = newDocument(list, R.id.rv_three);
+        three.findViewById(R.id.btn_quarantine).performClick();
+        type(three, R.id.ed_document_number, "东市监检果〔2026〕3号");
+        pick(three, three.findViewById(R.id.rl_book_or), R.id.lv_shop, "鲜果");
+        three.findViewById(R.id.rl_goods).performClick();
+        Activity goods = follow(three);
+        ListView rows = goods.findViewById(R.id.lv_commodity);
+        waitFor(() -> rows.getAdapter().getCount() > 1);
+        type(goods, R.id.edit_search, "苹果");
+        waitFor(() -> rows.getAdapter().getCount() == 1);
+        InstrumentTest.tapRow(rows, 0);
+        ((CommonTitleBar) goods.findViewById(R.id.titlebar)).getRightTextView().performClick();
+        deliver(three, goods);
+        assertEquals("红富士苹果 ", text(three, R.id.tv_trade_name));
+        type(three, R.id.ed_result, "检出农药残留超标");
+        addMaterial(three.findViewById(R.id.ll_add_materials), "复检申请书");
+        pickSeal(three, addTile(three, R.id.rc_seal));
+        pickDate(three.findViewById(R.id.rl_seal_time));
+        JsonObject draft = save(three, R.id.bt_ontemporary_storage);
+        assertEquals(3, draft.get("type").getAsInt());
+
+        String id = draft.get("id").getAsString();
+        Activity again = reopen(list, id);
+        waitFor(() -> text(again, R.id.ed_result).equals("检出农药残留超标"));
+        save(again, R.id.btn_commit);
+        assertTrue(previewSent(list, id).contains("红富士苹果"));
+    }
 }
