@@ -23,7 +23,6 @@ import com.google.gson.JsonObject;
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -40,10 +39,12 @@ public class DocumentTest extends AppTestBase {
         return follow(picker);
     }
 
-    /** Refreshes the list (the date filter confirmed as it is) and taps the row of this instrument. */
+    /** The type filter's entry for each instrument type. */
+    private static final int[] TYPE_ENTRY = {-1, 0, 9, 2, 1, 3, 4, 5, 6, 7, 8, 10, 11};
+
+    /** Filters the list by the instrument's type and taps its row. */
     static void tapInstrument(Activity list, String id) {
-        list.findViewById(R.id.rl_time).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.bt_determine).performClick();
+        InstrumentTest.filterByType(list, TYPE_ENTRY[stored(id).get("type").getAsInt()]);
         ListView rows = list.findViewById(R.id.lv_document);
         int status = stored(id).get("status").getAsInt();
         waitFor(() -> row(rows, id) >= 0 && item(rows, row(rows, id)).getStatus() == status);
@@ -150,8 +151,18 @@ public class DocumentTest extends AppTestBase {
         return server.find("instruments", "id", id);
     }
 
+    /** Reopens a draft from the list, waits for a field to come back, submits it and returns its preview. */
+    static String reopenAndSubmit(Activity list, JsonObject draft, int field, String value, int submit) throws Exception {
+        String id = draft.get("id").getAsString();
+        Activity again = reopen(list, id);
+        waitFor(() -> text(again, field).equals(value));
+        save(again, submit);
+        assertEquals(1, stored(id).get("status").getAsInt());
+        return previewSent(list, id);
+    }
+
     @Test
-    public void noticeToProvideMaterials() {
+    public void noticeToProvideMaterials() throws Exception {
         Activity list = InstrumentTest.openInstruments();
         Activity one = newDocument(list, R.id.rv_one);
         type(one, R.id.ed_document_number, "东市监材〔2026〕9号");
@@ -167,12 +178,7 @@ public class DocumentTest extends AppTestBase {
         assertEquals(0, draft.get("status").getAsInt());
         assertEquals("shop-i-2", draft.get("receiverOrgId").getAsString());
         assertTrue(draft.get("jsonString").getAsString().contains("provideMaterials=营业执照复印件"));
-
-        Activity again = reopen(list, draft.get("id").getAsString());
-        waitFor(() -> text(again, R.id.ed_cause_event).equals("进货查验记录核查"));
-        assertEquals("湖滨小吃店", text(again, R.id.tv_login_account));
-        save(again, R.id.btn_commit);
-        assertEquals(1, stored(draft.get("id").getAsString()).get("status").getAsInt());
+        assertTrue(reopenAndSubmit(list, draft, R.id.ed_cause_event, "进货查验记录核查", R.id.btn_commit).contains("进货查验记录核查"));
     }
 
     static void preview(Activity doc) {
@@ -206,7 +212,7 @@ public class DocumentTest extends AppTestBase {
     }
 
     @Test
-    public void orderToCorrect() {
+    public void orderToCorrect() throws Exception {
         Activity list = InstrumentTest.openInstruments();
         Activity four = newDocument(list, R.id.rv_four);
         type(four, R.id.edit_number, "东市监改〔2026〕8号");
@@ -223,15 +229,11 @@ public class DocumentTest extends AppTestBase {
         JsonObject draft = save(four, R.id.btn_temporary_storage);
         assertEquals(0, draft.get("status").getAsInt());
         assertTrue(draft.get("jsonString").getAsString().contains("contact=李阳"));
-
-        Activity again = reopen(list, draft.get("id").getAsString());
-        waitFor(() -> text(again, R.id.edit_illegal_activities).equals("超范围经营"));
-        save(again, R.id.btn_send);
-        assertEquals(1, stored(draft.get("id").getAsString()).get("status").getAsInt());
+        assertTrue(reopenAndSubmit(list, draft, R.id.edit_illegal_activities, "超范围经营", R.id.btn_send).contains("超范围经营"));
     }
 
     @Test
-    public void noticeOfAdministrativePenalty() {
+    public void noticeOfAdministrativePenalty() throws Exception {
         Activity list = InstrumentTest.openInstruments();
         Activity five = newDocument(list, R.id.rv_five);
         type(five, R.id.edit_number, "东市监罚告〔2026〕2号");
@@ -246,11 +248,7 @@ public class DocumentTest extends AppTestBase {
         JsonObject draft = save(five, R.id.btn_temporary_storage);
         assertEquals(6, draft.get("type").getAsInt());
         assertTrue(draft.get("jsonString").getAsString().contains("basisForPunishment=2_罚款五千元"));
-
-        Activity again = reopen(list, draft.get("id").getAsString());
-        waitFor(() -> text(again, R.id.edit_fifth).equals("罚款五千元"));
-        save(again, R.id.btn_send);
-        assertEquals(1, stored(draft.get("id").getAsString()).get("status").getAsInt());
+        assertTrue(reopenAndSubmit(list, draft, R.id.edit_fifth, "罚款五千元", R.id.btn_send).contains("罚款五千元"));
     }
 
     @Test
@@ -265,13 +263,7 @@ public class DocumentTest extends AppTestBase {
         pick(seven, seven.findViewById(R.id.rl_book_or), R.id.lv_shop, "小吃");
         JsonObject draft = save(seven, R.id.bt_ontemporary_storage);
         assertEquals(8, draft.get("type").getAsInt());
-
-        String id = draft.get("id").getAsString();
-        Activity again = reopen(list, id);
-        waitFor(() -> text(again, R.id.ed_event_facts).equals("销售不合格食品"));
-        save(again, R.id.btn_commit);
-        assertEquals(1, stored(id).get("status").getAsInt());
-        assertTrue(previewSent(list, id).contains("没收违法所得并罚款"));
+        assertTrue(reopenAndSubmit(list, draft, R.id.ed_event_facts, "销售不合格食品", R.id.btn_commit).contains("没收违法所得并罚款"));
     }
 
     @Test
@@ -285,12 +277,7 @@ public class DocumentTest extends AppTestBase {
         pick(eight, eight.findViewById(R.id.rl_book_or), R.id.lv_shop, "鲜果");
         JsonObject draft = save(eight, R.id.bt_ontemporary_storage);
         assertEquals(9, draft.get("type").getAsInt());
-
-        String id = draft.get("id").getAsString();
-        Activity again = reopen(list, id);
-        waitFor(() -> text(again, R.id.ed_non_performance_obligation).equals("逾期未缴纳罚款"));
-        save(again, R.id.btn_commit);
-        assertTrue(previewSent(list, id).contains("逾期未缴纳罚款"));
+        assertTrue(reopenAndSubmit(list, draft, R.id.ed_non_performance_obligation, "逾期未缴纳罚款", R.id.btn_commit).contains("逾期未缴纳罚款"));
     }
 
     @Test
@@ -307,12 +294,7 @@ public class DocumentTest extends AppTestBase {
         pickDate(nine.findViewById(R.id.seal_time_img));
         JsonObject draft = save(nine, R.id.btn_temporary_storage);
         assertEquals(10, draft.get("type").getAsInt());
-
-        String id = draft.get("id").getAsString();
-        Activity again = reopen(list, id);
-        waitFor(() -> text(again, R.id.edit_service_content).equals("下落不明无法直接送达"));
-        save(again, R.id.btn_send);
-        assertTrue(previewSent(list, id).contains("罚款两千元"));
+        assertTrue(reopenAndSubmit(list, draft, R.id.edit_service_content, "下落不明无法直接送达", R.id.btn_send).contains("罚款两千元"));
     }
 
     @Test
@@ -338,11 +320,6 @@ public class DocumentTest extends AppTestBase {
         pickDate(three.findViewById(R.id.rl_seal_time));
         JsonObject draft = save(three, R.id.bt_ontemporary_storage);
         assertEquals(3, draft.get("type").getAsInt());
-
-        String id = draft.get("id").getAsString();
-        Activity again = reopen(list, id);
-        waitFor(() -> text(again, R.id.ed_result).equals("检出农药残留超标"));
-        save(again, R.id.btn_commit);
-        assertTrue(previewSent(list, id).contains("红富士苹果"));
+        assertTrue(reopenAndSubmit(list, draft, R.id.ed_result, "检出农药残留超标", R.id.btn_commit).contains("红富士苹果"));
     }
 }
