@@ -1,5 +1,6 @@
 package com.example.administrator.yszsmanage;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -19,6 +20,10 @@ import com.example.administrator.yszsmanage.activity.*;
 import com.example.administrator.yszsmanage.fragment.RegulatoryInstrumentsFragment;
 import com.example.administrator.yszsmanage.fragment.SealFragment;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
 
 import org.junit.Test;
@@ -26,9 +31,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 /** J16 instruments: list, filters, reopening a draft, preview, and the type picker. */
 public class InstrumentTest extends AppTestBase {
@@ -117,7 +127,7 @@ public class InstrumentTest extends AppTestBase {
     }
 
     @Test
-    public void sealsOfTheOrganisationListAndDelete() {
+    public void sealsOfTheOrganisationListDeleteAndAdd() throws Exception {
         Activity a = openInstruments();
         ((BottomNavigationView) a.findViewById(R.id.bnve)).setSelectedItemId(R.id.i_backup);
         View seals = fragmentView(a, SealFragment.class);
@@ -132,5 +142,29 @@ public class InstrumentTest extends AppTestBase {
         waitFor(() -> "编辑".equals(((CommonTitleBar) seals.findViewById(R.id.titlebar)).getRightTextView().getText().toString())
                 && grid.getAdapter().getItemCount() == 2);
         assertNotNull(server.find("seals", "sealId", "seal-k-3"));
+
+        waitFor(() -> grid.getChildCount() == 2);
+        File image = pickedImage();
+        Thread.sleep(800);
+        grid.getChildAt(0).findViewById(R.id.bg).performClick();
+        LocalMedia media = new LocalMedia();
+        media.setPath(image.getPath());
+        media.setCompressPath(image.getPath());
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                PictureSelector.putIntentResult(new ArrayList<>(List.of(media))));
+        waitFor(() -> grid.getAdapter().getItemCount() == 3);
+        JsonArray all = server.table("seals");
+        JsonObject added = all.get(all.size() - 1).getAsJsonObject();
+        assertEquals("org-1", added.get("orgId").getAsString());
+        try (InputStream in = new URL(added.get("url").getAsString()).openStream()) {
+            assertArrayEquals(Files.readAllBytes(image.toPath()), in.readAllBytes());
+        }
+    }
+
+    /** A small real picture file, as the gallery would hand one over. */
+    static File pickedImage() throws IOException {
+        File file = File.createTempFile("picked", ".jpg");
+        Files.write(file.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, (byte) 0xFF, (byte) 0xD9});
+        return file;
     }
 }
