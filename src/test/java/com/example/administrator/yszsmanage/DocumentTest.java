@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.os.Environment;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -16,14 +19,19 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.amap.api.location.AMapLocation;
+import com.amap.api.maps.MapsInitializer;
 import com.example.administrator.yszsmanage.activity.*;
 import com.example.administrator.yszsmanage.bean.RegulatoryBean;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
 
+import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /** J18-J29: each document type filled as a user would, saved as a draft, reopened and submitted. */
@@ -37,6 +45,16 @@ public class DocumentTest extends AppTestBase {
         Activity picker = follow(list);
         picker.findViewById(entry).performClick();
         return follow(picker);
+    }
+
+    /** The device has its storage, and the user has allowed the camera, storage and location, as the screens ask. */
+    @Before
+    public void grantPermissions() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Environment.getExternalStorageDirectory().mkdirs();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
     }
 
     /** The type filter's entry for each instrument type. */
@@ -123,6 +141,27 @@ public class DocumentTest extends AppTestBase {
         InstrumentTest.tapRow(list, 0);
         ((CommonTitleBar) picker.findViewById(R.id.titlebar)).getRightTextView().performClick();
         deliver(doc, picker);
+    }
+
+    /** Signs with a stroke on SignViewActivity's pad; the signature goes up through OSS and its address comes back. */
+    static void sign(Activity doc, View opener) {
+        tap(opener);
+        Activity pad = follow(doc);
+        View signView = pad.findViewById(R.id.signView);
+        signView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        signView.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, 80, 40, 0));
+        signView.dispatchTouchEvent(MotionEvent.obtain(0, 60, MotionEvent.ACTION_UP, 80, 40, 0));
+        pad.findViewById(R.id.determine).performClick();
+        waitFor(pad::isFinishing);
+        deliver(doc, pad);
+    }
+
+    /** A location fix as the device's location service would hand it to the screen's listener. */
+    static AMapLocation fix(String address) {
+        AMapLocation fix = new AMapLocation("gps");
+        fix.setErrorCode(0);
+        fix.setAddress(address);
+        return fix;
     }
 
     /** Opens a date picker and confirms today's date. */
@@ -321,5 +360,30 @@ public class DocumentTest extends AppTestBase {
         JsonObject draft = save(three, R.id.bt_ontemporary_storage);
         assertEquals(3, draft.get("type").getAsInt());
         assertTrue(reopenAndSubmit(list, draft, R.id.ed_result, "检出农药残留超标", R.id.btn_commit).contains("红富士苹果"));
+    }
+
+    @Test
+    public void onTheSpotPenaltyDecision() throws Exception {
+        // the user agreed to the map privacy notice on the home screen before
+        MapsInitializer.updatePrivacyShow(RuntimeEnvironment.getApplication(), true, true);
+        MapsInitializer.updatePrivacyAgree(RuntimeEnvironment.getApplication(), true);
+        Activity list = InstrumentTest.openInstruments();
+        AddDocumentSixActivity six = (AddDocumentSixActivity) newDocument(list, R.id.rv_six);
+        type(six, R.id.edit_file_number, "东市监当罚〔2026〕6号");
+        pick(six, six.findViewById(R.id.shop_layout), R.id.lv_shop, "小吃");
+        pick(six, six.findViewById(R.id.staff_layout), R.id.lv_staff, "李阳");
+        type(six, R.id.edit_illegal_activities, "未公示许可证");
+        tap(six.findViewById(R.id.ll_warning));
+        pickSeal(six, six.findViewById(R.id.iv_pic));
+        pickDate(six.findViewById(R.id.seal_time_img));
+        six.mLocationListener.onLocationChanged(fix("上城区湖滨路8号"));
+        tap(six.findViewById(R.id.place_punishment_img));
+        waitFor(() -> text(six, R.id.place_punishment).equals("上城区湖滨路8号"));
+        sign(six, six.findViewById(R.id.tv_party_autograph));
+        pickDate(six.findViewById(R.id.party_time_img));
+        JsonObject draft = save(six, R.id.btn_temporary_storage);
+        assertEquals(7, draft.get("type").getAsInt());
+        assertTrue(draft.get("jsonString").getAsString().contains("partySignature=2_http"));
+        assertTrue(reopenAndSubmit(list, draft, R.id.edit_illegal_activities, "未公示许可证", R.id.btn_send).contains("李阳"));
     }
 }
