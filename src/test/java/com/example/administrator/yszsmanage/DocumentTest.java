@@ -130,6 +130,12 @@ public class DocumentTest extends AppTestBase {
         deliver(doc, seals);
     }
 
+    /** Picks a seal and the date it was set. */
+    static void seal(Activity doc, View opener, View date) {
+        pickSeal(doc, opener);
+        pickDate(date);
+    }
+
     /** In a picker (the area's shops, the organisation's staff) finds one by name and picks it. */
     static void pick(Activity doc, View opener, int listId, String name) {
         tap(opener);
@@ -210,8 +216,7 @@ public class DocumentTest extends AppTestBase {
         addMaterial(one.findViewById(R.id.ll_add_materials), "营业执照复印件");
         one.findViewById(R.id.btn_commit).performClick();
         assertEquals("请选择印章", lastToast());
-        pickSeal(one, addTile(one, R.id.rc_seal));
-        pickDate(one.findViewById(R.id.rl_seal_time));
+        seal(one, addTile(one, R.id.rc_seal), one.findViewById(R.id.rl_seal_time));
         pick(one, one.findViewById(R.id.rl_book_or), R.id.lv_shop, "小吃");
         JsonObject draft = save(one, R.id.bt_ontemporary_storage);
         assertEquals(0, draft.get("status").getAsInt());
@@ -235,8 +240,7 @@ public class DocumentTest extends AppTestBase {
         two.findViewById(R.id.rb_place).performClick();
         pickDate(two.findViewById(R.id.rl_start_time));
         pickDate(two.findViewById(R.id.rl_end_time));
-        pickSeal(two, addTile(two, R.id.rc_seal));
-        pickDate(two.findViewById(R.id.rl_seal_time));
+        seal(two, addTile(two, R.id.rc_seal), two.findViewById(R.id.rl_seal_time));
         pick(two, two.findViewById(R.id.rl_book_or), R.id.lv_shop, "鲜果");
         JsonObject draft = save(two, R.id.bt_ontemporary_storage);
         assertEquals(4, draft.get("type").getAsInt());
@@ -263,8 +267,7 @@ public class DocumentTest extends AppTestBase {
         pickDate(four.findViewById(R.id.deadline_time_img));
         pick(four, four.findViewById(R.id.img_contacts_layout), R.id.lv_staff, "李阳");
         assertEquals("13800000012", text(four, R.id.edit_contact_number));
-        pickSeal(four, four.findViewById(R.id.iv_pic));
-        pickDate(four.findViewById(R.id.seal_time_img));
+        seal(four, four.findViewById(R.id.iv_pic), four.findViewById(R.id.seal_time_img));
         JsonObject draft = save(four, R.id.btn_temporary_storage);
         assertEquals(0, draft.get("status").getAsInt());
         assertTrue(draft.get("jsonString").getAsString().contains("contact=李阳"));
@@ -282,8 +285,7 @@ public class DocumentTest extends AppTestBase {
         tap(five.findViewById(R.id.ll_second));
         type(five, R.id.edit_fifth, "罚款五千元");
         pick(five, five.findViewById(R.id.img_contacts_layout), R.id.lv_staff, "李阳");
-        pickSeal(five, five.findViewById(R.id.iv_pic));
-        pickDate(five.findViewById(R.id.seal_time_img));
+        seal(five, five.findViewById(R.id.iv_pic), five.findViewById(R.id.seal_time_img));
         JsonObject draft = save(five, R.id.btn_temporary_storage);
         assertEquals(6, draft.get("type").getAsInt());
         assertTrue(draft.get("jsonString").getAsString().contains("basisForPunishment=2_罚款五千元"));
@@ -297,8 +299,7 @@ public class DocumentTest extends AppTestBase {
         type(seven, R.id.ed_document_number, "东市监罚决〔2026〕4号");
         type(seven, R.id.ed_event_facts, "销售不合格食品");
         type(seven, R.id.ed_punishment_content, "没收违法所得并罚款");
-        pickSeal(seven, addTile(seven, R.id.rc_seal));
-        pickDate(seven.findViewById(R.id.rl_seal_time));
+        seal(seven, addTile(seven, R.id.rc_seal), seven.findViewById(R.id.rl_seal_time));
         pick(seven, seven.findViewById(R.id.rl_book_or), R.id.lv_shop, "小吃");
         JsonObject draft = save(seven, R.id.bt_ontemporary_storage);
         assertEquals(8, draft.get("type").getAsInt());
@@ -311,8 +312,7 @@ public class DocumentTest extends AppTestBase {
         Activity eight = newDocument(list, R.id.rv_eight);
         pickDate(eight.findViewById(R.id.rl_penalty_time));
         type(eight, R.id.ed_non_performance_obligation, "逾期未缴纳罚款");
-        pickSeal(eight, addTile(eight, R.id.rc_seal));
-        pickDate(eight.findViewById(R.id.rl_seal_time));
+        seal(eight, addTile(eight, R.id.rc_seal), eight.findViewById(R.id.rl_seal_time));
         pick(eight, eight.findViewById(R.id.rl_book_or), R.id.lv_shop, "鲜果");
         JsonObject draft = save(eight, R.id.bt_ontemporary_storage);
         assertEquals(9, draft.get("type").getAsInt());
@@ -329,8 +329,7 @@ public class DocumentTest extends AppTestBase {
         type(nine, R.id.edit_punishment_content, "罚款两千元");
         tap(nine.findViewById(R.id.ll_unknown));
         type(nine, R.id.edit_service_content, "下落不明无法直接送达");
-        pickSeal(nine, nine.findViewById(R.id.iv_pic));
-        pickDate(nine.findViewById(R.id.seal_time_img));
+        seal(nine, nine.findViewById(R.id.iv_pic), nine.findViewById(R.id.seal_time_img));
         JsonObject draft = save(nine, R.id.btn_temporary_storage);
         assertEquals(10, draft.get("type").getAsInt());
         assertTrue(reopenAndSubmit(list, draft, R.id.edit_service_content, "下落不明无法直接送达", R.id.btn_send).contains("罚款两千元"));
@@ -355,8 +354,7 @@ public class DocumentTest extends AppTestBase {
         assertEquals("红富士苹果 ", text(three, R.id.tv_trade_name));
         type(three, R.id.ed_result, "检出农药残留超标");
         addMaterial(three.findViewById(R.id.ll_add_materials), "复检申请书");
-        pickSeal(three, addTile(three, R.id.rc_seal));
-        pickDate(three.findViewById(R.id.rl_seal_time));
+        seal(three, addTile(three, R.id.rc_seal), three.findViewById(R.id.rl_seal_time));
         JsonObject draft = save(three, R.id.bt_ontemporary_storage);
         assertEquals(3, draft.get("type").getAsInt());
         assertTrue(reopenAndSubmit(list, draft, R.id.ed_result, "检出农药残留超标", R.id.btn_commit).contains("红富士苹果"));
@@ -374,8 +372,7 @@ public class DocumentTest extends AppTestBase {
         pick(six, six.findViewById(R.id.staff_layout), R.id.lv_staff, "李阳");
         type(six, R.id.edit_illegal_activities, "未公示许可证");
         tap(six.findViewById(R.id.ll_warning));
-        pickSeal(six, six.findViewById(R.id.iv_pic));
-        pickDate(six.findViewById(R.id.seal_time_img));
+        seal(six, six.findViewById(R.id.iv_pic), six.findViewById(R.id.seal_time_img));
         six.mLocationListener.onLocationChanged(fix("上城区湖滨路8号"));
         tap(six.findViewById(R.id.place_punishment_img));
         waitFor(() -> text(six, R.id.place_punishment).equals("上城区湖滨路8号"));
@@ -385,5 +382,26 @@ public class DocumentTest extends AppTestBase {
         assertEquals(7, draft.get("type").getAsInt());
         assertTrue(draft.get("jsonString").getAsString().contains("partySignature=2_http"));
         assertTrue(reopenAndSubmit(list, draft, R.id.edit_illegal_activities, "未公示许可证", R.id.btn_send).contains("李阳"));
+    }
+
+    @Test
+    public void samplingRecord() throws Exception {
+        Activity list = InstrumentTest.openInstruments();
+        Activity ten = newDocument(list, R.id.ten);
+        pick(ten, ten.findViewById(R.id.shop_layout), R.id.lv_shop, "鲜果");
+        pick(ten, ten.findViewById(R.id.staff_layout), R.id.lv_staff, "李阳");
+        pick(ten, ten.findViewById(R.id.commodity_layout), R.id.lv_commodity, "苹果");
+        assertEquals("千克", text(ten, R.id.edit_specification));
+        tap(ten.findViewById(R.id.ll_regulations));
+        type(ten, R.id.edit_regulations, "按规定随机抽样");
+        sign(ten, ten.findViewById(R.id.tv_party_autograph));
+        pickDate(ten.findViewById(R.id.party_time_img));
+        sign(ten, ten.findViewById(R.id.tv_sampling_personnel));
+        pickDate(ten.findViewById(R.id.sampling_personnel_time_img));
+        sign(ten, ten.findViewById(R.id.tv_witness_autograph));
+        pickDate(ten.findViewById(R.id.witness_time_img));
+        JsonObject draft = save(ten, R.id.btn_temporary_storage);
+        assertEquals(2, draft.get("type").getAsInt());
+        assertTrue(reopenAndSubmit(list, draft, R.id.edit_product_name, "红富士苹果", R.id.btn_send).contains("按规定随机抽样"));
     }
 }
