@@ -6,12 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Environment;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -160,6 +164,27 @@ public class DocumentTest extends AppTestBase {
         pad.findViewById(R.id.determine).performClick();
         waitFor(pad::isFinishing);
         deliver(doc, pad);
+    }
+
+    /** Taps the first link in a text under v. */
+    static boolean tapLink(View v) {
+        if (v instanceof TextView && ((TextView) v).getText() instanceof Spanned) {
+            ClickableSpan[] links = ((Spanned) ((TextView) v).getText()).getSpans(0, ((TextView) v).length(), ClickableSpan.class);
+            if (links.length > 0) {
+                links[0].onClick(v);
+                return true;
+            }
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (tapLink(((ViewGroup) v).getChildAt(i))) return true;
+        }
+        return false;
+    }
+
+    /** The user agreed to the map privacy notice earlier (on the home screen's map). */
+    static void agreedToMapPrivacy() {
+        MapsInitializer.updatePrivacyShow(RuntimeEnvironment.getApplication(), true, true);
+        MapsInitializer.updatePrivacyAgree(RuntimeEnvironment.getApplication(), true);
     }
 
     /** A location fix as the device's location service would hand it to the screen's listener. */
@@ -362,9 +387,7 @@ public class DocumentTest extends AppTestBase {
 
     @Test
     public void onTheSpotPenaltyDecision() throws Exception {
-        // the user agreed to the map privacy notice on the home screen before
-        MapsInitializer.updatePrivacyShow(RuntimeEnvironment.getApplication(), true, true);
-        MapsInitializer.updatePrivacyAgree(RuntimeEnvironment.getApplication(), true);
+        agreedToMapPrivacy();
         Activity list = InstrumentTest.openInstruments();
         AddDocumentSixActivity six = (AddDocumentSixActivity) newDocument(list, R.id.rv_six);
         type(six, R.id.edit_file_number, "东市监当罚〔2026〕6号");
@@ -403,5 +426,31 @@ public class DocumentTest extends AppTestBase {
         JsonObject draft = save(ten, R.id.btn_temporary_storage);
         assertEquals(2, draft.get("type").getAsInt());
         assertTrue(reopenAndSubmit(list, draft, R.id.edit_product_name, "红富士苹果", R.id.btn_send).contains("按规定随机抽样"));
+    }
+
+    @Test
+    public void noticeOfDailyInspection() throws Exception {
+        agreedToMapPrivacy();
+        Activity list = InstrumentTest.openInstruments();
+        AddDocumentElevenActivity eleven = (AddDocumentElevenActivity) newDocument(list, R.id.rv_eleven);
+        pick(eleven, eleven.findViewById(R.id.rl_inspected_shop), R.id.lv_shop, "小吃");
+        pickDate(eleven.findViewById(R.id.rl_inspection_time));
+        eleven.mLocationListener.onLocationChanged(fix("上城区湖滨路8号"));
+        tap(eleven.findViewById(R.id.rl_inspection_address));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        AlertDialog notice = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(tapLink(notice.getWindow().getDecorView()));
+        assertTrue(follow(eleven) instanceof AgreementActivity);
+        tap(notice.getButton(DialogInterface.BUTTON_POSITIVE));
+        waitFor(() -> text(eleven, R.id.t_decision_address).equals("上城区湖滨路8号"));
+        addMaterial(eleven.findViewById(R.id.ll_add_inspector), "张监管");
+        tap(eleven.findViewById(R.id.rb_no));
+        sign(eleven, eleven.findViewById(R.id.rl_signature_inspected_unit));
+        pickDate(eleven.findViewById(R.id.rl_inspected_signature_date));
+        sign(eleven, eleven.findViewById(R.id.rl_signature_inspector));
+        pickDate(eleven.findViewById(R.id.rl_signature_inspector_time));
+        JsonObject draft = save(eleven, R.id.bt_ontemporary_storage);
+        assertEquals(11, draft.get("type").getAsInt());
+        assertTrue(reopenAndSubmit(list, draft, R.id.t_decision_address, "上城区湖滨路8号", R.id.btn_commit).contains("湖滨小吃店"));
     }
 }
