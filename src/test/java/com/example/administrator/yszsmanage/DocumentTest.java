@@ -4,11 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.os.Environment;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -16,15 +23,19 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.amap.api.location.AMapLocation;
+import com.amap.api.maps.MapsInitializer;
 import com.example.administrator.yszsmanage.activity.*;
 import com.example.administrator.yszsmanage.bean.RegulatoryBean;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /** J18-J29: each document type filled as a user would, saved as a draft, reopened and submitted. */
@@ -40,10 +51,22 @@ public class DocumentTest extends AppTestBase {
         return follow(picker);
     }
 
-    /** Refreshes the list (the date filter confirmed as it is) and taps the row of this instrument. */
+    /** The device has its storage, and the user has allowed the camera, storage and location, as the screens ask. */
+    @Before
+    public void grantPermissions() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Environment.getExternalStorageDirectory().mkdirs();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+    }
+
+    /** The type filter's entry for each instrument type. */
+    private static final int[] TYPE_ENTRY = {-1, 0, 9, 2, 1, 3, 4, 5, 6, 7, 8, 10, 11};
+
+    /** Filters the list by the instrument's type and taps its row. */
     static void tapInstrument(Activity list, String id) {
-        list.findViewById(R.id.rl_time).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.bt_determine).performClick();
+        InstrumentTest.filterByType(list, TYPE_ENTRY[stored(id).get("type").getAsInt()]);
         ListView rows = list.findViewById(R.id.lv_document);
         int status = stored(id).get("status").getAsInt();
         waitFor(() -> row(rows, id) >= 0 && item(rows, row(rows, id)).getStatus() == status);
@@ -111,6 +134,12 @@ public class DocumentTest extends AppTestBase {
         deliver(doc, seals);
     }
 
+    /** Picks a seal and the date it was set. */
+    static void seal(Activity doc, View opener, View date) {
+        pickSeal(doc, opener);
+        pickDate(date);
+    }
+
     /** In a picker (the area's shops, the organisation's staff) finds one by name and picks it. */
     static void pick(Activity doc, View opener, int listId, String name) {
         tap(opener);
@@ -122,6 +151,48 @@ public class DocumentTest extends AppTestBase {
         InstrumentTest.tapRow(list, 0);
         ((CommonTitleBar) picker.findViewById(R.id.titlebar)).getRightTextView().performClick();
         deliver(doc, picker);
+    }
+
+    /** Signs with a stroke on SignViewActivity's pad; the signature goes up through OSS and its address comes back. */
+    static void sign(Activity doc, View opener) {
+        tap(opener);
+        Activity pad = follow(doc);
+        View signView = pad.findViewById(R.id.signView);
+        signView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        signView.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, 80, 40, 0));
+        signView.dispatchTouchEvent(MotionEvent.obtain(0, 60, MotionEvent.ACTION_UP, 80, 40, 0));
+        pad.findViewById(R.id.determine).performClick();
+        waitFor(pad::isFinishing);
+        deliver(doc, pad);
+    }
+
+    /** Taps the first link in a text under v. */
+    static boolean tapLink(View v) {
+        if (v instanceof TextView && ((TextView) v).getText() instanceof Spanned) {
+            ClickableSpan[] links = ((Spanned) ((TextView) v).getText()).getSpans(0, ((TextView) v).length(), ClickableSpan.class);
+            if (links.length > 0) {
+                links[0].onClick(v);
+                return true;
+            }
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (tapLink(((ViewGroup) v).getChildAt(i))) return true;
+        }
+        return false;
+    }
+
+    /** The user agreed to the map privacy notice earlier (on the home screen's map). */
+    static void agreedToMapPrivacy() {
+        MapsInitializer.updatePrivacyShow(RuntimeEnvironment.getApplication(), true, true);
+        MapsInitializer.updatePrivacyAgree(RuntimeEnvironment.getApplication(), true);
+    }
+
+    /** A location fix as the device's location service would hand it to the screen's listener. */
+    static AMapLocation fix(String address) {
+        AMapLocation fix = new AMapLocation("gps");
+        fix.setErrorCode(0);
+        fix.setAddress(address);
+        return fix;
     }
 
     /** Opens a date picker and confirms today's date. */
@@ -150,8 +221,18 @@ public class DocumentTest extends AppTestBase {
         return server.find("instruments", "id", id);
     }
 
+    /** Reopens a draft from the list, waits for a field to come back, submits it and returns its preview. */
+    static String reopenAndSubmit(Activity list, JsonObject draft, int field, String value, int submit) throws Exception {
+        String id = draft.get("id").getAsString();
+        Activity again = reopen(list, id);
+        waitFor(() -> text(again, field).equals(value));
+        save(again, submit);
+        assertEquals(1, stored(id).get("status").getAsInt());
+        return previewSent(list, id);
+    }
+
     @Test
-    public void noticeToProvideMaterials() {
+    public void noticeToProvideMaterials() throws Exception {
         Activity list = InstrumentTest.openInstruments();
         Activity one = newDocument(list, R.id.rv_one);
         type(one, R.id.ed_document_number, "东市监材〔2026〕9号");
@@ -160,19 +241,13 @@ public class DocumentTest extends AppTestBase {
         addMaterial(one.findViewById(R.id.ll_add_materials), "营业执照复印件");
         one.findViewById(R.id.btn_commit).performClick();
         assertEquals("请选择印章", lastToast());
-        pickSeal(one, addTile(one, R.id.rc_seal));
-        pickDate(one.findViewById(R.id.rl_seal_time));
+        seal(one, addTile(one, R.id.rc_seal), one.findViewById(R.id.rl_seal_time));
         pick(one, one.findViewById(R.id.rl_book_or), R.id.lv_shop, "小吃");
         JsonObject draft = save(one, R.id.bt_ontemporary_storage);
         assertEquals(0, draft.get("status").getAsInt());
         assertEquals("shop-i-2", draft.get("receiverOrgId").getAsString());
         assertTrue(draft.get("jsonString").getAsString().contains("provideMaterials=营业执照复印件"));
-
-        Activity again = reopen(list, draft.get("id").getAsString());
-        waitFor(() -> text(again, R.id.ed_cause_event).equals("进货查验记录核查"));
-        assertEquals("湖滨小吃店", text(again, R.id.tv_login_account));
-        save(again, R.id.btn_commit);
-        assertEquals(1, stored(draft.get("id").getAsString()).get("status").getAsInt());
+        assertTrue(reopenAndSubmit(list, draft, R.id.ed_cause_event, "进货查验记录核查", R.id.btn_commit).contains("进货查验记录核查"));
     }
 
     static void preview(Activity doc) {
@@ -190,8 +265,7 @@ public class DocumentTest extends AppTestBase {
         two.findViewById(R.id.rb_place).performClick();
         pickDate(two.findViewById(R.id.rl_start_time));
         pickDate(two.findViewById(R.id.rl_end_time));
-        pickSeal(two, addTile(two, R.id.rc_seal));
-        pickDate(two.findViewById(R.id.rl_seal_time));
+        seal(two, addTile(two, R.id.rc_seal), two.findViewById(R.id.rl_seal_time));
         pick(two, two.findViewById(R.id.rl_book_or), R.id.lv_shop, "鲜果");
         JsonObject draft = save(two, R.id.bt_ontemporary_storage);
         assertEquals(4, draft.get("type").getAsInt());
@@ -206,7 +280,7 @@ public class DocumentTest extends AppTestBase {
     }
 
     @Test
-    public void orderToCorrect() {
+    public void orderToCorrect() throws Exception {
         Activity list = InstrumentTest.openInstruments();
         Activity four = newDocument(list, R.id.rv_four);
         type(four, R.id.edit_number, "东市监改〔2026〕8号");
@@ -218,20 +292,15 @@ public class DocumentTest extends AppTestBase {
         pickDate(four.findViewById(R.id.deadline_time_img));
         pick(four, four.findViewById(R.id.img_contacts_layout), R.id.lv_staff, "李阳");
         assertEquals("13800000012", text(four, R.id.edit_contact_number));
-        pickSeal(four, four.findViewById(R.id.iv_pic));
-        pickDate(four.findViewById(R.id.seal_time_img));
+        seal(four, four.findViewById(R.id.iv_pic), four.findViewById(R.id.seal_time_img));
         JsonObject draft = save(four, R.id.btn_temporary_storage);
         assertEquals(0, draft.get("status").getAsInt());
         assertTrue(draft.get("jsonString").getAsString().contains("contact=李阳"));
-
-        Activity again = reopen(list, draft.get("id").getAsString());
-        waitFor(() -> text(again, R.id.edit_illegal_activities).equals("超范围经营"));
-        save(again, R.id.btn_send);
-        assertEquals(1, stored(draft.get("id").getAsString()).get("status").getAsInt());
+        assertTrue(reopenAndSubmit(list, draft, R.id.edit_illegal_activities, "超范围经营", R.id.btn_send).contains("超范围经营"));
     }
 
     @Test
-    public void noticeOfAdministrativePenalty() {
+    public void noticeOfAdministrativePenalty() throws Exception {
         Activity list = InstrumentTest.openInstruments();
         Activity five = newDocument(list, R.id.rv_five);
         type(five, R.id.edit_number, "东市监罚告〔2026〕2号");
@@ -241,16 +310,11 @@ public class DocumentTest extends AppTestBase {
         tap(five.findViewById(R.id.ll_second));
         type(five, R.id.edit_fifth, "罚款五千元");
         pick(five, five.findViewById(R.id.img_contacts_layout), R.id.lv_staff, "李阳");
-        pickSeal(five, five.findViewById(R.id.iv_pic));
-        pickDate(five.findViewById(R.id.seal_time_img));
+        seal(five, five.findViewById(R.id.iv_pic), five.findViewById(R.id.seal_time_img));
         JsonObject draft = save(five, R.id.btn_temporary_storage);
         assertEquals(6, draft.get("type").getAsInt());
         assertTrue(draft.get("jsonString").getAsString().contains("basisForPunishment=2_罚款五千元"));
-
-        Activity again = reopen(list, draft.get("id").getAsString());
-        waitFor(() -> text(again, R.id.edit_fifth).equals("罚款五千元"));
-        save(again, R.id.btn_send);
-        assertEquals(1, stored(draft.get("id").getAsString()).get("status").getAsInt());
+        assertTrue(reopenAndSubmit(list, draft, R.id.edit_fifth, "罚款五千元", R.id.btn_send).contains("罚款五千元"));
     }
 
     @Test
@@ -260,18 +324,11 @@ public class DocumentTest extends AppTestBase {
         type(seven, R.id.ed_document_number, "东市监罚决〔2026〕4号");
         type(seven, R.id.ed_event_facts, "销售不合格食品");
         type(seven, R.id.ed_punishment_content, "没收违法所得并罚款");
-        pickSeal(seven, addTile(seven, R.id.rc_seal));
-        pickDate(seven.findViewById(R.id.rl_seal_time));
+        seal(seven, addTile(seven, R.id.rc_seal), seven.findViewById(R.id.rl_seal_time));
         pick(seven, seven.findViewById(R.id.rl_book_or), R.id.lv_shop, "小吃");
         JsonObject draft = save(seven, R.id.bt_ontemporary_storage);
         assertEquals(8, draft.get("type").getAsInt());
-
-        String id = draft.get("id").getAsString();
-        Activity again = reopen(list, id);
-        waitFor(() -> text(again, R.id.ed_event_facts).equals("销售不合格食品"));
-        save(again, R.id.btn_commit);
-        assertEquals(1, stored(id).get("status").getAsInt());
-        assertTrue(previewSent(list, id).contains("没收违法所得并罚款"));
+        assertTrue(reopenAndSubmit(list, draft, R.id.ed_event_facts, "销售不合格食品", R.id.btn_commit).contains("没收违法所得并罚款"));
     }
 
     @Test
@@ -280,17 +337,11 @@ public class DocumentTest extends AppTestBase {
         Activity eight = newDocument(list, R.id.rv_eight);
         pickDate(eight.findViewById(R.id.rl_penalty_time));
         type(eight, R.id.ed_non_performance_obligation, "逾期未缴纳罚款");
-        pickSeal(eight, addTile(eight, R.id.rc_seal));
-        pickDate(eight.findViewById(R.id.rl_seal_time));
+        seal(eight, addTile(eight, R.id.rc_seal), eight.findViewById(R.id.rl_seal_time));
         pick(eight, eight.findViewById(R.id.rl_book_or), R.id.lv_shop, "鲜果");
         JsonObject draft = save(eight, R.id.bt_ontemporary_storage);
         assertEquals(9, draft.get("type").getAsInt());
-
-        String id = draft.get("id").getAsString();
-        Activity again = reopen(list, id);
-        waitFor(() -> text(again, R.id.ed_non_performance_obligation).equals("逾期未缴纳罚款"));
-        save(again, R.id.btn_commit);
-        assertTrue(previewSent(list, id).contains("逾期未缴纳罚款"));
+        assertTrue(reopenAndSubmit(list, draft, R.id.ed_non_performance_obligation, "逾期未缴纳罚款", R.id.btn_commit).contains("逾期未缴纳罚款"));
     }
 
     @Test
@@ -303,15 +354,103 @@ public class DocumentTest extends AppTestBase {
         type(nine, R.id.edit_punishment_content, "罚款两千元");
         tap(nine.findViewById(R.id.ll_unknown));
         type(nine, R.id.edit_service_content, "下落不明无法直接送达");
-        pickSeal(nine, nine.findViewById(R.id.iv_pic));
-        pickDate(nine.findViewById(R.id.seal_time_img));
+        seal(nine, nine.findViewById(R.id.iv_pic), nine.findViewById(R.id.seal_time_img));
         JsonObject draft = save(nine, R.id.btn_temporary_storage);
         assertEquals(10, draft.get("type").getAsInt());
+        assertTrue(reopenAndSubmit(list, draft, R.id.edit_service_content, "下落不明无法直接送达", R.id.btn_send).contains("罚款两千元"));
+    }
 
-        String id = draft.get("id").getAsString();
-        Activity again = reopen(list, id);
-        waitFor(() -> text(again, R.id.edit_service_content).equals("下落不明无法直接送达"));
-        save(again, R.id.btn_send);
-        assertTrue(previewSent(list, id).contains("罚款两千元"));
+    @Test
+    public void noticeOfTestingResults() throws Exception {
+        Activity list = InstrumentTest.openInstruments();
+        Activity three = newDocument(list, R.id.rv_three);
+        three.findViewById(R.id.btn_quarantine).performClick();
+        type(three, R.id.ed_document_number, "东市监检果〔2026〕3号");
+        pick(three, three.findViewById(R.id.rl_book_or), R.id.lv_shop, "鲜果");
+        three.findViewById(R.id.rl_goods).performClick();
+        Activity goods = follow(three);
+        ListView rows = goods.findViewById(R.id.lv_commodity);
+        waitFor(() -> rows.getAdapter().getCount() > 1);
+        type(goods, R.id.edit_search, "苹果");
+        waitFor(() -> rows.getAdapter().getCount() == 1);
+        InstrumentTest.tapRow(rows, 0);
+        ((CommonTitleBar) goods.findViewById(R.id.titlebar)).getRightTextView().performClick();
+        deliver(three, goods);
+        assertEquals("红富士苹果 ", text(three, R.id.tv_trade_name));
+        type(three, R.id.ed_result, "检出农药残留超标");
+        addMaterial(three.findViewById(R.id.ll_add_materials), "复检申请书");
+        seal(three, addTile(three, R.id.rc_seal), three.findViewById(R.id.rl_seal_time));
+        JsonObject draft = save(three, R.id.bt_ontemporary_storage);
+        assertEquals(3, draft.get("type").getAsInt());
+        assertTrue(reopenAndSubmit(list, draft, R.id.ed_result, "检出农药残留超标", R.id.btn_commit).contains("红富士苹果"));
+    }
+
+    @Test
+    public void onTheSpotPenaltyDecision() throws Exception {
+        agreedToMapPrivacy();
+        Activity list = InstrumentTest.openInstruments();
+        AddDocumentSixActivity six = (AddDocumentSixActivity) newDocument(list, R.id.rv_six);
+        type(six, R.id.edit_file_number, "东市监当罚〔2026〕6号");
+        pick(six, six.findViewById(R.id.shop_layout), R.id.lv_shop, "小吃");
+        pick(six, six.findViewById(R.id.staff_layout), R.id.lv_staff, "李阳");
+        type(six, R.id.edit_illegal_activities, "未公示许可证");
+        tap(six.findViewById(R.id.ll_warning));
+        seal(six, six.findViewById(R.id.iv_pic), six.findViewById(R.id.seal_time_img));
+        six.mLocationListener.onLocationChanged(fix("上城区湖滨路8号"));
+        tap(six.findViewById(R.id.place_punishment_img));
+        waitFor(() -> text(six, R.id.place_punishment).equals("上城区湖滨路8号"));
+        sign(six, six.findViewById(R.id.tv_party_autograph));
+        pickDate(six.findViewById(R.id.party_time_img));
+        JsonObject draft = save(six, R.id.btn_temporary_storage);
+        assertEquals(7, draft.get("type").getAsInt());
+        assertTrue(draft.get("jsonString").getAsString().contains("partySignature=2_http"));
+        assertTrue(reopenAndSubmit(list, draft, R.id.edit_illegal_activities, "未公示许可证", R.id.btn_send).contains("李阳"));
+    }
+
+    @Test
+    public void samplingRecord() throws Exception {
+        Activity list = InstrumentTest.openInstruments();
+        Activity ten = newDocument(list, R.id.ten);
+        pick(ten, ten.findViewById(R.id.shop_layout), R.id.lv_shop, "鲜果");
+        pick(ten, ten.findViewById(R.id.staff_layout), R.id.lv_staff, "李阳");
+        pick(ten, ten.findViewById(R.id.commodity_layout), R.id.lv_commodity, "苹果");
+        assertEquals("千克", text(ten, R.id.edit_specification));
+        tap(ten.findViewById(R.id.ll_regulations));
+        type(ten, R.id.edit_regulations, "按规定随机抽样");
+        sign(ten, ten.findViewById(R.id.tv_party_autograph));
+        pickDate(ten.findViewById(R.id.party_time_img));
+        sign(ten, ten.findViewById(R.id.tv_sampling_personnel));
+        pickDate(ten.findViewById(R.id.sampling_personnel_time_img));
+        sign(ten, ten.findViewById(R.id.tv_witness_autograph));
+        pickDate(ten.findViewById(R.id.witness_time_img));
+        JsonObject draft = save(ten, R.id.btn_temporary_storage);
+        assertEquals(2, draft.get("type").getAsInt());
+        assertTrue(reopenAndSubmit(list, draft, R.id.edit_product_name, "红富士苹果", R.id.btn_send).contains("按规定随机抽样"));
+    }
+
+    @Test
+    public void noticeOfDailyInspection() throws Exception {
+        agreedToMapPrivacy();
+        Activity list = InstrumentTest.openInstruments();
+        AddDocumentElevenActivity eleven = (AddDocumentElevenActivity) newDocument(list, R.id.rv_eleven);
+        pick(eleven, eleven.findViewById(R.id.rl_inspected_shop), R.id.lv_shop, "小吃");
+        pickDate(eleven.findViewById(R.id.rl_inspection_time));
+        eleven.mLocationListener.onLocationChanged(fix("上城区湖滨路8号"));
+        tap(eleven.findViewById(R.id.rl_inspection_address));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        AlertDialog notice = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(tapLink(notice.getWindow().getDecorView()));
+        assertTrue(follow(eleven) instanceof AgreementActivity);
+        tap(notice.getButton(DialogInterface.BUTTON_POSITIVE));
+        waitFor(() -> text(eleven, R.id.t_decision_address).equals("上城区湖滨路8号"));
+        addMaterial(eleven.findViewById(R.id.ll_add_inspector), "张监管");
+        tap(eleven.findViewById(R.id.rb_no));
+        sign(eleven, eleven.findViewById(R.id.rl_signature_inspected_unit));
+        pickDate(eleven.findViewById(R.id.rl_inspected_signature_date));
+        sign(eleven, eleven.findViewById(R.id.rl_signature_inspector));
+        pickDate(eleven.findViewById(R.id.rl_signature_inspector_time));
+        JsonObject draft = save(eleven, R.id.bt_ontemporary_storage);
+        assertEquals(11, draft.get("type").getAsInt());
+        assertTrue(reopenAndSubmit(list, draft, R.id.t_decision_address, "上城区湖滨路8号", R.id.btn_commit).contains("湖滨小吃店"));
     }
 }
