@@ -8,6 +8,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -29,6 +44,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /** J30-J36: spot checks, patrols, weekly reports, reports, shop inspections and rectification. */
@@ -49,17 +65,54 @@ public class InspectionTest extends AppTestBase {
         return follow(plan);
     }
 
-    /** Taps the screen's scan button and hands the camera's answer back, as the scanner would. */
-    private static void scan(Activity screen, String content) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        screen.findViewById(R.id.btn_scan).performClick();
-        Intent camera;
+    /** The next activity the screen started whose class name starts with {@code name}, passing over others. */
+    private static Intent started(Activity screen, String name) {
+        Intent next;
         do {
             waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
-            camera = shadowOf(screen).getNextStartedActivity();
-        } while (!camera.getComponent().getClassName().equals(CaptureActivity.class.getName()));
+            next = shadowOf(screen).getNextStartedActivity();
+        } while (!next.getComponent().getClassName().startsWith(name));
+        return next;
+    }
+
+    private static void grantCameraAndStorage() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** Taps the screen's scan button and hands the camera's answer back, as the scanner would. */
+    private static void scan(Activity screen, String content) {
+        grantCameraAndStorage();
+        screen.findViewById(R.id.btn_scan).performClick();
+        Intent camera = started(screen, CaptureActivity.class.getName());
         shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("codedContent", content));
+    }
+
+    /** Picks a small real picture in the picture selector the screen opened. */
+    static void pickPicture(Activity screen) throws IOException {
+        Intent picker = started(screen, "com.luck.picture.lib.");
+        File file = File.createTempFile("picked", ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        LocalMedia media = new LocalMedia();
+        media.setPath(file.getPath());
+        media.setCompressPath(file.getPath());
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(List.of(media))));
+    }
+
+    /** The view of row {@code inner} in the list {@code listId} inside row {@code row} of the list. */
+    private static View nested(ListView list, int row, int listId, int inner) {
+        ListView in = list.getAdapter().getView(row, null, list).findViewById(listId);
+        return in.getAdapter().getView(inner, null, in);
+    }
+
+    /** Waits until the button shows, taps it and opens the screen it starts. */
+    private static Activity tapWhenShown(Activity screen, int button) {
+        View v = screen.findViewById(button);
+        waitFor(() -> v.getVisibility() == View.VISIBLE);
+        v.performClick();
+        return follow(screen);
     }
 
     /** Waits until the list holds this many rows, and gives the texts of the one at {@code row}. */
@@ -123,11 +176,7 @@ public class InspectionTest extends AppTestBase {
 
     @Test
     public void endedSpotCheckStageTakesItsWeeklyReport() {
-        Activity stage = openStage(R.id.check_layout, 1);
-        View weekly = stage.findViewById(R.id.btn_weekly);
-        waitFor(() -> weekly.getVisibility() == View.VISIBLE);
-        weekly.performClick();
-        Activity report = follow(stage);
+        Activity report = tapWhenShown(openStage(R.id.check_layout, 1), R.id.btn_weekly);
         waitFor(() -> "张监管".equals(((TextView) report.findViewById(R.id.personnel)).getText().toString()));
         report.findViewById(R.id.btn_submit).performClick();
         assertEquals("请输入结果", lastToast());
@@ -143,11 +192,7 @@ public class InspectionTest extends AppTestBase {
 
     @Test
     public void endedPatrolStageIsReportedToAChosenSuperior() {
-        Activity stage = openStage(R.id.inspection_layout, 1);
-        View report = stage.findViewById(R.id.btn_report);
-        waitFor(() -> report.getVisibility() == View.VISIBLE);
-        report.performClick();
-        Activity superiors = follow(stage);
+        Activity superiors = tapWhenShown(openStage(R.id.inspection_layout, 1), R.id.btn_report);
         row(superiors, R.id.lv_shop, 2, 0);
         ((EditText) superiors.findViewById(R.id.edit_search)).setText("省");
         ListView list = superiors.findViewById(R.id.lv_shop);
@@ -159,5 +204,64 @@ public class InspectionTest extends AppTestBase {
         JsonObject saved = server.table("planReports").get(0).getAsJsonObject();
         assertEquals("done-l-4", saved.get("doneId").getAsString());
         assertEquals("[\"org-l-prov\"]", saved.get("reportedOrgIds").toString());
+    }
+
+    @Test
+    public void shopPatrolIsSubmittedWithItemsPhotosAndSignature() throws Exception {
+        Activity shops = openMenu("企业查询");
+        ListView found = shops.findViewById(R.id.lv_shop_certificate);
+        waitFor(() -> found.getAdapter().getCount() == 4);
+        shadowOf(found).performItemClick(0);
+        Activity pick = tapWhenShown(follow(shops), R.id.btn_inspection);
+        row(pick, R.id.lv_unselected, 1, 0);
+        nested(pick.findViewById(R.id.lv_unselected), 0, R.id.lv_item, 0).findViewById(R.id.check).performClick();
+        row(pick, R.id.lv_selected, 2, 0);
+        pick.findViewById(R.id.scan_layout).performClick();
+        Activity submit = follow(pick);
+        ListView items = submit.findViewById(R.id.lv_patrol);
+        assertEquals(List.of("人员"), row(submit, R.id.lv_patrol, 2, 0));
+        assertTrue(texts(nested(items, 0, R.id.lv_inspect, 0)).containsAll(List.of("从业人员健康证", "齐全", "缺失")));
+        nested(items, 0, R.id.lv_inspect, 0).findViewById(R.id.text_yes).performClick();
+        nested(items, 1, R.id.lv_inspect, 0).findViewById(R.id.text_no).performClick();
+
+        nested(items, 1, R.id.lv_inspect, 0).findViewById(R.id.photograph).performClick();
+        Activity photos = follow(submit);
+        DocumentTest.tapAddTile(photos, R.id.rv_img);
+        pickPicture(photos);
+        waitFor(() -> ((RecyclerView) photos.findViewById(R.id.rv_img)).getAdapter().getItemCount() == 2);
+        photos.findViewById(R.id.upload).performClick();
+        DocumentTest.deliver(submit, photos);
+
+        ((EditText) submit.findViewById(R.id.edit_opinion)).setText("餐具消毒柜需修复");
+        DocumentTest.pickDate(submit.findViewById(R.id.time));
+        ShadowLooper.idleMainLooper();
+        ((TimePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        submit.findViewById(R.id.text_sign).performClick();
+        Activity sign = follow(submit);
+        grantCameraAndStorage();
+        ShadowLooper.idleMainLooper();
+        sign.findViewById(R.id.determine).performClick();
+        waitFor(sign::isFinishing);
+        DocumentTest.deliver(submit, sign);
+        ShadowLooper.idleMainLooper();
+        submit.findViewById(R.id.btn_submit).performClick();
+        assertEquals("请签到拍照", lastToast());
+        ShadowLooper.idleMainLooper();
+        submit.findViewById(R.id.sign_photograph).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.add_camera).performClick();
+        pickPicture(submit);
+        waitFor(() -> ((ImageView) submit.findViewById(R.id.sign_photograph)).getDrawable() != null);
+        ShadowLooper.idleMainLooper();
+        submit.findViewById(R.id.btn_submit).performClick();
+        waitFor(submit::isFinishing);
+        JsonArray all = server.table("inspectRecords");
+        JsonObject record = all.get(all.size() - 1).getAsJsonObject();
+        assertEquals("城东鲜果店", record.get("shopName").getAsString());
+        assertEquals("10", record.get("changeStatus").getAsString());
+        assertTrue(record.get("signImage").getAsString().contains("/yszs/"));
+        assertTrue(record.get("signUrl").getAsString().contains("/yszs/"));
+        JsonObject failed = record.getAsJsonArray("items").get(1).getAsJsonObject();
+        assertEquals("异常", failed.get("resultDesc").getAsString());
+        assertTrue(failed.get("img").getAsString().contains("/yszs/"));
     }
 }
