@@ -24,6 +24,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ListView;
@@ -50,9 +51,8 @@ import java.util.List;
 /** J30-J36: spot checks, patrols, weekly reports, reports, shop inspections and rectification. */
 public class InspectionTest extends AppTestBase {
 
-    /** From the home menu's 智慧管理 to a plan row (抽查 or 巡查), its stage list and the stage's screen. */
-    private static Activity openStage(int row, int stage) {
-        Activity menu = openMenu("智慧管理");
+    /** From the 智慧管理 menu screen to a plan row (抽查 or 巡查), its stage list and the stage's screen. */
+    private static Activity openStage(Activity menu, int row, int stage) {
         menu.findViewById(row).performClick();
         Activity plans = follow(menu);
         ListView list = plans.findViewById(R.id.lv_check);
@@ -124,7 +124,7 @@ public class InspectionTest extends AppTestBase {
 
     @Test
     public void spotCheckStageShowsItsPlanRecordsAndLetsOnlyItsShopsBeChecked() {
-        Activity stage = openStage(R.id.check_layout, 0);
+        Activity stage = openStage(openMenu("智慧管理"), R.id.check_layout, 0);
         assertTrue(stage instanceof StageSpotCheckDetailsActivity);
         TextView done = stage.findViewById(R.id.completion_status);
         waitFor(() -> "1/1".equals(done.getText().toString()));
@@ -155,7 +155,7 @@ public class InspectionTest extends AppTestBase {
 
     @Test
     public void patrolStageShowsEachShopsSituationAndSearches() {
-        Activity stage = openStage(R.id.inspection_layout, 0);
+        Activity stage = openStage(openMenu("智慧管理"), R.id.inspection_layout, 0);
         assertTrue(stage instanceof StageSpotCheckDetailsTwoActivity);
         TextView done = stage.findViewById(R.id.completion_status);
         waitFor(() -> "0/3".equals(done.getText().toString()));
@@ -176,7 +176,7 @@ public class InspectionTest extends AppTestBase {
 
     @Test
     public void endedSpotCheckStageTakesItsWeeklyReport() {
-        Activity report = tapWhenShown(openStage(R.id.check_layout, 1), R.id.btn_weekly);
+        Activity report = tapWhenShown(openStage(openMenu("智慧管理"), R.id.check_layout, 1), R.id.btn_weekly);
         waitFor(() -> "张监管".equals(((TextView) report.findViewById(R.id.personnel)).getText().toString()));
         report.findViewById(R.id.btn_submit).performClick();
         assertEquals("请输入结果", lastToast());
@@ -192,7 +192,7 @@ public class InspectionTest extends AppTestBase {
 
     @Test
     public void endedPatrolStageIsReportedToAChosenSuperior() {
-        Activity superiors = tapWhenShown(openStage(R.id.inspection_layout, 1), R.id.btn_report);
+        Activity superiors = tapWhenShown(openStage(openMenu("智慧管理"), R.id.inspection_layout, 1), R.id.btn_report);
         row(superiors, R.id.lv_shop, 2, 0);
         ((EditText) superiors.findViewById(R.id.edit_search)).setText("省");
         ListView list = superiors.findViewById(R.id.lv_shop);
@@ -226,7 +226,7 @@ public class InspectionTest extends AppTestBase {
 
         nested(items, 1, R.id.lv_inspect, 0).findViewById(R.id.photograph).performClick();
         Activity photos = follow(submit);
-        DocumentTest.tapAddTile(photos, R.id.rv_img);
+        DocumentTest.addTile(photos, R.id.rv_img).performClick();
         pickPicture(photos);
         waitFor(() -> ((RecyclerView) photos.findViewById(R.id.rv_img)).getAdapter().getItemCount() == 2);
         photos.findViewById(R.id.upload).performClick();
@@ -263,5 +263,41 @@ public class InspectionTest extends AppTestBase {
         JsonObject failed = record.getAsJsonArray("items").get(1).getAsJsonObject();
         assertEquals("异常", failed.get("resultDesc").getAsString());
         assertTrue(failed.get("img").getAsString().contains("/yszs/"));
+    }
+
+    /** Opens the first record of the list and follows its details' button, once it reads {@code label}. */
+    private static Activity fromRecord(Activity records, int listId, String label) {
+        ListView list = records.findViewById(listId);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        shadowOf(list).performItemClick(0);
+        Activity details = follow(records);
+        Button button = details.findViewById(R.id.btn_submit);
+        waitFor(() -> label.equals(button.getText().toString()));
+        button.performClick();
+        return follow(details);
+    }
+
+    @Test
+    public void rectificationIsSubmittedByTheInspectedOrgAndAcceptedByTheInspector() {
+        Activity menu = openMenu("智慧管理");
+        menu.findViewById(R.id.rectification_layout).performClick();
+        Activity rectify = fromRecord(follow(menu), R.id.lv_rectification_record, "去整改");
+        assertTrue(texts(nested(rectify.findViewById(R.id.lv_item), 0, R.id.lv_inspect, 0)).contains("从业人员健康证"));
+        ((EditText) rectify.findViewById(R.id.edit_description)).setText("已补办健康证");
+        rectify.findViewById(R.id.btn_submit).performClick();
+        waitFor(rectify::isFinishing);
+        JsonObject rectified = server.find("inspectRecords", "id", "rec-l-2");
+        assertEquals("20", rectified.get("changeStatus").getAsString());
+        assertEquals("已补办健康证", rectified.getAsJsonArray("rectifyList").get(0).getAsJsonObject().get("changedNote").getAsString());
+
+        Activity stage = openStage(menu, R.id.check_layout, 0);
+        ((CommonTitleBar) stage.findViewById(R.id.titlebar)).getRightTextView().performClick();
+        Activity accept = fromRecord(follow(stage), R.id.lv_record, "去验收");
+        nested(accept.findViewById(R.id.lv_patrol), 0, R.id.lv_inspect, 0).findViewById(R.id.text_yes).performClick();
+        accept.findViewById(R.id.btn_submit).performClick();
+        waitFor(accept::isFinishing);
+        JsonObject accepted = server.find("inspectRecords", "id", "rec-l-1");
+        assertEquals("30", accepted.get("changeStatus").getAsString());
+        assertEquals("10", accepted.getAsJsonArray("rectifyList").get(0).getAsJsonObject().get("confirmStatus").getAsString());
     }
 }
