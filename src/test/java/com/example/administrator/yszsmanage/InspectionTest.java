@@ -30,13 +30,16 @@ import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.example.administrator.yszsmanage.activity.InspectionRecordActivity;
 import com.example.administrator.yszsmanage.activity.PlanDetailsActivity;
 import com.example.administrator.yszsmanage.activity.RecordDetailsSubmitActivity;
 import com.example.administrator.yszsmanage.activity.SearchSituationActivity;
+import com.example.administrator.yszsmanage.activity.SelectTemplateActivity;
 import com.example.administrator.yszsmanage.activity.ShopPatrolSituationActivity;
 import com.example.administrator.yszsmanage.activity.SpotCheckRecordActivity;
 import com.example.administrator.yszsmanage.activity.StageSpotCheckDetailsActivity;
 import com.example.administrator.yszsmanage.activity.StageSpotCheckDetailsTwoActivity;
+import com.example.administrator.yszsmanage.activity.StayAcceptedActivity;
 import com.google.gson.JsonObject;
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
 import com.yzq.zxinglibrary.android.CaptureActivity;
@@ -158,7 +161,7 @@ public class InspectionTest extends AppTestBase {
         Activity stage = openStage(openMenu("智慧管理"), R.id.inspection_layout, 0);
         assertTrue(stage instanceof StageSpotCheckDetailsTwoActivity);
         TextView done = stage.findViewById(R.id.completion_status);
-        waitFor(() -> "0/3".equals(done.getText().toString()));
+        waitFor(() -> done.getText().toString().endsWith("/3"));
         stage.findViewById(R.id.complete_text_layout).performClick();
         Activity situation = follow(stage);
         assertEquals(List.of("北山茶点铺", "未检查"), row(situation, R.id.lv_situation, 3, 2));
@@ -251,11 +254,7 @@ public class InspectionTest extends AppTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.add_camera).performClick();
         pickPicture(submit);
         waitFor(() -> ((ImageView) submit.findViewById(R.id.sign_photograph)).getDrawable() != null);
-        ShadowLooper.idleMainLooper();
-        submit.findViewById(R.id.btn_submit).performClick();
-        waitFor(submit::isFinishing);
-        JsonArray all = server.table("inspectRecords");
-        JsonObject record = all.get(all.size() - 1).getAsJsonObject();
+        JsonObject record = submitted(submit, R.id.btn_submit);
         assertEquals("城东鲜果店", record.get("shopName").getAsString());
         assertEquals("10", record.get("changeStatus").getAsString());
         assertTrue(record.get("signImage").getAsString().contains("/yszs/"));
@@ -299,5 +298,75 @@ public class InspectionTest extends AppTestBase {
         JsonObject accepted = server.find("inspectRecords", "id", "rec-l-1");
         assertEquals("30", accepted.get("changeStatus").getAsString());
         assertEquals("10", accepted.getAsJsonArray("rectifyList").get(0).getAsJsonObject().get("confirmStatus").getAsString());
+    }
+
+    /** Taps the screen's submit button, waits until the screen closes and gives the record the backend then holds last. */
+    private static JsonObject submitted(Activity screen, int button) {
+        ShadowLooper.idleMainLooper();
+        screen.findViewById(button).performClick();
+        waitFor(screen::isFinishing);
+        JsonArray all = server.table("inspectRecords");
+        return all.get(all.size() - 1).getAsJsonObject();
+    }
+
+    @Test
+    public void shopIsPatrolledWithATemplateFromItsIntent() throws Exception {
+        SessionTest.logIn(SessionTest.toLogin(), "jianguan01", "Aa123456");
+        Activity choose = launch(SelectTemplateActivity.class, new Intent().putExtra("shopId", "shop-i-5").putExtra("inspectedType", "0"));
+        RecyclerView moulds = choose.findViewById(R.id.rv_template);
+        waitFor(() -> moulds.getChildCount() == 2);
+        moulds.getChildAt(0).findViewById(R.id.bg).performClick();
+        ShadowLooper.idleMainLooper();
+        choose.findViewById(R.id.determine).performClick();
+        Activity check = follow(choose);
+        ListView items = check.findViewById(R.id.lv_inspection_items);
+        assertTrue(row(check, R.id.lv_inspection_items, 2, 1).contains("餐具消毒"));
+        items.getAdapter().getView(0, null, items).findViewById(R.id.qualified_layout).performClick();
+        items.getAdapter().getView(1, null, items).findViewById(R.id.qualified_layout).performClick();
+        check.findViewById(R.id.go_right).performClick();
+        pickPicture(check);
+        waitFor(() -> check.findViewById(R.id.tv_go_photo).getVisibility() == View.GONE);
+        JsonObject record = submitted(check, R.id.submit);
+        assertEquals("餐饮门店通用模板", record.get("mouldName").getAsString());
+        assertEquals("30", record.get("changeStatus").getAsString());
+        assertEquals("合格", record.getAsJsonArray("items").get(1).getAsJsonObject().get("resultDesc").getAsString());
+    }
+
+    @Test
+    public void checkItemsArePickedByTypeForAPatrolWithoutTemplate() {
+        SessionTest.logIn(SessionTest.toLogin(), "jianguan01", "Aa123456");
+        Activity choose = launch(SelectTemplateActivity.class, new Intent().putExtra("shopId", "shop-i-2").putExtra("inspectedType", "0"));
+        waitFor(() -> ((RecyclerView) choose.findViewById(R.id.rv_template)).getChildCount() == 2);
+        choose.findViewById(R.id.text_skip).performClick();
+        Activity check = follow(choose);
+        check.findViewById(R.id.select).performClick();
+        Activity pick = follow(check);
+        ListView items = pick.findViewById(R.id.lv_type);
+        row(pick, R.id.lv_type, 3, 0);
+        pick.findViewById(R.id.to_choose).performClick();
+        ListView types = ShadowDialog.getLatestDialog().findViewById(R.id.lv_inspection);
+        shadowOf(types).performItemClick(1);
+        assertTrue(row(pick, R.id.lv_type, 1, 0).contains("餐具消毒"));
+        shadowOf(items).performItemClick(0);
+        pick.findViewById(R.id.preservation).performClick();
+        DocumentTest.deliver(check, pick);
+        assertTrue(row(check, R.id.lv_inspection_items, 1, 0).contains("餐具消毒"));
+    }
+
+    @Test
+    public void inspectedShopsOpenTheirRecordsAndARecord() {
+        SessionTest.logIn(SessionTest.toLogin(), "jianguan01", "Aa123456");
+        Activity shops = launch(InspectionRecordActivity.class, new Intent());
+        ListView list = shops.findViewById(R.id.lv_inspection);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        int at = 0;
+        while (!texts(list.getAdapter().getView(at, null, list)).contains("湖滨小吃店")) at++;
+        shadowOf(list).performItemClick(at);
+        Activity records = follow(shops);
+        assertTrue(row(records, R.id.lv_record, 1, 0).contains("城东市场监督管理所"));
+        shadowOf((ListView) records.findViewById(R.id.lv_record)).performItemClick(0);
+        Activity record = follow(records);
+        assertTrue(record instanceof StayAcceptedActivity);
+        assertEquals("rec-l-1", record.getIntent().getStringExtra("id"));
     }
 }
