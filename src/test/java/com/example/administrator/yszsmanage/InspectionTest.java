@@ -300,6 +300,23 @@ public class InspectionTest extends AppTestBase {
         assertEquals("10", accepted.getAsJsonArray("rectifyList").get(0).getAsJsonObject().get("confirmStatus").getAsString());
     }
 
+    @Test
+    public void acceptanceWithAFailedItemNeedsADescriptionAndSendsTheRectificationBack() {
+        Activity stage = openStage(openMenu("智慧管理"), R.id.check_layout, 1);
+        ((CommonTitleBar) stage.findViewById(R.id.titlebar)).getRightTextView().performClick();
+        Activity accept = fromRecord(follow(stage), R.id.lv_record, "去验收");
+        nested(accept.findViewById(R.id.lv_patrol), 0, R.id.lv_inspect, 0).findViewById(R.id.text_no).performClick();
+        accept.findViewById(R.id.btn_submit).performClick();
+        assertEquals("请输入检查描述", lastToast());
+        ((EditText) accept.findViewById(R.id.edit_opinion)).setText("执照仍未张贴");
+        ShadowLooper.idleMainLooper();
+        accept.findViewById(R.id.btn_submit).performClick();
+        waitFor(accept::isFinishing);
+        JsonObject sentBack = server.find("inspectRecords", "id", "rec-l-4");
+        assertEquals("40", sentBack.get("changeStatus").getAsString());
+        assertEquals("执照仍未张贴", sentBack.getAsJsonArray("rectifyList").get(0).getAsJsonObject().get("confirmDesc").getAsString());
+    }
+
     /** Taps the screen's submit button, waits until the screen closes and gives the record the backend then holds last. */
     private static JsonObject submitted(Activity screen, int button) {
         ShadowLooper.idleMainLooper();
