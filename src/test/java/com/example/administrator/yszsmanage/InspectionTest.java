@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
@@ -315,6 +316,40 @@ public class InspectionTest extends AppTestBase {
         JsonObject sentBack = server.find("inspectRecords", "id", "rec-l-4");
         assertEquals("40", sentBack.get("changeStatus").getAsString());
         assertEquals("执照仍未张贴", sentBack.getAsJsonArray("rectifyList").get(0).getAsJsonObject().get("confirmDesc").getAsString());
+    }
+
+    @Test
+    public void documentIssuedDuringASpotCheckIsTiedToItsPlan() {
+        Activity stage = openStage(openMenu("智慧管理"), R.id.check_layout, 0);
+        scan(stage, "http://service.example/qrcode/queryShop?orgId=shop-i-2");
+        Activity submit = awaitNext(stage);
+        submit.findViewById(R.id.add_materials).performClick();
+        ListView docs = submit.findViewById(R.id.lv_document);
+        docs.getAdapter().getView(0, null, docs).findViewById(R.id.plan_name).performClick();
+        assertEquals("请先选择监管文书，再选计划", lastToast());
+        docs.getAdapter().getView(0, null, docs).findViewById(R.id.document_name).performClick();
+        Activity kinds = follow(submit);
+        kinds.findViewById(R.id.rv_one).performClick();
+        Activity one = follow(kinds);
+        waitFor(() -> "湖滨小吃店".equals(DocumentTest.text(one, R.id.tv_login_account)));
+        DocumentTest.type(one, R.id.ed_document_number, "东市监材〔2026〕12号");
+        DocumentTest.type(one, R.id.ed_cause_event, "抽查中发现冷藏温度超标");
+        DocumentTest.type(one, R.id.ed_term_days, "5");
+        DocumentTest.addMaterial(one.findViewById(R.id.ll_add_materials), "冷藏柜维修记录");
+        DocumentTest.pickSeal(one, DocumentTest.addTile(one, R.id.rc_seal));
+        DocumentTest.pickDate(one.findViewById(R.id.rl_seal_time));
+        ShadowLooper.idleMainLooper();
+        one.findViewById(R.id.btn_commit).performClick();
+        waitFor(one::isFinishing);
+        DocumentTest.deliver(kinds, one);
+        DocumentTest.deliver(submit, kinds);
+        assertTrue(texts(docs.getAdapter().getView(0, null, docs)).contains("限期提供材料通知书"));
+
+        docs.getAdapter().getView(0, null, docs).findViewById(R.id.plan_name).performClick();
+        Dialog plans = ShadowDialog.getLatestDialog();
+        shadowOf((ListView) plans.findViewById(R.id.lv_currency)).performItemClick(0);
+        plans.findViewById(R.id.tv_confirm).performClick();
+        assertTrue(texts(docs.getAdapter().getView(0, null, docs)).contains("冬季抽查第一周"));
     }
 
     /** Taps the screen's submit button, waits until the screen closes and gives the record the backend then holds last. */
