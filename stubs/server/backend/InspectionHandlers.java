@@ -335,15 +335,24 @@ final class InspectionHandlers {
         rec.add("rectifyList", new JsonArray());
         JsonArray supervise = new JsonArray();
         if (q.has("rlInspectDetailsSuperviseList")) {
-            for (JsonElement e : q.getAsJsonArray("rlInspectDetailsSuperviseList")) supervise.add(obj("id", e.getAsJsonObject().get("superviseId")));
+            for (JsonElement e : q.getAsJsonArray("rlInspectDetailsSuperviseList")) supervise.add(writ(s, e.getAsJsonObject().get("superviseId")));
         } else if (q.has("superviseId") && !q.get("superviseId").getAsString().isEmpty()) {
-            JsonObject d = obj("id", q.get("superviseId"));
-            d.add("writName", q.get("superviseName"));
-            supervise.add(d);
+            supervise.add(writ(s, q.get("superviseId")));
         }
         rec.add("supervise", supervise);
         s.table("inspectRecords").add(rec);
         return BackendServer.ok(rec.get("id"));
+    }
+
+    /** A document issued during the inspection, as the record's details list it: {id, type, writName}. */
+    private static JsonObject writ(BackendServer s, JsonElement id) {
+        JsonObject o = obj("id", id);
+        JsonObject w = id == null || id.isJsonNull() ? null : s.find("instruments", "id", id.getAsString());
+        if (w != null) {
+            o.add("type", w.get("type"));
+            o.add("writName", w.get("writName"));
+        }
+        return o;
     }
 
     /** The record as RecordDetailsActivity reads it: inspection, plan names, items to rectify, rectifications newest first. */
