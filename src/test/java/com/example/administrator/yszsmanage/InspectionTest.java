@@ -158,6 +158,18 @@ public class InspectionTest extends AppTestBase {
     }
 
     @Test
+    public void spotChecksListByWeekOrMonth() {
+        Activity menu = openMenu("智慧管理");
+        menu.findViewById(R.id.check_layout).performClick();
+        Activity plans = follow(menu);
+        assertTrue(row(plans, R.id.lv_check, 1, 0).contains("冬季食品安全抽查"));
+        plans.findViewById(R.id.month).performClick();
+        ListView list = plans.findViewById(R.id.lv_check);
+        waitFor(() -> texts(list.getAdapter().getView(0, null, list)).contains("元旦节前抽查"));
+        assertEquals(1, list.getAdapter().getCount());
+    }
+
+    @Test
     public void patrolStageShowsEachShopsSituationAndSearches() {
         Activity stage = openStage(openMenu("智慧管理"), R.id.inspection_layout, 0);
         assertTrue(stage instanceof StageSpotCheckDetailsTwoActivity);
