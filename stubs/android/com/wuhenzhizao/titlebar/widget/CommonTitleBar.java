@@ -2,7 +2,9 @@
 package com.wuhenzhizao.titlebar.widget;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Color;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -15,10 +17,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 /**
- * Left: a back arrow (ACTION_LEFT_BUTTON) and the text "返回" (ACTION_LEFT_TEXT). Right: a text, empty until
- * the code sets it (ACTION_RIGHT_TEXT), and a search button (ACTION_RIGHT_BUTTON), shown where the layout
- * gives the bar the tag "search" (layouts here carry no custom attributes). The centre search box
- * appears once the code asks for it; the keyboard's search key reports ACTION_SEARCH_SUBMIT with the key.
+ * Left: a back arrow (ACTION_LEFT_BUTTON) and the text "返回" (ACTION_LEFT_TEXT). Right: a text, the layout's
+ * app:rightText or set by the code (ACTION_RIGHT_TEXT), and a search button (ACTION_RIGHT_BUTTON), shown where
+ * the layout gives the bar the tag "search". Centre: the layout's app:centerText as the title, or the search
+ * box once the code asks for it; the keyboard's search key reports ACTION_SEARCH_SUBMIT with the key.
  * Custom views are the bar's own children in the layout XML, so the custom-view getters return the bar.
  */
 public class CommonTitleBar extends RelativeLayout {
@@ -58,7 +60,7 @@ public class CommonTitleBar extends RelativeLayout {
         right = new LinearLayout(context);
         right.setId(generateViewId());
         right.setGravity(Gravity.CENTER_VERTICAL);
-        rightTextView = text("", 15);
+        rightTextView = text(attrText(attrs, "rightText"), 15);
         rightTextView.setOnClickListener(v -> click(v, ACTION_RIGHT_TEXT, null));
         ImageButton rightButton = new ImageButton(context);
         rightButton.setImageResource(android.R.drawable.ic_menu_search);
@@ -70,6 +72,25 @@ public class CommonTitleBar extends RelativeLayout {
         lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
         lp.addRule(ALIGN_PARENT_RIGHT);
         addView(right, lp);
+
+        String centerText = attrText(attrs, "centerText");
+        if (!centerText.isEmpty()) {
+            TextView title = text(centerText, 17);
+            title.setSingleLine(true);
+            title.setEllipsize(TextUtils.TruncateAt.END);
+            lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+            lp.addRule(CENTER_IN_PARENT);
+            addView(title, lp);
+        }
+    }
+
+    /** The bar's string attribute of this name (declared in the app's res/values/attrs.xml), or "". */
+    private String attrText(AttributeSet attrs, String name) {
+        int id = getResources().getIdentifier(name, "attr", getContext().getPackageName());
+        TypedArray a = getContext().obtainStyledAttributes(attrs, new int[]{id});
+        String s = a.getString(0);
+        a.recycle();
+        return s == null ? "" : s;
     }
 
     private TextView text(String s, int sp) {
