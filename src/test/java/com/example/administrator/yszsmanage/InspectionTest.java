@@ -41,6 +41,7 @@ import com.example.administrator.yszsmanage.activity.SpotCheckRecordActivity;
 import com.example.administrator.yszsmanage.activity.StageSpotCheckDetailsActivity;
 import com.example.administrator.yszsmanage.activity.StageSpotCheckDetailsTwoActivity;
 import com.example.administrator.yszsmanage.activity.StayAcceptedActivity;
+import com.example.administrator.yszsmanage.activity.StayRectifiedActivity;
 import com.google.gson.JsonObject;
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
 import com.yzq.zxinglibrary.android.CaptureActivity;
@@ -48,6 +49,7 @@ import com.yzq.zxinglibrary.android.CaptureActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -432,5 +434,14 @@ public class InspectionTest extends AppTestBase {
         Activity record = follow(records);
         assertTrue(record instanceof StayAcceptedActivity);
         assertEquals("rec-l-1", record.getIntent().getStringExtra("id"));
+    }
+
+    @Test
+    public void stayRectifiedMockUpOpensWithItsRowsAndItsEmptyAddressFails() {
+        SessionTest.logIn(SessionTest.toLogin(), "jianguan01", "Aa123456");
+        ShadowToast.reset();
+        Activity mock = launch(StayRectifiedActivity.class, new Intent());
+        assertEquals(5, ((ListView) mock.findViewById(R.id.lv_record)).getAdapter().getCount());
+        waitFor(() -> "网络请求失败".equals(lastToast()));
     }
 }
