@@ -16,8 +16,11 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.administrator.yszsmanage.im.JWebSocketClientService;
+import com.example.administrator.yszsmanage.utils.ButtonUtlis;
 import com.example.administrator.yszsmanage.utils.OssServiceUtils;
 import com.example.administrator.yszsmanage.utils.SPUtils;
+
+import com.luck.picture.lib.tools.DoubleUtils;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -65,7 +68,8 @@ public abstract class AppTestBase {
 
     /**
      * Plays the parts of the host that Robolectric leaves to the test: a fresh process (the app's
-     * static preferences cache and OSS client are dropped) and the chat service, bound and started as Android would.
+     * static preferences cache, OSS client and last taps of the double-click guards are dropped) and the chat
+     * service, bound and started as Android would.
      */
     @Before
     public void freshProcess() throws Exception {
@@ -75,6 +79,11 @@ public abstract class AppTestBase {
         Field oss = OssServiceUtils.class.getDeclaredField("oss");
         oss.setAccessible(true);
         oss.set(null, null);
+        for (Class<?> guard : new Class<?>[]{ButtonUtlis.class, DoubleUtils.class}) {
+            Field last = guard.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0);
+        }
         Application app = RuntimeEnvironment.getApplication();
         socketService = Robolectric.buildService(JWebSocketClientService.class).create();
         shadowOf(app).setComponentNameAndServiceForBindService(

@@ -37,7 +37,6 @@ import com.example.administrator.yszsmanage.fragment.MerchantsLinkFragment;
 import com.example.administrator.yszsmanage.im.bean.MSgBean;
 import com.example.administrator.yszsmanage.sound.AudioRecordButton;
 import com.example.administrator.yszsmanage.sound.MediaManager;
-import com.example.administrator.yszsmanage.utils.ButtonUtlis;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
@@ -68,12 +67,9 @@ import java.util.stream.Collectors;
 /** J37 address book, J38 merchants and groups, J39 linking, J40 one-to-one chat, J41 group notices, J42 invitations. */
 public class ChatTest extends AppTestBase {
 
-    /** The user grants what the chat screens ask for (microphone, storage, contacts, own number); a fresh process forgets the last tap. */
+    /** The user grants what the chat screens ask for (microphone, storage, contacts, own number). */
     @Before
-    public void grantPermissions() throws Exception {
-        Field lastClick = ButtonUtlis.class.getDeclaredField("lastClickTime");
-        lastClick.setAccessible(true);
-        lastClick.setLong(null, 0);
+    public void grantPermissions() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_CONTACTS,
                 Manifest.permission.READ_PHONE_NUMBERS, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }

@@ -39,7 +39,6 @@ import com.example.administrator.yszsmanage.bean.CollectionBean;
 import com.example.administrator.yszsmanage.bean.OrderBean;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.example.administrator.yszsmanage.activity.SupplyAndDemandDetailsActivity;
-import com.example.administrator.yszsmanage.utils.ButtonUtlis;
 import com.example.administrator.yszsmanage.activity.PaymentCompletedActivity;
 import com.example.administrator.yszsmanage.activity.ServiceMallActivity;
 import com.example.administrator.yszsmanage.activity.ServiceMallProductsActivity;
@@ -49,7 +48,6 @@ import com.example.administrator.yszsmanage.activity.ShoppingCartItemDetailsActi
 import com.google.gson.JsonObject;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -91,13 +89,6 @@ public class MallTest extends AppTestBase {
         tapRow(products, R.id.rv_service_mall, 1, -1);
     }
 
-    /** A fresh process: no click remembered by the double-click guard. */
-    @Before
-    public void noClickYet() throws Exception {
-        Field last = ButtonUtlis.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
-    }
 
     @After
     public void unpaid() throws Exception {

@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
+import java.util.Objects;
 
 /** J1 first run, J2 log in, J3 log out and forced re-login. */
 public class SessionTest extends AppTestBase {
@@ -143,7 +144,8 @@ public class SessionTest extends AppTestBase {
         Activity main = startApp();
         assertTrue(main instanceof MainActivity);
         waitFor(() -> !sp.getBoolean("LOGIN_TYPE"));
-        ShadowDialog.getLatestDialog().findViewById(R.id.bt_login).performClick();
+        ShadowDialog.getShownDialogs().stream().map(d -> d.findViewById(R.id.bt_login))
+                .filter(Objects::nonNull).findFirst().orElseThrow().performClick();
         assertTrue(follow(main) instanceof LoginActivity);
     }
 
