@@ -10,6 +10,9 @@ import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.ProviderInfo;
+import android.net.Uri;
 import android.os.Environment;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -21,6 +24,7 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.amap.api.location.AMapLocation;
@@ -28,15 +32,23 @@ import com.amap.api.maps.MapsInitializer;
 import com.example.administrator.yszsmanage.activity.*;
 import com.example.administrator.yszsmanage.bean.RegulatoryBean;
 import com.google.gson.JsonArray;
+import com.luck.picture.lib.PictureFileProvider;
+import com.yzq.zxinglibrary.android.CaptureActivity;
 import com.google.gson.JsonObject;
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 /** J18-J29: each document type filled as a user would, saved as a draft, reopened and submitted. */
 public class DocumentTest extends AppTestBase {
@@ -60,6 +72,9 @@ public class DocumentTest extends AppTestBase {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
     }
+
+    /** The app's file provider, through which a file manager's pick is read here. */
+    private static final String FILES = "com.example.administrator.yszsmanage.luckProvider";
 
     /** The type filter's entry for each instrument type. */
     private static final int[] TYPE_ENTRY = {-1, 0, 9, 2, 1, 3, 4, 5, 6, 7, 8, 10, 11};
@@ -187,12 +202,28 @@ public class DocumentTest extends AppTestBase {
         MapsInitializer.updatePrivacyAgree(RuntimeEnvironment.getApplication(), true);
     }
 
+    /** Signs and picks the date of the signature. */
+    static void sign(Activity doc, View opener, View date) {
+        sign(doc, opener);
+        pickDate(date);
+    }
+
     /** A location fix as the device's location service would hand it to the screen's listener. */
     static AMapLocation fix(String address) {
         AMapLocation fix = new AMapLocation("gps");
         fix.setErrorCode(0);
         fix.setAddress(address);
         return fix;
+    }
+
+    /** Taps the scan button and hands back the shop's QR code, as the camera would. */
+    static void scanShop(Activity doc, View scanButton, String linkId) {
+        tap(scanButton);
+        waitFor(() -> shadowOf(doc).peekNextStartedActivity() != null);
+        Intent camera = shadowOf(doc).getNextStartedActivity();
+        assertEquals(CaptureActivity.class.getName(), camera.getComponent().getClassName());
+        shadowOf(doc).receiveResult(camera, Activity.RESULT_OK,
+                new Intent().putExtra("codedContent", "http://api.backend.example/codes/linkQrSkip?linkId=" + linkId + "&&from=app"));
     }
 
     /** Opens a date picker and confirms today's date. */
@@ -379,10 +410,22 @@ public class DocumentTest extends AppTestBase {
         assertEquals("红富士苹果 ", text(three, R.id.tv_trade_name));
         type(three, R.id.ed_result, "检出农药残留超标");
         addMaterial(three.findViewById(R.id.ll_add_materials), "复检申请书");
+        ProviderInfo files = new ProviderInfo(); // the manifest's provider, installed as Android does
+        files.authority = FILES;
+        files.grantUriPermissions = true;
+        Robolectric.buildContentProvider(PictureFileProvider.class).create(files);
+        File report = new File(RuntimeEnvironment.getApplication().getCacheDir(), "检验报告.pdf");
+        Files.write(report.toPath(), "%PDF-1.4 report".getBytes(StandardCharsets.UTF_8));
+        Uri picked = FileProvider.getUriForFile(three, FILES, report);
+        shadowOf(three.getContentResolver()).registerInputStream(picked, new FileInputStream(report));
+        tap(addTile(three, R.id.rc_enclosure));
+        shadowOf(three).receiveResult(shadowOf(three).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(picked));
+        RecyclerView attachments = three.findViewById(R.id.rc_enclosure);
+        waitFor(() -> attachments.getAdapter().getItemCount() == 2);
         seal(three, addTile(three, R.id.rc_seal), three.findViewById(R.id.rl_seal_time));
         JsonObject draft = save(three, R.id.bt_ontemporary_storage);
         assertEquals(3, draft.get("type").getAsInt());
-        assertTrue(reopenAndSubmit(list, draft, R.id.ed_result, "检出农药残留超标", R.id.btn_commit).contains("红富士苹果"));
+        assertTrue(reopenAndSubmit(list, draft, R.id.ed_result, "检出农药残留超标", R.id.btn_commit).contains("检验报告.pdf"));
     }
 
     @Test
@@ -399,8 +442,7 @@ public class DocumentTest extends AppTestBase {
         six.mLocationListener.onLocationChanged(fix("上城区湖滨路8号"));
         tap(six.findViewById(R.id.place_punishment_img));
         waitFor(() -> text(six, R.id.place_punishment).equals("上城区湖滨路8号"));
-        sign(six, six.findViewById(R.id.tv_party_autograph));
-        pickDate(six.findViewById(R.id.party_time_img));
+        sign(six, six.findViewById(R.id.tv_party_autograph), six.findViewById(R.id.party_time_img));
         JsonObject draft = save(six, R.id.btn_temporary_storage);
         assertEquals(7, draft.get("type").getAsInt());
         assertTrue(draft.get("jsonString").getAsString().contains("partySignature=2_http"));
@@ -417,12 +459,9 @@ public class DocumentTest extends AppTestBase {
         assertEquals("千克", text(ten, R.id.edit_specification));
         tap(ten.findViewById(R.id.ll_regulations));
         type(ten, R.id.edit_regulations, "按规定随机抽样");
-        sign(ten, ten.findViewById(R.id.tv_party_autograph));
-        pickDate(ten.findViewById(R.id.party_time_img));
-        sign(ten, ten.findViewById(R.id.tv_sampling_personnel));
-        pickDate(ten.findViewById(R.id.sampling_personnel_time_img));
-        sign(ten, ten.findViewById(R.id.tv_witness_autograph));
-        pickDate(ten.findViewById(R.id.witness_time_img));
+        sign(ten, ten.findViewById(R.id.tv_party_autograph), ten.findViewById(R.id.party_time_img));
+        sign(ten, ten.findViewById(R.id.tv_sampling_personnel), ten.findViewById(R.id.sampling_personnel_time_img));
+        sign(ten, ten.findViewById(R.id.tv_witness_autograph), ten.findViewById(R.id.witness_time_img));
         JsonObject draft = save(ten, R.id.btn_temporary_storage);
         assertEquals(2, draft.get("type").getAsInt());
         assertTrue(reopenAndSubmit(list, draft, R.id.edit_product_name, "红富士苹果", R.id.btn_send).contains("按规定随机抽样"));
@@ -445,12 +484,27 @@ public class DocumentTest extends AppTestBase {
         waitFor(() -> text(eleven, R.id.t_decision_address).equals("上城区湖滨路8号"));
         addMaterial(eleven.findViewById(R.id.ll_add_inspector), "张监管");
         tap(eleven.findViewById(R.id.rb_no));
-        sign(eleven, eleven.findViewById(R.id.rl_signature_inspected_unit));
-        pickDate(eleven.findViewById(R.id.rl_inspected_signature_date));
-        sign(eleven, eleven.findViewById(R.id.rl_signature_inspector));
-        pickDate(eleven.findViewById(R.id.rl_signature_inspector_time));
+        sign(eleven, eleven.findViewById(R.id.rl_signature_inspected_unit), eleven.findViewById(R.id.rl_inspected_signature_date));
+        sign(eleven, eleven.findViewById(R.id.rl_signature_inspector), eleven.findViewById(R.id.rl_signature_inspector_time));
         JsonObject draft = save(eleven, R.id.bt_ontemporary_storage);
         assertEquals(11, draft.get("type").getAsInt());
         assertTrue(reopenAndSubmit(list, draft, R.id.t_decision_address, "上城区湖滨路8号", R.id.btn_commit).contains("湖滨小吃店"));
+    }
+
+    @Test
+    public void resultOfDailyInspection() throws Exception {
+        Activity list = InstrumentTest.openInstruments();
+        Activity twelve = newDocument(list, R.id.rv_twelve);
+        scanShop(twelve, twelve.findViewById(R.id.iv_scan), "1");
+        waitFor(() -> text(twelve, R.id.edit_company_name).equals("北山茶点铺"));
+        type(twelve, R.id.edit_inspection_organization, "城东市场监督管理所");
+        pickDate(twelve.findViewById(R.id.inspection_time_img));
+        tap(twelve.findViewById(R.id.ll_accord_with));
+        tap(twelve.findViewById(R.id.ll_adopt));
+        sign(twelve, twelve.findViewById(R.id.tv_unit_signature), twelve.findViewById(R.id.unit_signature_img));
+        JsonObject draft = save(twelve, R.id.btn_temporary_storage);
+        assertEquals(12, draft.get("type").getAsInt());
+        assertEquals("shop-i-5", draft.get("receiverOrgId").getAsString());
+        assertTrue(reopenAndSubmit(list, draft, R.id.edit_inspection_organization, "城东市场监督管理所", R.id.btn_send).contains("北山茶点铺"));
     }
 }

@@ -28,6 +28,7 @@ import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -143,14 +144,18 @@ public class InstrumentTest extends AppTestBase {
                 && grid.getAdapter().getItemCount() == 2);
         assertNotNull(server.find("seals", "sealId", "seal-k-3"));
 
-        waitFor(() -> grid.getChildCount() == 2);
+        waitFor(() -> grid.getChildCount() == 2 && grid.getChildAt(0).findViewById(R.id.seal_add).getVisibility() == View.VISIBLE);
         File image = pickedImage();
         Thread.sleep(800);
         grid.getChildAt(0).findViewById(R.id.bg).performClick();
         LocalMedia media = new LocalMedia();
         media.setPath(image.getPath());
         media.setCompressPath(image.getPath());
-        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+        ShadowActivity.IntentForResult gallery;
+        do {
+            gallery = shadowOf(a).getNextStartedActivityForResult();
+        } while (gallery.requestCode != 188);
+        shadowOf(a).receiveResult(gallery.intent, Activity.RESULT_OK,
                 PictureSelector.putIntentResult(new ArrayList<>(List.of(media))));
         waitFor(() -> grid.getAdapter().getItemCount() == 3);
         JsonArray all = server.table("seals");

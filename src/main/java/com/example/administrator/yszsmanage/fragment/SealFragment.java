@@ -102,7 +102,6 @@ public class SealFragment extends BaseFragment {
         super.initView();
         spUtils = SPUtils.getInstance();
         rightTextView = titlebar.getRightTextView();
-        rightTextView.setText("编辑");
         titlebar.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
             public void onClicked(View v, int action, String extra) {
