@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
@@ -17,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.example.administrator.yszsmanage.activity.*;
+import com.example.administrator.yszsmanage.bean.RegulatoryBean;
 import com.example.administrator.yszsmanage.fragment.RegulatoryInstrumentsFragment;
 import com.example.administrator.yszsmanage.fragment.SealFragment;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -106,6 +109,23 @@ public class InstrumentTest extends AppTestBase {
         tapRow(list, 0);
         String page = preview(a);
         assertTrue(page, page.contains("限期提供材料通知书") && page.contains("湖滨小吃店") && page.contains("许可证复核"));
+
+        a.findViewById(R.id.rl_time).performClick();
+        View dates = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        pickDay(dates.findViewById(R.id.start_layout), 2026, 2, 1);
+        pickDay(dates.findViewById(R.id.end_layout), 2026, 3, 30);
+        dates.findViewById(R.id.bt_determine).performClick();
+        waitFor(() -> list.getAdapter().getCount() == 1);
+        assertEquals("writ-k-1", ((RegulatoryBean.DataBean.DataBeans) list.getAdapter().getItem(0)).getId());
+    }
+
+    /** Opens a date picker and confirms the given day (month from 0). */
+    static void pickDay(View opener, int year, int month, int day) {
+        opener.performClick();
+        DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        d.updateDate(year, month, day);
+        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     @Test
