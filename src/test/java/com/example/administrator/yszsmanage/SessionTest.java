@@ -28,7 +28,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
-import java.util.Objects;
 
 /** J1 first run, J2 log in, J3 log out and forced re-login. */
 public class SessionTest extends AppTestBase {
@@ -144,8 +143,10 @@ public class SessionTest extends AppTestBase {
         Activity main = startApp();
         assertTrue(main instanceof MainActivity);
         waitFor(() -> !sp.getBoolean("LOGIN_TYPE"));
-        ShadowDialog.getShownDialogs().stream().map(d -> d.findViewById(R.id.bt_login))
-                .filter(Objects::nonNull).findFirst().orElseThrow().performClick();
+        for (Object d : ShadowDialog.getShownDialogs()) {
+            View relogin = ((Dialog) d).findViewById(R.id.bt_login);
+            if (relogin != null) relogin.performClick();
+        }
         assertTrue(follow(main) instanceof LoginActivity);
     }
 
