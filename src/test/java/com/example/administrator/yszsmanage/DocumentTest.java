@@ -497,6 +497,10 @@ public class DocumentTest extends AppTestBase {
         Activity twelve = newDocument(list, R.id.rv_twelve);
         scanShop(twelve, twelve.findViewById(R.id.iv_scan), "1");
         waitFor(() -> text(twelve, R.id.edit_company_name).equals("北山茶点铺"));
+        int stored = server.table("instruments").size();
+        tap(twelve.findViewById(R.id.btn_send));
+        assertEquals("检查时间为空", lastToast());
+        assertEquals(stored, server.table("instruments").size());
         type(twelve, R.id.edit_inspection_organization, "城东市场监督管理所");
         pickDate(twelve.findViewById(R.id.inspection_time_img));
         tap(twelve.findViewById(R.id.ll_accord_with));
