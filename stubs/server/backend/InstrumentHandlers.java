@@ -1,15 +1,16 @@
 // Backend replacement: the paths of regulatory instruments, seals and the twelve document types (J16-J29), each doing the work on the seeded data (see BackendServer).
 package backend;
 
+import static backend.QueryHandlers.rows;
+import static backend.QueryHandlers.str;
+
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
-import java.util.function.Predicate;
 
 final class InstrumentHandlers {
 
@@ -85,8 +86,8 @@ final class InstrumentHandlers {
         });
         s.on("/api/system/seal/findQuery", r -> {
             JsonObject body = r.json().getAsJsonObject();
-            return page(rows(s, "seals", seal -> str(seal, "orgId").equals(str(body, "orgId"))),
-                    body.get("pageNum").getAsInt(), body.get("pageSize").getAsInt());
+            return BackendServer.ok(QueryHandlers.page(rows(s, "seals", seal -> str(seal, "orgId").equals(str(body, "orgId"))),
+                    body.get("pageNum").getAsInt(), body.get("pageSize").getAsInt()));
         });
         s.on("/api/system/seal/deleteById", r -> {
             List<String> ids = Arrays.asList(r.param("id").split(","));
@@ -102,10 +103,10 @@ final class InstrumentHandlers {
             List<JsonObject> shops = new ArrayList<>();
             for (JsonObject org : rows(s, "shops", o -> str(o, "area_code").startsWith(area)
                     && (name == null || str(o, "org_name").contains(name)))) {
-                JsonObject shop = new JsonObject(), type = s.find("businessTypes", "businessTypeId", str(org, "businessTypeId"));
+                JsonObject shop = new JsonObject();
                 shop.add("orgId", org.get("org_id"));
                 shop.add("orgName", org.get("org_name"));
-                shop.addProperty("typeName", type == null ? "" : str(type, "nameCn"));
+                shop.addProperty("typeName", str(s.find("businessTypes", "businessTypeId", str(org, "businessTypeId")), "nameCn"));
                 for (String k : new String[]{"address", "logo", "contact"}) shop.add(k, org.get(k));
                 shops.add(shop);
             }
@@ -119,35 +120,13 @@ final class InstrumentHandlers {
         }
     }
 
-    private static String str(JsonObject o, String key) {
-        JsonElement e = o.get(key);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
-    }
-
     private static boolean matches(JsonObject o, String key, String value) {
         return value == null || value.isEmpty() || value.equals(str(o, key));
     }
 
-    private static List<JsonObject> rows(BackendServer s, String table, Predicate<JsonObject> keep) {
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonElement e : s.table(table)) {
-            if (keep.test(e.getAsJsonObject())) out.add(e.getAsJsonObject());
-        }
-        return out;
-    }
-
+    /** One page of rows as {data: {data: [...], totalSize, ...}}, the form the app's list beans read. */
     private static JsonObject page(List<JsonObject> rows, BackendServer.Request r) {
-        return page(rows, Integer.parseInt(r.param("pageNum")), Integer.parseInt(r.param("pageSize")));
-    }
-
-    /** One page of rows as {data: {data: [...], total}}, the form the app's list beans read. */
-    private static JsonObject page(List<JsonObject> rows, int num, int size) {
-        JsonArray data = new JsonArray();
-        for (int i = (num - 1) * size; i < Math.min(rows.size(), num * size); i++) data.add(rows.get(i));
-        JsonObject p = new JsonObject();
-        p.add("data", data);
-        p.addProperty("total", rows.size());
-        return BackendServer.ok(p);
+        return BackendServer.ok(QueryHandlers.page(rows, Integer.parseInt(r.param("pageNum")), Integer.parseInt(r.param("pageSize"))));
     }
 
     private static String esc(String text) {
