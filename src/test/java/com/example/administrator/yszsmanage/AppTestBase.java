@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.example.administrator.yszsmanage.app.AppApplication;
 import com.example.administrator.yszsmanage.im.JWebSocketClientService;
 import com.example.administrator.yszsmanage.utils.ButtonUtlis;
 import com.example.administrator.yszsmanage.utils.OssServiceUtils;
@@ -68,7 +69,7 @@ public abstract class AppTestBase {
 
     /**
      * Plays the parts of the host that Robolectric leaves to the test: a fresh process (the app's
-     * static preferences cache, OSS client and last taps of the double-click guards are dropped) and the chat
+     * static preferences cache, OSS client, re-login dialog flag and last taps of the click guards are reset) and the chat
      * service, bound and started as Android would.
      */
     @Before
@@ -79,6 +80,7 @@ public abstract class AppTestBase {
         Field oss = OssServiceUtils.class.getDeclaredField("oss");
         oss.setAccessible(true);
         oss.set(null, null);
+        AppApplication.IS_DIALOG = 0;
         for (Class<?> guard : new Class<?>[]{ButtonUtlis.class, DoubleUtils.class}) {
             Field last = guard.getDeclaredField("lastClickTime");
             last.setAccessible(true);

@@ -198,7 +198,7 @@ public class HomeTest extends AppTestBase {
         waitFor(() -> list.getAdapter().getCount() == 10);
         assertEquals("V0.12", withText(list.getChildAt(0), "V0.12").getText().toString());
         list.setSelection(9);
-        ShadowLooper.idleMainLooper();
+        waitFor(() -> !list.canScrollVertically(1));
         drag(intro.findViewById(R.id.refreshLayout), -400);
         waitFor(() -> list.getAdapter().getCount() == 12);
     }

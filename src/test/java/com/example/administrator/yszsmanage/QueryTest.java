@@ -46,7 +46,7 @@ public class QueryTest extends AppTestBase {
         assertEquals("本区域内4家企业", text(shops, R.id.tv_sizi));
         View pop = openFilter(shops, R.id.tv_address);
         ListView streets = pop.findViewById(R.id.lv_stree);
-        assertEquals(2, streets.getAdapter().getCount());
+        waitFor(() -> streets.getAdapter().getCount() == 2);
         shadowOf(streets).performItemClick(0);
         pop.findViewById(R.id.bt_determine).performClick();
         waitFor(() -> list.getAdapter().getCount() == 2);
