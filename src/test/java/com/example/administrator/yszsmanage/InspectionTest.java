@@ -265,6 +265,7 @@ public class InspectionTest extends AppTestBase {
         submit.findViewById(R.id.btn_submit).performClick();
         assertEquals("请签到拍照", lastToast());
         ShadowLooper.idleMainLooper();
+        Thread.sleep(800); // the picture selector ignores a second opening within 0.8 s, quicker than a user
         submit.findViewById(R.id.sign_photograph).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.add_camera).performClick();
         pickPicture(submit);
