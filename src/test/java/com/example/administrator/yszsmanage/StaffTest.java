@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -75,17 +76,36 @@ public class StaffTest extends AppTestBase {
         tap(picker.findViewById(R.id.bt_determine));
     }
 
+    /**
+     * Waits until the add or edit screen holds the department and post lists it asked for on opening: its pickers
+     * show the list as it is when they open and are not told when it fills later.
+     */
+    private static void awaitPickerLists(Activity a) {
+        waitFor(() -> !list(a, "childrenBeans").isEmpty() && !list(a, "positionList").isEmpty());
+    }
+
+    private static List<?> list(Activity a, String name) {
+        try {
+            Field f = a.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return (List<?>) f.get(a);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Clicks as a finger would: the next frame runs before the next tap (ButterKnife drops a second click in one frame). */
     private static void tap(View v) {
         v.performClick();
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
     }
 
-    /** The add screen from the list's add button, with the login account typed in. */
+    /** The add screen from the list's add button, with the login account typed in and its picker lists loaded. */
     private static AddStaffActivity openAdd(StaffManagementActivity staff, String account) {
         tap(staff.findViewById(R.id.iv_supplier));
         AddStaffActivity add = (AddStaffActivity) follow(staff);
         type(add, R.id.edit_login_account, account);
+        awaitPickerLists(add);
         return add;
     }
 
@@ -257,6 +277,7 @@ public class StaffTest extends AppTestBase {
         tap(see.findViewById(R.id.edit));
         EditStaffActivity edit = (EditStaffActivity) follow(see);
         waitFor(() -> text(edit, R.id.edit_name).equals("周强"));
+        awaitPickerLists(edit);
         type(edit, R.id.edit_name, "周强强");
         tap(edit.findViewById(R.id.rl_create_right_select_department));
         pick("综合科");
