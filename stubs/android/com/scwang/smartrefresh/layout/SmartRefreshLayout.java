@@ -14,7 +14,8 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * Children stack vertically; the last child is the list. Pulling down with the list at its top refreshes,
- * pushing up with it at its bottom loads more. A finish call ends the state after the given delay.
+ * pushing up with it at its bottom loads more. A finish call ends the state after the given delay; until then
+ * neither pull starts the other (the library's state machine starts a pull only from its idle state).
  */
 public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
     private OnRefreshListener refreshListener;
@@ -93,9 +94,9 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
             View list = getChildAt(getChildCount() - 1);
             float dy = ev.getY() - downY;
             float distance = 60 * getResources().getDisplayMetrics().density;
-            if (dy > distance && enableRefresh && !refreshing && !list.canScrollVertically(-1)) {
+            if (dy > distance && enableRefresh && !refreshing && !loading && !list.canScrollVertically(-1)) {
                 autoRefresh();
-            } else if (dy < -distance && enableLoadMore && !loading && !list.canScrollVertically(1)) {
+            } else if (dy < -distance && enableLoadMore && !loading && !refreshing && !list.canScrollVertically(1)) {
                 loadMore();
             }
         }

@@ -39,6 +39,7 @@ import com.example.administrator.yszsmanage.config.OssServiceUtil;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.LineChart;
 import com.ittianyu.bottomnavigationviewex.BottomNavigationViewEx;
+import com.lzy.okgo.OkGo;
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
 import com.youth.banner.Banner;
 import com.yzq.zxinglibrary.android.CaptureActivity;
@@ -54,7 +55,11 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.stream.Stream;
+
+import okhttp3.Dispatcher;
 
 /** J4 home dashboard, J5 app update, J6 scan, J60 PLATFORM pages, and uploads through OSS. */
 public class HomeTest extends AppTestBase {
@@ -198,9 +203,20 @@ public class HomeTest extends AppTestBase {
         waitFor(() -> list.getAdapter().getCount() == 10);
         assertEquals("V0.12", withText(list.getChildAt(0), "V0.12").getText().toString());
         list.setSelection(9);
+        // page 1 is asked for twice (on opening and by the refresh): pull up once both answers are in
+        // and the refresh has closed (2 s), else the late one is appended after the pull's page
+        waitFor(() -> answered("/api/system/function-introduction/findQuery"));
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         waitFor(() -> !list.canScrollVertically(1));
         drag(intro.findViewById(R.id.refreshLayout), -400);
         waitFor(() -> list.getAdapter().getCount() == 12);
+    }
+
+    /** Whether no call to this path is queued or running. */
+    static boolean answered(String path) {
+        Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
+        return Stream.concat(calls.runningCalls().stream(), calls.queuedCalls().stream())
+                .noneMatch(c -> c.request().url().encodedPath().equals(path));
     }
 
     /** The view of a page of the pager. */
