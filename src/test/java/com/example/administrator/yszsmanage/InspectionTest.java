@@ -19,6 +19,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonArray;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.lzy.okgo.OkGo;
+
+import okhttp3.Dispatcher;
+
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -113,10 +117,24 @@ public class InspectionTest extends AppTestBase {
         return in.getAdapter().getView(inner, null, in);
     }
 
-    /** Waits until the button shows, taps it and opens the screen it starts. */
-    private static Activity tapWhenShown(Activity screen, int button) {
+    /**
+     * Waits, as a user waits for a screen to fill, until every answer asked for so far has come and
+     * been handled: screens read what their taps need (a stage, a shop's type) from answers that show
+     * nothing, or that come after their buttons show.
+     */
+    private static void settle() {
+        Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
+        do {
+            waitFor(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+            ShadowLooper.idleMainLooper();
+        } while (calls.runningCallsCount() + calls.queuedCallsCount() > 0);
+    }
+
+    /** Waits until the screen has loaded, taps its button (shown then) and opens the screen it starts. */
+    private static Activity tapWhenLoaded(Activity screen, int button) {
+        settle();
         View v = screen.findViewById(button);
-        waitFor(() -> v.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, v.getVisibility());
         v.performClick();
         return follow(screen);
     }
@@ -194,7 +212,7 @@ public class InspectionTest extends AppTestBase {
 
     @Test
     public void endedSpotCheckStageTakesItsWeeklyReport() {
-        Activity report = tapWhenShown(openStage(openMenu("智慧管理"), R.id.check_layout, 1), R.id.btn_weekly);
+        Activity report = tapWhenLoaded(openStage(openMenu("智慧管理"), R.id.check_layout, 1), R.id.btn_weekly);
         waitFor(() -> "张监管".equals(((TextView) report.findViewById(R.id.personnel)).getText().toString()));
         report.findViewById(R.id.btn_submit).performClick();
         assertEquals("请输入结果", lastToast());
@@ -210,7 +228,7 @@ public class InspectionTest extends AppTestBase {
 
     @Test
     public void endedPatrolStageIsReportedToAChosenSuperior() {
-        Activity superiors = tapWhenShown(openStage(openMenu("智慧管理"), R.id.inspection_layout, 1), R.id.btn_report);
+        Activity superiors = tapWhenLoaded(openStage(openMenu("智慧管理"), R.id.inspection_layout, 1), R.id.btn_report);
         row(superiors, R.id.lv_shop, 2, 0);
         ((EditText) superiors.findViewById(R.id.edit_search)).setText("省");
         ListView list = superiors.findViewById(R.id.lv_shop);
@@ -230,7 +248,7 @@ public class InspectionTest extends AppTestBase {
         ListView found = shops.findViewById(R.id.lv_shop_certificate);
         waitFor(() -> found.getAdapter().getCount() == 4);
         shadowOf(found).performItemClick(0);
-        Activity pick = tapWhenShown(follow(shops), R.id.btn_inspection);
+        Activity pick = tapWhenLoaded(follow(shops), R.id.btn_inspection);
         row(pick, R.id.lv_unselected, 1, 0);
         nested(pick.findViewById(R.id.lv_unselected), 0, R.id.lv_item, 0).findViewById(R.id.check).performClick();
         row(pick, R.id.lv_selected, 2, 0);
@@ -382,6 +400,7 @@ public class InspectionTest extends AppTestBase {
         Activity choose = launch(SelectTemplateActivity.class, new Intent().putExtra("shopId", "shop-i-5").putExtra("inspectedType", "0"));
         RecyclerView moulds = choose.findViewById(R.id.rv_template);
         waitFor(() -> moulds.getChildCount() == 2);
+        settle();
         moulds.getChildAt(0).findViewById(R.id.bg).performClick();
         ShadowLooper.idleMainLooper();
         choose.findViewById(R.id.determine).performClick();
@@ -403,13 +422,14 @@ public class InspectionTest extends AppTestBase {
     public void checkItemsArePickedByTypeForAPatrolWithoutTemplate() {
         SessionTest.logIn(SessionTest.toLogin(), "jianguan01", "Aa123456");
         Activity choose = launch(SelectTemplateActivity.class, new Intent().putExtra("shopId", "shop-i-2").putExtra("inspectedType", "0"));
-        waitFor(() -> ((RecyclerView) choose.findViewById(R.id.rv_template)).getChildCount() == 2);
+        settle();
         choose.findViewById(R.id.text_skip).performClick();
         Activity check = follow(choose);
         check.findViewById(R.id.select).performClick();
         Activity pick = follow(check);
         ListView items = pick.findViewById(R.id.lv_type);
-        row(pick, R.id.lv_type, 3, 0);
+        settle();
+        assertEquals(3, items.getAdapter().getCount());
         pick.findViewById(R.id.to_choose).performClick();
         ListView types = ShadowDialog.getLatestDialog().findViewById(R.id.lv_inspection);
         shadowOf(types).performItemClick(1);
