@@ -43,6 +43,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Starts the backend replacement for each test class and points the app at it (yszs.server), and
@@ -69,7 +70,7 @@ public abstract class AppTestBase {
 
     /**
      * Plays the parts of the host that Robolectric leaves to the test: a fresh process (the app's
-     * static preferences cache, OSS client, re-login dialog flag and last taps of the click guards are reset) and the chat
+     * static preferences cache, OSS client, re-login dialog flag and the click guards are reset) and the chat
      * service, bound and started as Android would.
      */
     @Before
@@ -86,6 +87,9 @@ public abstract class AppTestBase {
             last.setAccessible(true);
             last.setLong(null, 0);
         }
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         Application app = RuntimeEnvironment.getApplication();
         socketService = Robolectric.buildService(JWebSocketClientService.class).create();
         shadowOf(app).setComponentNameAndServiceForBindService(
