@@ -130,6 +130,11 @@ public class BackendServer {
         return token;
     }
 
+    /** The field as text, "" when the row, the field or its value is missing. */
+    public static String str(JsonObject row, String field) {
+        return row == null || !row.has(field) || row.get(field).isJsonNull() ? "" : row.get(field).getAsString();
+    }
+
     public JsonArray table(String name) {
         return db.getAsJsonArray(name);
     }

@@ -1,6 +1,8 @@
 // Backend replacement: the paths of the address book, merchant links, chats, groups, notices, invitations (J37-J42), each doing the work on the seeded data (see BackendServer).
 package backend;
 
+import static backend.BackendServer.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -32,17 +34,17 @@ final class ChatHandlers {
     static void register(BackendServer s) {
         s.chat.server = s;
         on(s, "/api/admin/staff/findStaffAndUserByDepId", r -> BackendServer.ok(staff(s, r.param("orgId"), o -> (empty(r.param("depId"))
-                || ("," + text(o, "depIds")).contains("," + r.param("depId") + ",")) && text(o, "realname").contains(nz(r.param("realname"))))));
+                || ("," + str(o, "depIds")).contains("," + r.param("depId") + ",")) && str(o, "realname").contains(nz(r.param("realname"))))));
         // Staff in none of the organisation's departments.
-        on(s, "/api/admin/staff/mailList", r -> BackendServer.ok(staff(s, r.param("orgId"), o -> Arrays.stream(text(o, "depIds").split(","))
+        on(s, "/api/admin/staff/mailList", r -> BackendServer.ok(staff(s, r.param("orgId"), o -> Arrays.stream(str(o, "depIds").split(","))
                 .noneMatch(id -> is(s.find("departments", "id", id), "orgId", r.param("orgId"))))));
         on(s, "/api/kst/merchants-link/getListApp", r -> {
             JsonObject q = r.json().getAsJsonObject();
-            String key = text(q, "synthesize");
+            String key = str(q, "synthesize");
             List<JsonObject> list = links(s, q);
-            list.removeIf(o -> !(text(o, "supplierName") + " " + text(o, "name") + " " + text(o, "phone")).contains(key));
+            list.removeIf(o -> !(str(o, "supplierName") + " " + str(o, "name") + " " + str(o, "phone")).contains(key));
             // A search (synthesize) finds linked merchants only: the app opens each row found as a one-to-one chat.
-            for (JsonObject g : rows(s, "friendsGroups", g -> key.isEmpty() && members(g).contains(text(q, "userId") + "&" + text(q, "orgId")))) {
+            for (JsonObject g : rows(s, "friendsGroups", g -> key.isEmpty() && members(g).contains(str(q, "userId") + "&" + str(q, "orgId")))) {
                 JsonObject row = new JsonObject();
                 for (String k : new String[]{"friendsGroupId", "groupName", "userId"}) row.add(k, g.get(k));
                 list.add(row);
@@ -74,11 +76,11 @@ final class ChatHandlers {
         });
         on(s, "/api/kst/merchants-link/saveRegistered", r -> {
             JsonObject q = r.json().getAsJsonObject();
-            JsonObject friend = s.find("users", "user_id", text(q, "frendUserId"));
+            JsonObject friend = s.find("users", "user_id", str(q, "frendUserId"));
             JsonObject link = new JsonObject();
             link.addProperty("merchantsLinkId", "ml-" + UUID.randomUUID());
             for (String k : new String[]{"userId", "orgId", "frendUserId", "frendOrgId", "frendImgUrl", "supplierName", "merchantsType",
-                    "applicationInformation", "remark"}) link.addProperty(k, text(q, k));
+                    "applicationInformation", "remark"}) link.addProperty(k, str(q, k));
             link.add("name", friend.get("name_cn"));
             link.add("phone", friend.get("bindMobileNo"));
             link.addProperty("sex", "");
@@ -91,8 +93,8 @@ final class ChatHandlers {
         on(s, "/api/kst/friends-chat/findFriendsChatByCon", r -> {
             JsonObject q = r.json().getAsJsonObject();
             q.remove("type");
-            List<JsonObject> list = rows(s, "friendsChats", o -> q.keySet().stream().allMatch(k -> is(o, k, text(q, k))));
-            list.sort(Comparator.comparing(o -> text(o, "createDate")));
+            List<JsonObject> list = rows(s, "friendsChats", o -> q.keySet().stream().allMatch(k -> is(o, k, str(q, k))));
+            list.sort(Comparator.comparing(o -> str(o, "createDate")));
             return BackendServer.ok(list);
         });
         on(s, "/api/kst/friends-chat/findBulletinByCon", r -> {
@@ -103,10 +105,10 @@ final class ChatHandlers {
         on(s, "/api/kst/friends-chat/findNoticeListByCon", r -> BackendServer.ok(notices(s, r, r.param("chatType"))));
         on(s, "/api/kst/friends-chat/updateFriendsChat", r -> {
             JsonObject q = r.json().getAsJsonObject();
-            JsonObject chat = s.find("friendsChats", "friendsChatId", text(q, "friendsChatId"));
+            JsonObject chat = s.find("friendsChats", "friendsChatId", str(q, "friendsChatId"));
             if (chat == null) return BackendServer.envelope(601, "该通知不存在");
             chat.add("isFinishNotice", q.get("isFinishNotice"));
-            if ("0".equals(text(q, "isRead")) && !chat.getAsJsonArray("readBy").contains(r.user.get("user_id"))) {
+            if ("0".equals(str(q, "isRead")) && !chat.getAsJsonArray("readBy").contains(r.user.get("user_id"))) {
                 chat.getAsJsonArray("readBy").add(r.user.get("user_id"));
             }
             return BackendServer.envelope(200, "操作成功");
@@ -121,7 +123,7 @@ final class ChatHandlers {
                     && is(o, "noticeTitle", r.param("noticeTitle")))) {
                 for (String m : recipients(s, chat)) {
                     JsonObject u = s.find("users", "user_id", m.split("&")[0]);
-                    data.addProperty(text(u, "name_cn") + "&" + text(u, "logo"), chat.getAsJsonArray("readBy").contains(u.get("user_id")) ? "0" : "1");
+                    data.addProperty(str(u, "name_cn") + "&" + str(u, "logo"), chat.getAsJsonArray("readBy").contains(u.get("user_id")) ? "0" : "1");
                 }
             }
             return BackendServer.ok(data);
@@ -151,16 +153,16 @@ final class ChatHandlers {
         });
         on(s, "/api/kst/friends-group/updateFriendsGroup", r -> {
             JsonObject q = r.json().getAsJsonObject();
-            JsonObject g = s.find("friendsGroups", "friendsGroupId", text(q, "friendsGroupId"));
-            for (String k : new String[]{"groupName", "groupsUserIds"}) if (!empty(text(q, k))) g.add(k, q.get(k));
+            JsonObject g = s.find("friendsGroups", "friendsGroupId", str(q, "friendsGroupId"));
+            for (String k : new String[]{"groupName", "groupsUserIds"}) if (!empty(str(q, k))) g.add(k, q.get(k));
             return BackendServer.envelope(200, "修改成功");
         });
         on(s, "/api/kst/invitation-record/findQueryList", r -> {
             JsonObject q = r.json().getAsJsonObject();
             JsonObject p = q.getAsJsonObject("params");
-            List<JsonObject> list = rows(s, "invitationRecords", o -> is(o, "userId", text(p, "userId")) && is(o, "orgId", text(p, "orgId")));
-            for (JsonObject o : list) o.addProperty("isRegister", s.find("users", "bindMobileNo", text(o, "invitationUserPhone")) == null ? "1" : "0");
-            int size = Integer.parseInt(text(q, "pageSize")), from = Math.max(Integer.parseInt(text(q, "pageNum")) - 1, 0) * size;
+            List<JsonObject> list = rows(s, "invitationRecords", o -> is(o, "userId", str(p, "userId")) && is(o, "orgId", str(p, "orgId")));
+            for (JsonObject o : list) o.addProperty("isRegister", s.find("users", "bindMobileNo", str(o, "invitationUserPhone")) == null ? "1" : "0");
+            int size = Integer.parseInt(str(q, "pageSize")), from = Math.max(Integer.parseInt(str(q, "pageNum")) - 1, 0) * size;
             JsonObject data = wrap("content", size == 0 ? list : list.subList(Math.min(from, list.size()), Math.min(from + size, list.size())));
             data.addProperty("total", list.size());
             return BackendServer.ok(data);
@@ -178,14 +180,14 @@ final class ChatHandlers {
 
     /** Stores a chat message: an id, its time and who has read it (the sender) are added to it. */
     static void store(BackendServer s, JsonObject m) {
-        String time = empty(text(m, "newTime")) ? now() : text(m, "newTime");
+        String time = empty(str(m, "newTime")) ? now() : str(m, "newTime");
         m.addProperty("friendsChatId", "fc-" + UUID.randomUUID());
         m.addProperty("createDate", time);
         m.addProperty("sendTime", time);
         if (!m.has("noticeTitle")) m.addProperty("noticeTitle", "");
         if (!m.has("isFinishNotice")) m.addProperty("isFinishNotice", "1");
         m.add("readBy", new JsonArray());
-        m.getAsJsonArray("readBy").add(text(m, "fromUserId"));
+        m.getAsJsonArray("readBy").add(str(m, "fromUserId"));
         s.table("friendsChats").add(m);
     }
 
@@ -193,15 +195,15 @@ final class ChatHandlers {
     static Set<String> recipients(BackendServer s, JsonObject chat) {
         Set<String> to = members(chat);
         if (to.isEmpty()) {
-            to = members(s.find("friendsGroups", "friendsGroupId", text(chat, "friendsGroupId")));
-            to.remove(text(chat, "fromUserId") + "&" + text(chat, "orgId"));
+            to = members(s.find("friendsGroups", "friendsGroupId", str(chat, "friendsGroupId")));
+            to.remove(str(chat, "fromUserId") + "&" + str(chat, "orgId"));
         }
         return to;
     }
 
     private static Set<String> members(JsonObject o) {
         Set<String> set = new LinkedHashSet<>();
-        for (String m : text(o, "groupsUserIds").split(",")) if (!m.isEmpty()) set.add(m);
+        for (String m : str(o, "groupsUserIds").split(",")) if (!m.isEmpty()) set.add(m);
         return set;
     }
 
@@ -209,9 +211,9 @@ final class ChatHandlers {
     private static List<JsonObject> notices(BackendServer s, BackendServer.Request r, String chatType) {
         String me = r.param("userId") + "&" + r.param("orgId");
         List<JsonObject> list = rows(s, "friendsChats", o -> is(o, "friendsGroupId", r.param("friendsGroupId"))
-                && (empty(chatType) ? text(o, "chatType").matches("[23]") : is(o, "chatType", chatType))
+                && (empty(chatType) ? str(o, "chatType").matches("[23]") : is(o, "chatType", chatType))
                 && (is(o, "fromUserId", r.param("userId")) || recipients(s, o).contains(me)));
-        list.sort(Comparator.comparing((JsonObject o) -> text(o, "createDate")).reversed());
+        list.sort(Comparator.comparing((JsonObject o) -> str(o, "createDate")).reversed());
         return list;
     }
 
@@ -220,16 +222,16 @@ final class ChatHandlers {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject o : rows(s, "staff", o -> is(o, "orgId", orgId) && keep.test(o))) {
             JsonObject row = new JsonObject();
-            for (String k : new String[]{"staffId", "userId", "orgId", "realname", "mobileNo", "sex"}) row.addProperty(k, text(o, k));
-            row.addProperty("nameCn", text(o, "realname"));
-            row.addProperty("logo", text(o, "staffPhoto"));
+            for (String k : new String[]{"staffId", "userId", "orgId", "realname", "mobileNo", "sex"}) row.addProperty(k, str(o, k));
+            row.addProperty("nameCn", str(o, "realname"));
+            row.addProperty("logo", str(o, "staffPhoto"));
             list.add(row);
         }
         return list;
     }
 
     private static List<JsonObject> links(BackendServer s, JsonObject q) {
-        return rows(s, "merchantsLinks", o -> is(o, "userId", text(q, "userId")) && is(o, "orgId", text(q, "orgId")));
+        return rows(s, "merchantsLinks", o -> is(o, "userId", str(q, "userId")) && is(o, "orgId", str(q, "orgId")));
     }
 
     private static List<JsonObject> rows(BackendServer s, String table, Predicate<JsonObject> keep) {
@@ -253,12 +255,8 @@ final class ChatHandlers {
         return o;
     }
 
-    static String text(JsonObject o, String key) {
-        return o == null || !o.has(key) || o.get(key).isJsonNull() ? "" : o.get(key).getAsString();
-    }
-
     private static boolean is(JsonObject o, String key, String value) {
-        return text(o, key).equals(nz(value));
+        return str(o, key).equals(nz(value));
     }
 
     private static boolean empty(String v) {

@@ -53,9 +53,9 @@ public class ChatSocket extends WebSocketServer {
         Set<String> to = new LinkedHashSet<>();
         synchronized (server.db) {
             ChatHandlers.store(server, m);
-            String group = ChatHandlers.text(m, "friendsGroupId");
+            String group = BackendServer.str(m, "friendsGroupId");
             if (group.isEmpty()) {
-                to.add(ChatHandlers.text(m, "toUserId") + "&" + ChatHandlers.text(m, "toUserOrgId"));
+                to.add(BackendServer.str(m, "toUserId") + "&" + BackendServer.str(m, "toUserOrgId"));
             } else {
                 to.addAll(ChatHandlers.recipients(server, m));
             }

@@ -1,6 +1,8 @@
 // Backend replacement: the paths of spot checks, patrols, weekly reports, reports, shop inspection, rectification (J30-J36), each doing the work on the seeded data (see BackendServer).
 package backend;
 
+import static backend.BackendServer.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -550,10 +552,6 @@ final class InspectionHandlers {
     private static boolean has(JsonArray values, String v) {
         for (JsonElement e : values) if (e.getAsString().equals(v)) return true;
         return false;
-    }
-
-    private static String str(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 
     private static JsonObject obj(String key, JsonElement value) {

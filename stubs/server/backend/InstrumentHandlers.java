@@ -1,8 +1,8 @@
 // Backend replacement: the paths of regulatory instruments, seals and the twelve document types (J16-J29), each doing the work on the seeded data (see BackendServer).
 package backend;
 
+import static backend.BackendServer.str;
 import static backend.QueryHandlers.rows;
-import static backend.QueryHandlers.str;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;

@@ -3,6 +3,8 @@
 // The ID-card recognition (uploadIDCardPhoto) stands in for the OCR service: it answers with the words of the user's card on record (table idCards).
 package backend;
 
+import static backend.BackendServer.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -227,10 +229,6 @@ final class PersonalHandlers {
 
     private static String uid(BackendServer.Request r) {
         return r.user.get("user_id").getAsString();
-    }
-
-    private static String str(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 
     private static String now() {

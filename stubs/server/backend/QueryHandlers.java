@@ -1,6 +1,8 @@
 // Backend replacement: the paths of the supervision queries: shops, shop map, goods, practitioners, learning records (J7-J11), each doing the work on the seeded data (see BackendServer).
 package backend;
 
+import static backend.BackendServer.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -327,11 +329,6 @@ final class QueryHandlers {
             if (keep.test(e.getAsJsonObject())) out.add(e.getAsJsonObject());
         }
         return out;
-    }
-
-    /** The field as text, "" when absent or null (row may be null). */
-    static String str(JsonObject row, String field) {
-        return row == null || !row.has(field) || row.get(field).isJsonNull() ? "" : row.get(field).getAsString();
     }
 
     /** True when the query leaves the key out (or empty), or the row's field equals it. */

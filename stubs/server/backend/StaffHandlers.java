@@ -1,6 +1,8 @@
 // Backend replacement: the paths of staff management (J12-J15), each doing the work on the seeded data (see BackendServer).
 package backend;
 
+import static backend.BackendServer.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -10,7 +12,6 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashSet;
 import java.util.List;
-import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 
@@ -41,21 +42,13 @@ final class StaffHandlers {
             rows.sort(Comparator.comparing((JsonObject o) -> str(o, "createDate")).reversed());
             int size = q.has("pageSize") ? q.get("pageSize").getAsInt() : Math.max(rows.size(), 1);
             int num = q.has("pageNum") ? q.get("pageNum").getAsInt() : 1;
-            JsonObject page = new JsonObject();
-            page.addProperty("pageNum", num);
-            page.addProperty("pageSize", size);
-            page.addProperty("totalSize", rows.size());
-            page.addProperty("totalPages", (rows.size() + size - 1) / size);
-            JsonArray data = new JsonArray();
-            rows.stream().skip((long) (num - 1) * size).limit(size).forEach(data::add);
-            page.add("data", data);
-            return BackendServer.ok(page);
+            return BackendServer.ok(QueryHandlers.page(rows, num, size));
         });
-        s.on("/api/admin/department/findAll", r -> BackendServer.ok(departments(s, str(r.params, "orgId"), "")));
+        s.on("/api/admin/department/findAll", r -> BackendServer.ok(departments(s, param(r, "orgId"), "")));
         s.on("/api/admin/role/findRoleByOrgId", r -> {
             JsonArray roles = new JsonArray();
             for (JsonElement e : s.table("roles")) {
-                if (str(e.getAsJsonObject(), "orgId").equals(str(r.params, "orgId"))) roles.add(e);
+                if (str(e.getAsJsonObject(), "orgId").equals(param(r, "orgId"))) roles.add(e);
             }
             return BackendServer.ok(roles);
         });
@@ -172,11 +165,7 @@ final class StaffHandlers {
         return out;
     }
 
-    private static String str(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
-    }
-
-    private static String str(Map<String, String> params, String key) {
-        return params.getOrDefault(key, "");
+    private static String param(BackendServer.Request r, String key) {
+        return r.params.getOrDefault(key, "");
     }
 }

@@ -164,6 +164,11 @@ public abstract class AppTestBase {
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 10, 400 + dy, 0));
     }
 
+    /** The text that the activity's text view shows. */
+    protected static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
     /** The first visible text view under v that shows exactly this text, or null. */
     protected static TextView withText(View v, String text) {
         if (v.getVisibility() != View.VISIBLE) return null;

@@ -121,10 +121,6 @@ public class DocumentTest extends AppTestBase {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** Taps a view once the main thread is idle (ButterKnife lets one click through per frame). */
     static void tap(View v) {
         ShadowLooper.idleMainLooper();

@@ -259,10 +259,6 @@ public class PersonalTest extends AppTestBase {
         shadowOf(a).receiveResult(picker.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(List.of(media))));
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void certifiedUserChangesAvatarAndSeesCertificate() {
         Activity main = main("jianguan01", "Aa123456");

@@ -242,8 +242,4 @@ public class QueryTest extends AppTestBase {
         waitFor(() -> list.getAdapter().getCount() > 0);
         return list.getAdapter().getCount();
     }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 }

@@ -148,10 +148,6 @@ public class StaffTest extends AppTestBase {
         if (yes) waitFor(see::isFinishing);
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static String field(String id, String table, String idKey, String key) {
         return server.find(table, idKey, id).get(key).getAsString();
     }
