@@ -47,8 +47,11 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /** J18-J29: each document type filled as a user would, saved as a draft, reopened and submitted. */
 public class DocumentTest extends AppTestBase {
@@ -442,7 +445,20 @@ public class DocumentTest extends AppTestBase {
         JsonObject draft = save(six, R.id.btn_temporary_storage);
         assertEquals(7, draft.get("type").getAsInt());
         assertTrue(draft.get("jsonString").getAsString().contains("partySignature=2_http"));
-        assertTrue(reopenAndSubmit(list, draft, R.id.edit_illegal_activities, "未公示许可证", R.id.btn_send).contains("李阳"));
+        String signed = text(six, R.id.party_time);
+        assertTrue(reopenAndSubmit(list, draft, R.id.party_time, signed, R.id.btn_send).contains("李阳"));
+        Matcher signature = Pattern.compile("partySignature=2_([^_&]+)_" + signed + "(&|$)")
+                .matcher(stored(draft.get("id").getAsString()).get("jsonString").getAsString());
+        assertTrue(signature.find());
+        new URL(signature.group(1)).openStream().close();
+    }
+
+    @Test
+    public void onTheSpotPenaltyOpensBeforeMapConsent() {
+        MapsInitializer.updatePrivacyAgree(RuntimeEnvironment.getApplication(), false); // not agreed, as in a fresh process
+        Activity list = InstrumentTest.openInstruments();
+        Activity six = newDocument(list, R.id.rv_six);
+        assertTrue(six instanceof AddDocumentSixActivity && !six.isFinishing());
     }
 
     @Test

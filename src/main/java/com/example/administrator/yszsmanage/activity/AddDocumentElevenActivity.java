@@ -214,16 +214,16 @@ public class AddDocumentElevenActivity extends BaseActivity {
             //设置定位回调监听
             mLocationClient.setLocationListener(mLocationListener);
             mLocationOption = new AMapLocationClientOption();
+            //设置定位模式为高精度模式
+            mLocationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
+            mLocationOption.setInterval(3500);
+            //设置定位参数
+            mLocationClient.setLocationOption(mLocationOption);
+            //启动定位
+            mLocationClient.startLocation();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        //设置定位模式为高精度模式
-        mLocationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
-        mLocationOption.setInterval(3500);
-        //设置定位参数
-        mLocationClient.setLocationOption(mLocationOption);
-        //启动定位
-        mLocationClient.startLocation();
     }
 
     @Override

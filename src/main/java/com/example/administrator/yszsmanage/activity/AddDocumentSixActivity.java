@@ -260,19 +260,18 @@ public class AddDocumentSixActivity extends BaseActivity {
             //初始化AMapLocationClientOption对象
             mLocationOption = new AMapLocationClientOption();
 
+            //设置定位模式为AMapLocationMode.Hight_Accuracy，高精度模式。
+            mLocationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
+//设置定位间隔,单位毫秒
+            mLocationOption.setInterval(3500);
+//给定位客户端对象设置定位参数
+            mLocationClient.setLocationOption(mLocationOption);
+
+//启动定位
+            mLocationClient.startLocation();
         } catch (Exception e) {
             e.printStackTrace();
         }
-
-        //设置定位模式为AMapLocationMode.Hight_Accuracy，高精度模式。
-        mLocationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
-//设置定位间隔,单位毫秒
-        mLocationOption.setInterval(3500);
-//给定位客户端对象设置定位参数
-        mLocationClient.setLocationOption(mLocationOption);
-
-//启动定位
-        mLocationClient.startLocation();
     }
 
 

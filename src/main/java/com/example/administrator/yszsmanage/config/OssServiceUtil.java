@@ -27,9 +27,9 @@ public class OssServiceUtil extends OssServiceUtils {
     }
 
     /**
-     * 上传本地文件, 对象名取 name 的文件名 (带后缀)
+     * 上传本地文件, 对象名取 name 的文件名 (带后缀), 前加时间戳, 不含 "_" (文书签字以 "_" 分隔地址与日期)
      */
     public void asyncPutImage(String localFile, String name) {
-        asyncPutImage(System.currentTimeMillis() + "_" + new File(name).getName(), localFile, null);
+        asyncPutImage(System.currentTimeMillis() + new File(name).getName().replace("_", ""), localFile, null);
     }
 }
