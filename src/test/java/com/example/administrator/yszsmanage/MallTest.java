@@ -453,6 +453,8 @@ public class MallTest extends AppTestBase {
 
     @Test
     public void customerServiceChatGoesOverTheSocketAndListsInMallNews() {
+        String avatar = server.url() + "/yszs/avatar-u-fsda-1.png";
+        server.find("users", "user_id", "u-fsda-1").addProperty("logo", avatar);
         ServiceMallActivity mall = openMall();
         tapRow(mall, R.id.rv_service_mall, 3, 0);
         Activity product = follow(mall);
@@ -465,7 +467,7 @@ public class MallTest extends AppTestBase {
         chat.findViewById(R.id.bt).performClick();
         ListView messages = chat.findViewById(R.id.chatmsg_listView);
         waitFor(() -> messages.getAdapter().getCount() == 1);
-        assertNotNull(server.find("friendsChats", "chatContont", "请问试剂盒有货吗"));
+        assertEquals(avatar, server.find("friendsChats", "chatContont", "请问试剂盒有货吗").get("logo").getAsString());
 
         tab(mall, R.id.i_backup);
         ListView news = mall.findViewById(R.id.lv_mall_news);

@@ -353,6 +353,7 @@ public class PersonalTest extends AppTestBase {
         click(main, R.id.set_layout);
         Activity set = follow(main);
         assertEquals("标椎", text(set, R.id.size));
+        float normal = ((TextView) set.findViewById(R.id.size)).getTextSize();
         assertNotEquals("0 B", text(set, R.id.cache));
         click(set, R.id.clear_cache_layout);
         assertEquals("0 B", text(set, R.id.cache));
@@ -374,6 +375,7 @@ public class PersonalTest extends AppTestBase {
         waitFor(feedback::isFinishing);
         JsonObject stored = row("feedback", "content", "巡查记录导出很方便");
         assertEquals(row("users", "user_id", "u-fsda-1").get("bindMobileNo"), stored.get("tel"));
+        assertEquals("张监管", stored.get("nameCn").getAsString());
         assertTrue(stored.getAsJsonArray("photoList").get(0).getAsJsonObject().get("url").getAsString().startsWith(server.url() + "/yszs/"));
         for (int i = 2; i <= 4; i++) {
             click(set, R.id.feedback_layout);
@@ -393,6 +395,10 @@ public class PersonalTest extends AppTestBase {
         ((CommonTitleBar) size.findViewById(R.id.titlebar)).getRightTextView().performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_two).performClick();
         assertEquals(1, SPUtils.getInstance().getInt("themeType", 0));
+        click(main, R.id.set_layout);
+        Activity large = follow(main);
+        assertEquals("大", text(large, R.id.size));
+        assertEquals(normal * 20 / 15, ((TextView) large.findViewById(R.id.size)).getTextSize(), 0.5f);
     }
 
     @Test

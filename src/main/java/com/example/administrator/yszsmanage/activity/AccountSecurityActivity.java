@@ -33,6 +33,11 @@ public class AccountSecurityActivity extends BaseActivity implements View.OnClic
                 }
             }
         });
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
         tvPhone.setText("手机号  " + StringUtils.phoneNoHide(getSPUtils().getString("PHONE")));
     }
 

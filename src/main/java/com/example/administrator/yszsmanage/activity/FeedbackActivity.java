@@ -214,7 +214,7 @@ public class FeedbackActivity extends BaseActivity implements OssServiceUtil.pic
     private void submit(String content) {
         FeedBackBean feedBackBean = new FeedBackBean();
 
-        feedBackBean.setNameCn(spUtils.getString("REAL_NAME"));
+        feedBackBean.setNameCn(spUtils.getString("NAME_CN"));
         feedBackBean.setTel(spUtils.getString("PHONE"));
         feedBackBean.setChannel("食安助手");
         feedBackBean.setContent(content);

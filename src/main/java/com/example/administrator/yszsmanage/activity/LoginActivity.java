@@ -324,6 +324,7 @@ public class LoginActivity extends LoginBaseActivity{
 
                     //保存用户信息
                     spUtils.put("USER_HEARD", StringUtils.nullString(bean.getData().getLogo()));
+                    spUtils.put("USER_LOGO", StringUtils.nullString(bean.getData().getLogo()));
                     spUtils.put("PHONE", bean.getData().getBindMobileNo());
                     spUtils.put("LOGIN_TYPE", true);
                     spUtils.put("DEP_ID", StringUtils.nullString(bean.getData().getDepId()));

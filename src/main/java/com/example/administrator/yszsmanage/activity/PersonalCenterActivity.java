@@ -327,6 +327,7 @@ public class PersonalCenterActivity extends BaseActivity implements OssServiceUt
                     // the new image stays on screen, but the next initView loads the old address
                     // again.
                     spUtils.put("USER_HEARD",certificatesImg);
+                    spUtils.put("USER_LOGO",certificatesImg);
                     break;
                 case 500:
                     ToastUtils.show(PersonalCenterActivity.this,getString(R.string.tv_err),false);

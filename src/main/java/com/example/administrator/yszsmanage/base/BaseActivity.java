@@ -1,6 +1,8 @@
 package com.example.administrator.yszsmanage.base;
 
+import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -20,6 +22,17 @@ import butterknife.Unbinder;
 public abstract class BaseActivity extends AppCompatActivity {
     private Unbinder unbinder;
     private CustomDialog mDialogWaiting;
+
+    /**
+     * 字体大小: SizeActivity 存的 themeType, 0 标准 15sp, 1 大 20sp, 2 小 10sp
+     */
+    @Override
+    protected void attachBaseContext(Context newBase) {
+        int themeType = SPUtils.getInstance().getInt("themeType", 0);
+        Configuration config = new Configuration(newBase.getResources().getConfiguration());
+        config.fontScale = themeType == 0 ? 1f : themeType == 1 ? 20f / 15 : 10f / 15;
+        super.attachBaseContext(newBase.createConfigurationContext(config));
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
