@@ -14,6 +14,7 @@ import com.sun.net.httpserver.HttpExchange;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Comparator;
@@ -58,13 +59,20 @@ final class HomeHandlers {
             page.addProperty("total", rows.size());
             return BackendServer.ok(page);
         });
+        // the seed dates its flows by daysAgo, days before the day the replacement starts
+        for (JsonElement e : s.table("goods_flows")) {
+            JsonObject f = e.getAsJsonObject();
+            if (f.has("daysAgo")) f.addProperty("sell_time", LocalDate.now().minusDays(f.remove("daysAgo").getAsLong()).toString());
+        }
         s.view("近7天区域进销货折线图app", r -> {
             Set<String> shops = shopsIn(s, r.param("areaCode"));
+            String from = LocalDate.now().minusDays(6).toString(), to = LocalDate.now().toString();
             Map<String, JsonObject> days = new TreeMap<>();
             for (JsonElement e : s.table("goods_flows")) {
                 JsonObject f = e.getAsJsonObject();
-                if (!shops.contains(f.get("shopId").getAsString())) continue;
-                JsonObject day = days.computeIfAbsent(f.get("sell_time").getAsString(), t -> {
+                String time = f.get("sell_time").getAsString();
+                if (!shops.contains(f.get("shopId").getAsString()) || time.compareTo(from) < 0 || time.compareTo(to) > 0) continue;
+                JsonObject day = days.computeIfAbsent(time, t -> {
                     JsonObject o = new JsonObject();
                     o.addProperty("sell_time", t);
                     return o;
@@ -73,8 +81,7 @@ final class HomeHandlers {
                     day.addProperty(k, (day.has(k) ? day.get(k).getAsInt() : 0) + f.get(k).getAsInt());
                 }
             }
-            List<JsonObject> list = new ArrayList<>(days.values());
-            return list.subList(Math.max(0, list.size() - 7), list.size());
+            return new ArrayList<>(days.values());
         });
         s.view("食安助手区域机构查询", r -> {
             Set<String> shops = shopsIn(s, r.param("areaCode"));

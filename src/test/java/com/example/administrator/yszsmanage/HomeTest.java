@@ -87,9 +87,10 @@ public class HomeTest extends AppTestBase {
         assertEquals("4", shops.getText().toString());
         assertEquals(2, ((BarChart) view(main, R.id.chart2)).getData().getDataSetByIndex(0).getEntryCount());
         assertEquals("4", ((TextView) view(main, R.id.tv_total_number)).getText().toString());
-        // the last 7 days with data in the area (10-16 December): shop-i-1's 287 and shop-i-2's 11; shop-i-5 lies outside
-        assertEquals("298", goods.getText().toString());
-        assertEquals(7, ((LineChart) view(main, R.id.chart3)).getData().getDataSetByIndex(0).getEntryCount());
+        // the 7 days up to today, 6 of them with shop-i-1's flows (252; those of 7 and 30 days ago are older), and
+        // today also shop-i-2's 11; shop-i-5 lies outside the area
+        assertEquals("263", goods.getText().toString());
+        assertEquals(6, ((LineChart) view(main, R.id.chart3)).getData().getDataSetByIndex(0).getEntryCount());
         waitFor(() -> ((Banner) view(main, R.id.banner)).getRealCount() == 3);
 
         Map<String, Class<?>> screens = Map.of("企业查询", BusinessShopActivity.class, "商品查询", CommodityActivity.class,
