@@ -283,7 +283,9 @@ final class InspectionHandlers {
         s.on(P + "/inspect-item/findInspectItemByCon", r -> {
             JsonArray items = new JsonArray();
             for (JsonElement e : s.table("inspectItems")) {
-                if (same(e.getAsJsonObject(), "typeId", r)) items.add(item(e.getAsJsonObject().get("id"), e.getAsJsonObject()));
+                // an item belongs to the organisation of its type
+                JsonObject type = s.find("inspectTypes", "id", e.getAsJsonObject().get("typeId").getAsString());
+                if (same(e.getAsJsonObject(), "typeId", r) && same(type, "orgId", r)) items.add(item(e.getAsJsonObject().get("id"), e.getAsJsonObject()));
             }
             return BackendServer.ok(items);
         });
