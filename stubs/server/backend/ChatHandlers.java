@@ -23,7 +23,8 @@ import java.util.function.Predicate;
  * Tables: "merchantsLinks" (a user's link to a merchant: userId, orgId, frendUserId, frendOrgId, supplierName, name,
  * phone), "friendsGroups" (friendsGroupId, groupName, userId of the owner, groupsUserIds "userId&orgId,..."),
  * "friendsChats" (chat messages, group notices chatType 2 and announcements chatType 3, as the app sends them, with
- * friendsChatId, createDate and readBy, the userIds who have read it) and "invitationRecords". The address book reads
+ * friendsChatId, createDate, readBy, the userIds who have read it, and handedOn once a one-to-one message has been
+ * passed to its recipient over the socket or by the history path) and "invitationRecords". The address book reads
  * the "staff" and "departments" of staff management.
  */
 final class ChatHandlers {
@@ -92,10 +93,14 @@ final class ChatHandlers {
         on(s, "/api/kst/merchants-link/deleteByMerchantsLinkId", r -> remove(s, "merchantsLinks", "merchantsLinkId", r.param("MerchantsLinkId")));
         on(s, "/api/kst/friends-chat/findFriendsChatByCon", r -> {
             JsonObject q = r.json().getAsJsonObject();
+            // A one-to-one history (type chatType) is stored by the app as it comes: each message is handed on once.
+            boolean once = "chatType".equals(str(q, "type"));
             q.remove("type");
-            List<JsonObject> list = rows(s, "friendsChats", o -> q.keySet().stream().allMatch(k -> is(o, k, str(q, k))));
+            List<JsonObject> list = rows(s, "friendsChats", o -> q.keySet().stream().allMatch(k -> is(o, k, str(q, k))) && !(once && o.has("handedOn")));
             list.sort(Comparator.comparing(o -> str(o, "createDate")));
-            return BackendServer.ok(list);
+            JsonObject answer = BackendServer.ok(list);
+            if (once) list.forEach(o -> o.addProperty("handedOn", true));
+            return answer;
         });
         on(s, "/api/kst/friends-chat/findBulletinByCon", r -> {
             List<JsonObject> list = notices(s, r, "");

@@ -56,6 +56,8 @@ public class ChatSocket extends WebSocketServer {
             String group = BackendServer.str(m, "friendsGroupId");
             if (group.isEmpty()) {
                 to.add(BackendServer.str(m, "toUserId") + "&" + BackendServer.str(m, "toUserOrgId"));
+                // a connected recipient gets it below, so the history path won't hand it on again
+                if (accounts.containsKey(BackendServer.str(m, "toUserId") + "_" + BackendServer.str(m, "toUserOrgId"))) m.addProperty("handedOn", true);
             } else {
                 to.addAll(ChatHandlers.recipients(server, m));
             }

@@ -259,8 +259,11 @@ public class ChatTest extends AppTestBase {
 
     @Test
     public void chatShowsHistorySendsOverTheSocketAndKeepsWhatTheOtherSideAnswers() throws Exception {
+        // each test is a fresh device: the seeded message may have been handed to an earlier test's
+        server.find("friendsChats", "friendsChatId", "fc-m-1").remove("handedOn");
         OtherSide zhao = new OtherSide("u-m-1_org-m-1");
-        ListView messages = openFriend("鲜果超市").findViewById(R.id.chatmsg_listView);
+        Activity opened = openFriend("鲜果超市");
+        ListView messages = opened.findViewById(R.id.chatmsg_listView);
         View chat = messages.getRootView();
         waitFor(() -> messages.getCount() == 1);
         assertTrue(rows(messages).get(0).contains("您好，本周的进货单已上传"));
@@ -276,6 +279,12 @@ public class ChatTest extends AppTestBase {
                 + "\"chatType\":\"1\",\"messageType\":\"1\",\"chatContont\":\"好的，恭候\",\"chatSource\":\"app\",\"merchantsLinkId\":\"ml-m-3\",\"logo\":\"\"}");
         waitFor(() -> messages.getCount() == 3);
         assertEquals(1, LitePal.where("chatContont = ? and toUserId = ?", "好的，恭候", "u-m-1").find(MSgBean.class).size());
+
+        // opened again, the chat shows each message once: the history path hands on none already handed on
+        ListView again = launch(CommunicationDetailsActivity.class, opened.getIntent()).findViewById(R.id.chatmsg_listView);
+        waitFor(() -> HomeTest.answered("/api/kst/friends-chat/findFriendsChatByCon"));
+        ShadowLooper.idleMainLooper();
+        assertEquals(3, again.getCount());
         zhao.closeBlocking();
     }
 
