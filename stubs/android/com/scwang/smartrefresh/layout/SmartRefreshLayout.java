@@ -31,6 +31,13 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
         setOrientation(VERTICAL);
     }
 
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        // the header shows only while refreshing
+        showHeader(GONE);
+    }
+
     public void setOnRefreshListener(OnRefreshListener listener) {
         refreshListener = listener;
     }
