@@ -284,10 +284,12 @@ public class InspectionTest extends AppTestBase {
         assertEquals("请签到拍照", lastToast());
         ShadowLooper.idleMainLooper();
         Thread.sleep(800); // the picture selector ignores a second opening within 0.8 s, quicker than a user
-        submit.findViewById(R.id.sign_photograph).performClick();
+        ImageView photo = submit.findViewById(R.id.sign_photograph);
+        Object placeholder = photo.getDrawable();
+        photo.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.add_camera).performClick();
         pickPicture(submit);
-        waitFor(() -> ((ImageView) submit.findViewById(R.id.sign_photograph)).getDrawable() != null);
+        waitFor(() -> photo.getDrawable() != placeholder);
         JsonObject record = submitted(submit, R.id.btn_submit);
         assertEquals("城东鲜果店", record.get("shopName").getAsString());
         assertEquals("10", record.get("changeStatus").getAsString());
