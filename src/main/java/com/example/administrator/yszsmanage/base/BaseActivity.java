@@ -30,8 +30,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void attachBaseContext(Context newBase) {
         int themeType = SPUtils.getInstance().getInt("themeType", 0);
         Configuration config = new Configuration(newBase.getResources().getConfiguration());
-        config.fontScale = themeType == 0 ? 1f : themeType == 1 ? 20f / 15 : 10f / 15;
-        super.attachBaseContext(newBase.createConfigurationContext(config));
+        config.fontScale = themeType == 1 ? 20f / 15 : 10f / 15;
+        super.attachBaseContext(themeType == 0 ? newBase : newBase.createConfigurationContext(config));
     }
 
     @Override
