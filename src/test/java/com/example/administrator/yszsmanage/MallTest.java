@@ -308,6 +308,7 @@ public class MallTest extends AppTestBase {
         list.performItemClick(row(list, document), document, document);
         assertEquals("lib-o-2", shadowOf(favourites).getNextStartedActivity().getStringExtra("libraryId"));
 
+        tapTitleText(favourites); // 管理 shows the rows' checks and the select-all bar with 删除
         row(list, goods).findViewById(R.id.iv_check).performClick();
         tapText(favourites, "删除");
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_two).performClick();
