@@ -58,6 +58,7 @@ public class SessionTest extends AppTestBase {
         Activity boot = startApp();
         assertTrue(boot instanceof BootPageActivity);
         ViewPager pager = find(boot.getWindow().getDecorView(), ViewPager.class);
+        waitFor(() -> pager.getAdapter() != null); // the guide pages come with the advert answer
         assertEquals(3, pager.getAdapter().getCount());
         View ok = boot.findViewById(R.id.id_ok);
         pager.setCurrentItem(2);
