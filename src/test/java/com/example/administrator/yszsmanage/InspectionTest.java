@@ -202,6 +202,7 @@ public class InspectionTest extends AppTestBase {
         SessionTest.find(situation.findViewById(R.id.titlebar), ImageButton.class).performClick();
         Activity search = follow(situation);
         assertTrue(search instanceof SearchSituationActivity);
+        row(search, R.id.lv_situation, 3, 0); // the first load's answer, before the user types
         ((CommonTitleBar) search.findViewById(R.id.titlebar)).getCenterSearchEditText().setText("小吃");
         assertTrue(row(search, R.id.lv_situation, 1, 0).contains("湖滨小吃店"));
 
