@@ -451,13 +451,7 @@ final class InspectionHandlers {
             o.add("planName", ps[1].get("planName"));
             groups.computeIfAbsent(ps[0].get("parentTypeName").getAsString(), k -> new JsonArray()).add(o);
         }
-        JsonArray out = new JsonArray();
-        groups.forEach((name, list) -> {
-            JsonObject g = obj("name", new JsonPrimitive(name));
-            g.add("list", list);
-            out.add(g);
-        });
-        return out;
+        return named(groups);
     }
 
     /** Items grouped by their typeName: [{name, list}]. */
@@ -466,6 +460,11 @@ final class InspectionHandlers {
         for (JsonElement e : items) {
             groups.computeIfAbsent(str(e.getAsJsonObject(), "typeName"), k -> new JsonArray()).add(e);
         }
+        return named(groups);
+    }
+
+    /** Each group as {name, list}. */
+    private static JsonArray named(Map<String, JsonArray> groups) {
         JsonArray out = new JsonArray();
         groups.forEach((name, list) -> {
             JsonObject g = obj("name", new JsonPrimitive(name));

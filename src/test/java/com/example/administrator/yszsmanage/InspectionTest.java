@@ -313,6 +313,15 @@ public class InspectionTest extends AppTestBase {
         return follow(details);
     }
 
+    /** From a spot-check stage's records to the one awaiting acceptance, its first item marked. */
+    private static Activity acceptFirstItem(Activity menu, int stage, int mark) {
+        Activity details = openStage(menu, R.id.check_layout, stage);
+        ((CommonTitleBar) details.findViewById(R.id.titlebar)).getRightTextView().performClick();
+        Activity accept = fromRecord(follow(details), R.id.lv_record, "去验收");
+        nested(accept.findViewById(R.id.lv_patrol), 0, R.id.lv_inspect, 0).findViewById(mark).performClick();
+        return accept;
+    }
+
     @Test
     public void rectificationIsSubmittedByTheInspectedOrgAndAcceptedByTheInspector() {
         Activity menu = openMenu("智慧管理");
@@ -326,10 +335,7 @@ public class InspectionTest extends AppTestBase {
         assertEquals("20", rectified.get("changeStatus").getAsString());
         assertEquals("已补办健康证", rectified.getAsJsonArray("rectifyList").get(0).getAsJsonObject().get("changedNote").getAsString());
 
-        Activity stage = openStage(menu, R.id.check_layout, 0);
-        ((CommonTitleBar) stage.findViewById(R.id.titlebar)).getRightTextView().performClick();
-        Activity accept = fromRecord(follow(stage), R.id.lv_record, "去验收");
-        nested(accept.findViewById(R.id.lv_patrol), 0, R.id.lv_inspect, 0).findViewById(R.id.text_yes).performClick();
+        Activity accept = acceptFirstItem(menu, 0, R.id.text_yes);
         accept.findViewById(R.id.btn_submit).performClick();
         waitFor(accept::isFinishing);
         JsonObject accepted = server.find("inspectRecords", "id", "rec-l-1");
@@ -339,10 +345,7 @@ public class InspectionTest extends AppTestBase {
 
     @Test
     public void acceptanceWithAFailedItemNeedsADescriptionAndSendsTheRectificationBack() {
-        Activity stage = openStage(openMenu("智慧管理"), R.id.check_layout, 1);
-        ((CommonTitleBar) stage.findViewById(R.id.titlebar)).getRightTextView().performClick();
-        Activity accept = fromRecord(follow(stage), R.id.lv_record, "去验收");
-        nested(accept.findViewById(R.id.lv_patrol), 0, R.id.lv_inspect, 0).findViewById(R.id.text_no).performClick();
+        Activity accept = acceptFirstItem(openMenu("智慧管理"), 1, R.id.text_no);
         accept.findViewById(R.id.btn_submit).performClick();
         assertEquals("请输入检查描述", lastToast());
         ((EditText) accept.findViewById(R.id.edit_opinion)).setText("执照仍未张贴");
