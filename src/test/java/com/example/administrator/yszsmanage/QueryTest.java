@@ -218,8 +218,9 @@ public class QueryTest extends AppTestBase {
         throw new AssertionError("no tab " + page.getSimpleName());
     }
 
-    /** Lays out a list in a popup and taps one of its items. */
+    /** Waits for a popup's list to hold the item, lays it out and taps the item. */
     private static void tapItem(RecyclerView list, int position) {
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1000, 1000);
