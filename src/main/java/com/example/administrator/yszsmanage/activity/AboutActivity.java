@@ -186,7 +186,7 @@ public class AboutActivity extends BaseActivity {
                     String znumver = versionname.replace(".", "");
                     Log.e("本地版本", netnumbr);
                     Log.e("务器版本", znumver);
-                     if (Integer.valueOf(netnumbr) > Integer.valueOf(znumver)) {
+                     if (compareVersions(replace, versionname) > 0) {
                         createCustomDialogTwo(isCompel, versionCode, list, path);
                     } else {
                         Toast.makeText(this, "当前是最新版本", Toast.LENGTH_SHORT).show();
@@ -216,7 +216,21 @@ public class AboutActivity extends BaseActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtils.show(this, getString(R.string.tv_err), false);
         }
+    }
+
+    private static int compareVersions(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length ? Integer.parseInt(x[i].trim()) : 0;
+            int q = i < y.length ? Integer.parseInt(y[i].trim()) : 0;
+            if (p != q) {
+                return p < q ? -1 : 1;
+            }
+        }
+        return 0;
     }
 
     private void finishUpdate() {
@@ -318,7 +332,8 @@ public class AboutActivity extends BaseActivity {
 
                                     @Override
                                     public void onError(Response<File> response) {
-                                        Log.e("onSuccess", "下载出错" + response.getException());
+                                        Log.e("onError", "下载出错" + response.getException());
+                                        Toast.makeText(AboutActivity.this, "下载出错", Toast.LENGTH_SHORT).show();
                                     }
 
                                     @Override
