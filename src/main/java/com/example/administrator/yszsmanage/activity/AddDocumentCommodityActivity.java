@@ -75,6 +75,7 @@ public class AddDocumentCommodityActivity extends BaseActivity {
     private int pageNum = 1;                  //页码
     private int pageSize = 10;                //条数
     private String searName = "";             //搜索关键字
+    private int requestPage = 1;              //当前响应对应的页码
 
     private SPUtils spUtils;
 
@@ -251,6 +252,9 @@ public class AddDocumentCommodityActivity extends BaseActivity {
         param.put("goodsName", searName);
         param.put("orgId", orgId);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(param));
+        final int refresh = isRefresh;
+        final int page = pageNum;
+        final String name = searName;
         showWaitingDialog("请求中。。。");
         // The bearer token is read from stored "TOKEN" on every call. NO_CACHE always goes to the
         // network.
@@ -263,6 +267,11 @@ public class AddDocumentCommodityActivity extends BaseActivity {
                     public void onSuccess(Response<String> response) {
                         KLog.e("搜索商品：" + response.body());
                         hideWaitingDialog();
+                        if (!name.equals(searName)) {
+                            return;
+                        }
+                        isRefresh = refresh;
+                        requestPage = page;
                         setShopList(response.body());
                     }
 
@@ -270,6 +279,7 @@ public class AddDocumentCommodityActivity extends BaseActivity {
                     public void onError(Response<String> response) {
                         KLog.e("onError：" + response.body());
                         hideWaitingDialog();
+                        restorePage(refresh, page);
                         ToastUtils.show(AddDocumentCommodityActivity.this, getString(R.string.err_http), false);
                     }
                 });
@@ -284,6 +294,9 @@ public class AddDocumentCommodityActivity extends BaseActivity {
         try {
             JSONObject jsonObject = new JSONObject(result);
             String msg = jsonObject.optString("msg");
+            if (jsonObject.optInt("code") != 200) {
+                restorePage(isRefresh, requestPage);
+            }
             switch ((int) jsonObject.get("code")) {
                 case 200:
                     // Clearing happens only after a 200, so a failed refresh keeps the old rows.
@@ -332,7 +345,14 @@ public class AddDocumentCommodityActivity extends BaseActivity {
                     break;
             }
         } catch (Exception e) {
+            restorePage(isRefresh, requestPage);
             e.printStackTrace();
+        }
+    }
+
+    private void restorePage(int refresh, int page) {
+        if (refresh == 0 && pageNum == page) {
+            pageNum = page - 1;
         }
     }
 }
