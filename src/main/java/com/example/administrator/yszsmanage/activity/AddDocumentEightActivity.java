@@ -295,14 +295,13 @@ public class AddDocumentEightActivity extends BaseActivity {
                     String receiverOrgName = data.getString("receiverOrgName");
                     orgId = data.getString("receiverOrgId");
                     tv_login_account.setText(StringUtils.nullString(receiverOrgName));
-                    // A value holding '=' keeps only the part before its second '=', and a value
-                    // holding '&' is cut there. For example "contact=a=b" shows "a".
+                    // A value holding '&' is cut there.
                     String[] bodys = jsonString.split("&");
                     for (int i = 0; i < bodys.length; i++) {
                         // A pair with no '=' has only one element. Reading index 1 then throws,
                         // and the local catch leaves that view as it was, so the other fields
                         // still load.
-                        String[] totalItems = bodys[i].split("=");
+                        String[] totalItems = bodys[i].split("=", 2);
                         if ("punishmentTime".equals(totalItems[0])) {
                             try {
                                 t_decision_time.setText(StringUtils.nullString(totalItems[1]));
@@ -376,15 +375,15 @@ public class AddDocumentEightActivity extends BaseActivity {
                     break;
 
                 case 401:
-                    // A 401 clears the login flag. Here the dialog result is only shown as a
-                    // toast, while setMessage and setOrgMessage go to LoginActivity and close all
-                    // activities.
+                    // A 401 clears the login flag. The dialog button goes to LoginActivity and
+                    // closes all activities, as in setMessage and setOrgMessage.
                     spUtils.put("LOGIN_TYPE", false);
                     DialogUtils.showDialog(AddDocumentEightActivity.this, spUtils.getString("PHONE"));
                     DialogUtils.setOnclickListener(new DialogUtils.OnclickListener() {
                         @Override
                         public void onClick(String result) {
-                            Toast.makeText(AddDocumentEightActivity.this, result, Toast.LENGTH_SHORT).show();
+                            startActivity(new Intent(AddDocumentEightActivity.this, LoginActivity.class));
+                            ActivityCollector.finishAll();
                         }
                     });
                     break;
@@ -586,7 +585,8 @@ public class AddDocumentEightActivity extends BaseActivity {
                     DialogUtils.setOnclickListener(new DialogUtils.OnclickListener() {
                         @Override
                         public void onClick(String result) {
-                            Toast.makeText(AddDocumentEightActivity.this, result, Toast.LENGTH_SHORT).show();
+                            startActivity(new Intent(AddDocumentEightActivity.this, LoginActivity.class));
+                            ActivityCollector.finishAll();
                         }
                     });
                     break;
@@ -774,9 +774,13 @@ public class AddDocumentEightActivity extends BaseActivity {
                     // between "linkId=" and the next "&&", for example
                     // "...linkQrSkip?linkId=42&&x" gives 42.
                     if (content.contains("/codes/linkQrSkip")) {
-                        String[] split = content.split("linkId=");
-                        String s = split[1].split("&&")[0];
-                        getCodeMessage(Integer.parseInt(s));
+                        try {
+                            String[] split = content.split("linkId=");
+                            String s = split[1].split("&&")[0];
+                            getCodeMessage(Integer.parseInt(s));
+                        } catch (RuntimeException e) {
+                            e.printStackTrace();
+                        }
                     }
 
                 }
