@@ -204,7 +204,11 @@ public class AddDocumentElevenActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        getCurrentLocationLatLng();
+        if (null != mLocationClient) {
+            mLocationClient.startLocation();
+        } else {
+            getCurrentLocationLatLng();
+        }
     }
 
     private void getCurrentLocationLatLng() {
@@ -389,8 +393,15 @@ public class AddDocumentElevenActivity extends BaseActivity {
                 .setPositiveButton("同意", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        t_decision_address.setText(address);
                         MapsInitializer.updatePrivacyAgree(AddDocumentElevenActivity.this,true);
+                        if (null == address) {
+                            if (null != mLocationClient) {
+                                mLocationClient.onDestroy();
+                            }
+                            getCurrentLocationLatLng();
+                        } else {
+                            t_decision_address.setText(address);
+                        }
                     }
                 })
                 .setNegativeButton("不同意", new DialogInterface.OnClickListener() {
@@ -511,6 +522,7 @@ public class AddDocumentElevenActivity extends BaseActivity {
                                         checkedAndSignedType = Integer.parseInt(split2[j]);
                                     }else if (StringUtils.nullString(split2[j]).length() > 25 ){
                                         if (checkedAndSignedType == 1){
+                                            partyImg = split2[j];
                                             tv_inspected_unit.setText(StringUtils.nullString(split2[j]));
                                             iv_inspected_unit.setVisibility(View.GONE);
                                         }else {
@@ -533,6 +545,7 @@ public class AddDocumentElevenActivity extends BaseActivity {
                                         checkSignatureType = Integer.parseInt(split2[j]);
                                     }else if (StringUtils.nullString(split2[j]).length() > 25){
                                         if (checkSignatureType == 1){
+                                            commissionImg = split2[j];
                                             t_signature_inspector.setText(StringUtils.nullString(split2[j]));
                                             iv_signature_inspector.setVisibility(View.GONE);
                                         }else {
@@ -573,7 +586,8 @@ public class AddDocumentElevenActivity extends BaseActivity {
                     DialogUtils.setOnclickListener(new DialogUtils.OnclickListener() {
                         @Override
                         public void onClick(String context) {
-                            Toast.makeText(AddDocumentElevenActivity.this, context, Toast.LENGTH_SHORT).show();
+                            startActivity(new Intent(AddDocumentElevenActivity.this, LoginActivity.class));
+                            ActivityCollector.finishAll();
                         }
                     });
                     break;
@@ -737,7 +751,8 @@ public class AddDocumentElevenActivity extends BaseActivity {
                     DialogUtils.setOnclickListener(new DialogUtils.OnclickListener() {
                         @Override
                         public void onClick(String context) {
-                            Toast.makeText(AddDocumentElevenActivity.this, context, Toast.LENGTH_SHORT).show();
+                            startActivity(new Intent(AddDocumentElevenActivity.this, LoginActivity.class));
+                            ActivityCollector.finishAll();
                         }
                     });
                     break;
