@@ -290,7 +290,8 @@ public class AddDocumentFiveActivity extends BaseActivity {
                     DialogUtils.setOnclickListener(new DialogUtils.OnclickListener() {
                         @Override
                         public void onClick(String msg) {
-                            Toast.makeText(AddDocumentFiveActivity.this, msg, Toast.LENGTH_SHORT).show();
+                            startActivity(new Intent(AddDocumentFiveActivity.this, LoginActivity.class));
+                            ActivityCollector.finishAll();
                         }
                     });
                     break;
@@ -326,6 +327,7 @@ public class AddDocumentFiveActivity extends BaseActivity {
                 });
                 break;
             case R.id.btn_temporary_storage:
+                isPreview = 0;
                 temporaryStorage();
                 break;
             case R.id.btn_send:
@@ -475,7 +477,8 @@ public class AddDocumentFiveActivity extends BaseActivity {
                     DialogUtils.setOnclickListener(new DialogUtils.OnclickListener() {
                         @Override
                         public void onClick(String msg) {
-                            Toast.makeText(AddDocumentFiveActivity.this, msg, Toast.LENGTH_SHORT).show();
+                            startActivity(new Intent(AddDocumentFiveActivity.this, LoginActivity.class));
+                            ActivityCollector.finishAll();
                         }
                     });
                     break;
@@ -640,7 +643,8 @@ public class AddDocumentFiveActivity extends BaseActivity {
                     DialogUtils.setOnclickListener(new DialogUtils.OnclickListener() {
                         @Override
                         public void onClick(String msg) {
-                            Toast.makeText(AddDocumentFiveActivity.this, msg, Toast.LENGTH_SHORT).show();
+                            startActivity(new Intent(AddDocumentFiveActivity.this, LoginActivity.class));
+                            ActivityCollector.finishAll();
                         }
                     });
                     break;
@@ -690,8 +694,12 @@ public class AddDocumentFiveActivity extends BaseActivity {
                 String content = data.getStringExtra("codedContent");
                 KLog.e("onActivityResult: " + content);
                 if (content.contains("/codes/linkQrSkip")) {
-                    String linkId = content.split("linkId=")[1].split("&&")[0];
-                    getCodeMessage(Integer.parseInt(linkId));
+                    try {
+                        String linkId = content.split("linkId=")[1].split("&&")[0];
+                        getCodeMessage(Integer.parseInt(linkId));
+                    } catch (RuntimeException e) {
+                        e.printStackTrace();
+                    }
                 }
             }
         }
