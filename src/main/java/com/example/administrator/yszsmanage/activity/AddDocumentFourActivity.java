@@ -355,7 +355,8 @@ public class AddDocumentFourActivity extends BaseActivity {
                     DialogUtils.setOnclickListener(new DialogUtils.OnclickListener() {
                         @Override
                         public void onClick(String type) {
-                            Toast.makeText(AddDocumentFourActivity.this, type, Toast.LENGTH_SHORT).show();
+                            startActivity(new Intent(AddDocumentFourActivity.this, LoginActivity.class));
+                            ActivityCollector.finishAll();
                         }
                     });
                     break;
@@ -367,6 +368,7 @@ public class AddDocumentFourActivity extends BaseActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtils.show(this, getString(R.string.tv_err), false);
         }
     }
 
@@ -861,9 +863,13 @@ public class AddDocumentFourActivity extends BaseActivity {
                     String content = data.getStringExtra("codedContent");
                     KLog.e("onActivityResult: " + content);
                     if (content.contains("/codes/linkQrSkip")) {
-                        String s = content.split("linkId=")[1];
-                        String id = s.split("&&")[0];
-                        getCodeMessage(Integer.parseInt(id));
+                        try {
+                            String s = content.split("linkId=")[1];
+                            String id = s.split("&&")[0];
+                            getCodeMessage(Integer.parseInt(id));
+                        } catch (ArrayIndexOutOfBoundsException | NumberFormatException e) {
+                            e.printStackTrace();
+                        }
                     }
                 }
             }
