@@ -197,7 +197,7 @@ public class AddDocumentNineActivity extends BaseActivity {
                     editOrgName.setText(data.getReceiverOrgName());
                     String[] split = data.getJsonString().split("&");
                     for (int i = 0; i < split.length; i++) {
-                        String[] split1 = split[i].split("=");
+                        String[] split1 = split[i].split("=", 2);
                         if ("fileNumber".equals(split1[0])) {
                             try {
                                 editFileNumber.setText(StringUtils.nullString(split1[1]));
@@ -300,7 +300,8 @@ public class AddDocumentNineActivity extends BaseActivity {
                     DialogUtils.setOnclickListener(new DialogUtils.OnclickListener() {
                         @Override
                         public void onClick(String string) {
-                            Toast.makeText(AddDocumentNineActivity.this, string, Toast.LENGTH_SHORT).show();
+                            startActivity(new Intent(AddDocumentNineActivity.this, LoginActivity.class));
+                            ActivityCollector.finishAll();
                         }
                     });
                     break;
@@ -738,8 +739,12 @@ public class AddDocumentNineActivity extends BaseActivity {
                 String content = data.getStringExtra("codedContent");
                 KLog.e("onActivityResult: " + content);
                 if (content.contains("/codes/linkQrSkip")) {
-                    String linkId = content.split("linkId=")[1].split("&&")[0];
-                    getCodeMessage(Integer.parseInt(linkId));
+                    try {
+                        String linkId = content.split("linkId=")[1].split("&&")[0];
+                        getCodeMessage(Integer.parseInt(linkId));
+                    } catch (ArrayIndexOutOfBoundsException | NumberFormatException e) {
+                        e.printStackTrace();
+                    }
                 }
             }
         }
