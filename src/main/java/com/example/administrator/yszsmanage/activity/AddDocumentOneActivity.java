@@ -385,7 +385,8 @@ public class AddDocumentOneActivity extends BaseActivity {
                     DialogUtils.setOnclickListener(new DialogUtils.OnclickListener() {
                         @Override
                         public void onClick(String detailed) {
-                            Toast.makeText(AddDocumentOneActivity.this, detailed, Toast.LENGTH_SHORT).show();
+                            startActivity(new Intent(AddDocumentOneActivity.this, LoginActivity.class));
+                            ActivityCollector.finishAll();
                         }
                     });
 
@@ -562,7 +563,8 @@ public class AddDocumentOneActivity extends BaseActivity {
                     DialogUtils.setOnclickListener(new DialogUtils.OnclickListener() {
                         @Override
                         public void onClick(String detailed) {
-                            Toast.makeText(AddDocumentOneActivity.this, detailed, Toast.LENGTH_SHORT).show();
+                            startActivity(new Intent(AddDocumentOneActivity.this, LoginActivity.class));
+                            ActivityCollector.finishAll();
                         }
                     });
                     break;
@@ -709,8 +711,12 @@ public class AddDocumentOneActivity extends BaseActivity {
             String result = data.getStringExtra("codedContent");
             KLog.e("onActivityResult: " + result);
             if (result.contains("/codes/linkQrSkip")) {
-                String id = result.split("linkId=")[1].split("&&")[0];
-                getCodeMessage(Integer.parseInt(id));
+                try {
+                    String id = result.split("linkId=")[1].split("&&")[0];
+                    getCodeMessage(Integer.parseInt(id));
+                } catch (ArrayIndexOutOfBoundsException | NumberFormatException e) {
+                    e.printStackTrace();
+                }
             }
         }
 
