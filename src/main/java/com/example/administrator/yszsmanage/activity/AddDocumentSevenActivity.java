@@ -384,7 +384,8 @@ public class AddDocumentSevenActivity extends BaseActivity {
                     DialogUtils.setOnclickListener(new DialogUtils.OnclickListener() {
                         @Override
                         public void onClick(String onclick) {
-                            Toast.makeText(AddDocumentSevenActivity.this, onclick, Toast.LENGTH_SHORT).show();
+                            startActivity(new Intent(AddDocumentSevenActivity.this, LoginActivity.class));
+                            ActivityCollector.finishAll();
                         }
                     });
                     break;
@@ -569,7 +570,8 @@ public class AddDocumentSevenActivity extends BaseActivity {
                     DialogUtils.setOnclickListener(new DialogUtils.OnclickListener() {
                         @Override
                         public void onClick(String onclick) {
-                            Toast.makeText(AddDocumentSevenActivity.this, onclick, Toast.LENGTH_SHORT).show();
+                            startActivity(new Intent(AddDocumentSevenActivity.this, LoginActivity.class));
+                            ActivityCollector.finishAll();
                         }
                     });
                     break;
@@ -724,11 +726,15 @@ public class AddDocumentSevenActivity extends BaseActivity {
             String stringExtra = data.getStringExtra("codedContent");
             KLog.e("onActivityResult: " + stringExtra);
             if (stringExtra.contains("/codes/linkQrSkip")) {
-                String[] split = stringExtra.split("linkId=");
-                String[] ss = split[1].split("&&");
-                String linkId = ss[0];
-                int code = Integer.parseInt(linkId);
-                getCodeMessage(code);
+                try {
+                    String[] split = stringExtra.split("linkId=");
+                    String[] ss = split[1].split("&&");
+                    String linkId = ss[0];
+                    int code = Integer.parseInt(linkId);
+                    getCodeMessage(code);
+                } catch (ArrayIndexOutOfBoundsException | NumberFormatException e) {
+                    KLog.e("onActivityResult: " + e.getMessage());
+                }
             }
         }
         if (requestCode == 201 && resultCode == 200) {
