@@ -220,6 +220,9 @@ public class AddDocumentShopActivity extends BaseActivity {
      */
     private void getShopList() {
         showWaitingDialog("请求中。。。");
+        final int requestPage = pageNum;
+        final boolean loadMore = isRefresh == 0;
+        final String name = searName;
         // The token and area code come from SPUtils; the search text is sent as orgName on every
         // page.
         OkGo.<String>get("https://manage.example/api/admin/organization/findOrgBusinessByAreaCode")
@@ -234,6 +237,9 @@ public class AddDocumentShopActivity extends BaseActivity {
                     public void onSuccess(Response<String> response) {
                         KLog.e("搜索店铺：" + response.body());
                         hideWaitingDialog();
+                        if (!name.equals(searName)) {
+                            return;
+                        }
                         setShopList(response.body());
                     }
 
@@ -241,6 +247,9 @@ public class AddDocumentShopActivity extends BaseActivity {
                     public void onError(Response<String> response) {
                         KLog.e("onError：" + response.body());
                         hideWaitingDialog();
+                        if (loadMore && pageNum == requestPage) {
+                            pageNum--;
+                        }
                         ToastUtils.show(AddDocumentShopActivity.this, getString(R.string.err_http), false);
                     }
                 });
