@@ -254,6 +254,9 @@ public class AddDocumentSixActivity extends BaseActivity {
     //获取当前位置
     private void getCurrentLocationLatLng() {
         try {
+            if (null != mLocationClient) {
+                mLocationClient.onDestroy();
+            }
             mLocationClient = new AMapLocationClient(getApplicationContext());
             //设置定位回调监听
             mLocationClient.setLocationListener(mLocationListener);
@@ -589,7 +592,8 @@ public class AddDocumentSixActivity extends BaseActivity {
                     DialogUtils.setOnclickListener(new DialogUtils.OnclickListener() {
                         @Override
                         public void onClick(String msg) {
-                            Toast.makeText(AddDocumentSixActivity.this, msg, Toast.LENGTH_SHORT).show();
+                            startActivity(new Intent(AddDocumentSixActivity.this, LoginActivity.class));
+                            ActivityCollector.finishAll();
                         }
                     });
                     break;
@@ -661,7 +665,11 @@ public class AddDocumentSixActivity extends BaseActivity {
                         .onGranted(new Action<List<String>>() {
                             @Override
                             public void onAction(List<String> permissions) {
-                                placePunishment.setText(address); //处罚地点
+                                if (null == address) {
+                                    getCurrentLocationLatLng();
+                                } else {
+                                    placePunishment.setText(address); //处罚地点
+                                }
                             }
                         }).onDenied(new Action<List<String>>() {
                     @Override
@@ -1267,8 +1275,12 @@ public class AddDocumentSixActivity extends BaseActivity {
                 String content = data.getStringExtra("codedContent");
                 KLog.e("onActivityResult: " + content);
                 if (content.contains("/codes/linkQrSkip")) {
-                    int linkId = Integer.parseInt(content.split("linkId=")[1].split("&&")[0]);
-                    getCodeMessage(linkId);
+                    try {
+                        int linkId = Integer.parseInt(content.split("linkId=")[1].split("&&")[0]);
+                        getCodeMessage(linkId);
+                    } catch (ArrayIndexOutOfBoundsException | NumberFormatException e) {
+                        e.printStackTrace();
+                    }
                 }
             }
         }
