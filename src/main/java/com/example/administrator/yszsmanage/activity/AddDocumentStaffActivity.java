@@ -81,6 +81,7 @@ public class AddDocumentStaffActivity extends BaseActivity {
     private int pageNum = 1;
     private int pageSize = 10;
     private String searName = "";
+    private int refreshSeq = 0;
     private List<StaffListBean.DataBean.DataBeans> list = new ArrayList<>();
 
     @Override
@@ -222,6 +223,8 @@ public class AddDocumentStaffActivity extends BaseActivity {
         // order follows the HashMap and is not fixed.
         RequestBody body = RequestBody.create(JSON, new Gson().toJson(map));
         showWaitingDialog("请求中。。。");
+        final int refresh = isRefresh;
+        final int seq = refresh == 1 ? ++refreshSeq : refreshSeq;
         OkGo.<String>post("https://api.example/api/admin/staff/findForOrg")
                 .cacheMode(CacheMode.NO_CACHE)
                 .headers("Authorization", "Bearer " + spUtils.getString("TOKEN"))
@@ -231,6 +234,10 @@ public class AddDocumentStaffActivity extends BaseActivity {
                     public void onSuccess(Response<String> response) {
                         KLog.e("搜索员工：" + response.body());
                         hideWaitingDialog();
+                        if (seq != refreshSeq) {
+                            return;
+                        }
+                        isRefresh = refresh;
                         setShopList(response.body());
                     }
 
@@ -239,6 +246,9 @@ public class AddDocumentStaffActivity extends BaseActivity {
                         KLog.e("onError：" + response.body());
                         hideWaitingDialog();
                         ToastUtils.show(AddDocumentStaffActivity.this, getString(R.string.err_http), false);
+                        if (seq == refreshSeq && refresh == 0) {
+                            pageNum--;
+                        }
                     }
                 });
     }
@@ -250,6 +260,9 @@ public class AddDocumentStaffActivity extends BaseActivity {
         try {
             JSONObject jsonObject = new JSONObject(data);
             String msg = jsonObject.optString("msg");
+            if (isRefresh == 0 && !"200".equals(jsonObject.optString("code"))) {
+                pageNum--;
+            }
             // A code that is not an Integer throws ClassCastException, caught below. Codes not
             // listed here are ignored without any feedback.
             switch ((Integer) jsonObject.get("code")) {
