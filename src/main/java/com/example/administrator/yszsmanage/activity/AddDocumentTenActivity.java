@@ -561,7 +561,8 @@ public class AddDocumentTenActivity extends BaseActivity {
                     DialogUtils.setOnclickListener(new DialogUtils.OnclickListener() {
                         @Override
                         public void onClick(String data) {
-                            Toast.makeText(AddDocumentTenActivity.this, data, Toast.LENGTH_SHORT).show();
+                            startActivity(new Intent(AddDocumentTenActivity.this, LoginActivity.class));
+                            ActivityCollector.finishAll();
                         }
                     });
                     break;
@@ -765,7 +766,7 @@ public class AddDocumentTenActivity extends BaseActivity {
             if ("".equals(beEntrustedSignatureName)) {
                 tenData.setBeEntrustedSignatureType("2_" + commissionImg + "_" + beEntrustedSignatureTimes);
             } else {
-                tenData.setBeEntrustedSignatureType("1_" + beEntrustedSignatureName + "_" + partyTimes);
+                tenData.setBeEntrustedSignatureType("1_" + beEntrustedSignatureName + "_" + beEntrustedSignatureTimes);
             }
         } else {
             tenData.setBeEntrustedSignatureType("2_" + commissionImg + "_" + beEntrustedSignatureTimes);
@@ -775,7 +776,7 @@ public class AddDocumentTenActivity extends BaseActivity {
             if ("".equals(witnessSignatureName)) {
                 tenData.setWitnessSignatureType("2_" + witnessImg + "_" + witnessSignatureTimes);
             } else {
-                tenData.setWitnessSignatureType("1_" + witnessSignatureName + "_" + partyTimes);
+                tenData.setWitnessSignatureType("1_" + witnessSignatureName + "_" + witnessSignatureTimes);
             }
         } else {
             tenData.setWitnessSignatureType("2_" + witnessImg + "_" + witnessSignatureTimes);
@@ -1178,7 +1179,7 @@ public class AddDocumentTenActivity extends BaseActivity {
             if ("".equals(beEntrustedSignatureName)) {
                 tenData.setBeEntrustedSignatureType("2_" + commissionImg + "_" + beEntrustedSignatureTimes);
             } else {
-                tenData.setBeEntrustedSignatureType("1_" + beEntrustedSignatureName + "_" + partyTimes);
+                tenData.setBeEntrustedSignatureType("1_" + beEntrustedSignatureName + "_" + beEntrustedSignatureTimes);
             }
         } else {
             tenData.setBeEntrustedSignatureType("2_" + commissionImg + "_" + beEntrustedSignatureTimes);
@@ -1188,7 +1189,7 @@ public class AddDocumentTenActivity extends BaseActivity {
             if ("".equals(witnessSignatureName)) {
                 tenData.setWitnessSignatureType("2_" + witnessImg + "_" + witnessSignatureTimes);
             } else {
-                tenData.setWitnessSignatureType("1_" + witnessSignatureName + "_" + partyTimes);
+                tenData.setWitnessSignatureType("1_" + witnessSignatureName + "_" + witnessSignatureTimes);
             }
         } else {
             tenData.setWitnessSignatureType("2_" + witnessImg + "_" + witnessSignatureTimes);
@@ -1326,8 +1327,12 @@ public class AddDocumentTenActivity extends BaseActivity {
                 String content = data.getStringExtra("codedContent");
                 KLog.e("onActivityResult: " + content);
                 if (content.contains("/codes/linkQrSkip")) {
-                    int linkId = Integer.parseInt(content.split("linkId=")[1].split("&&")[0]);
-                    getCodeMessage(linkId);
+                    try {
+                        int linkId = Integer.parseInt(content.split("linkId=")[1].split("&&")[0]);
+                        getCodeMessage(linkId);
+                    } catch (ArrayIndexOutOfBoundsException | NumberFormatException e) {
+                        e.printStackTrace();
+                    }
                 }
             }
         }
