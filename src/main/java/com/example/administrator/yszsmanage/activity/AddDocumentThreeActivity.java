@@ -61,6 +61,7 @@ import com.yanzhenjie.permission.AndPermission;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 import com.yzq.zxinglibrary.bean.ZxingConfig;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -493,7 +494,8 @@ public class AddDocumentThreeActivity extends BaseActivity implements OssService
                     DialogUtils.setOnclickListener(new DialogUtils.OnclickListener() {
                         @Override
                         public void onClick(String message) {
-                            Toast.makeText(AddDocumentThreeActivity.this,message,Toast.LENGTH_SHORT).show();
+                            startActivity(new Intent(AddDocumentThreeActivity.this, LoginActivity.class));
+                            ActivityCollector.finishAll();
                         }
                     });
                     break;
@@ -666,7 +668,8 @@ public class AddDocumentThreeActivity extends BaseActivity implements OssService
                     DialogUtils.setOnclickListener(new DialogUtils.OnclickListener() {
                         @Override
                         public void onClick(String message) {
-                            Toast.makeText(AddDocumentThreeActivity.this,message,Toast.LENGTH_SHORT).show();
+                            startActivity(new Intent(AddDocumentThreeActivity.this, LoginActivity.class));
+                            ActivityCollector.finishAll();
                         }
                     });
                     break;
@@ -813,9 +816,22 @@ public class AddDocumentThreeActivity extends BaseActivity implements OssService
         }
     }
 
-    private static String getFilePathForN(Context context, Uri uri ) {
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
         try {
-            Cursor returnCursor = context.getContentResolver().query(uri, null, null,
+            closeable.close();
+        } catch (Exception ignored) {
+        }
+    }
+
+    private static String getFilePathForN(Context context, Uri uri ) {
+        Cursor returnCursor = null;
+        InputStream inputStream = null;
+        FileOutputStream outputStream = null;
+        try {
+            returnCursor = context.getContentResolver().query(uri, null, null,
                     null, null);
             /*
              * Get the column indexes of the data in the Cursor,
@@ -831,8 +847,8 @@ public class AddDocumentThreeActivity extends BaseActivity implements OssService
                 returnCursor.close();
                 return null;
             }
-            InputStream inputStream = context.getContentResolver().openInputStream(uri);
-            FileOutputStream outputStream = new FileOutputStream(file);
+            inputStream = context.getContentResolver().openInputStream(uri);
+            outputStream = new FileOutputStream(file);
             int read = 0;
             int maxBufferSize = 1 * 1024 * 1024;
             int bytesAvailable = inputStream.available();
@@ -854,6 +870,10 @@ public class AddDocumentThreeActivity extends BaseActivity implements OssService
             return file.getPath();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(returnCursor);
+            closeQuietly(inputStream);
+            closeQuietly(outputStream);
         }
         return null;
     }
@@ -869,9 +889,13 @@ public class AddDocumentThreeActivity extends BaseActivity implements OssService
                 String content = data.getStringExtra("codedContent");
                 KLog.e("onActivityResult: "+content);
                 if (content.contains("/codes/linkQrSkip")){
-                    String[] split = content.split("linkId=");
-                    String[] split1 = split[1].split("&&");
-                    getCodeMessage(Integer.parseInt(split1[0]));
+                    try {
+                        String[] split = content.split("linkId=");
+                        String[] split1 = split[1].split("&&");
+                        getCodeMessage(Integer.parseInt(split1[0]));
+                    } catch (ArrayIndexOutOfBoundsException | NumberFormatException e) {
+                        e.printStackTrace();
+                    }
                 }
 
             }
@@ -888,6 +912,9 @@ public class AddDocumentThreeActivity extends BaseActivity implements OssService
                 Uri uri = data.getData();
                 Log.e("图片路径uri=",uri.getPath());
                 String absolutePath = getFilePathForN(this,uri);
+                if (absolutePath == null) {
+                    return;
+                }
                 Log.e("图片路径imageAbsolutePath=",absolutePath);
 
                 //上传附件
@@ -927,10 +954,14 @@ public class AddDocumentThreeActivity extends BaseActivity implements OssService
      */
     @Override
     public void getPicData(final String data) {
-        Log.e("SFTP地址",data);
+        Log.e("SFTP地址",String.valueOf(data));
         Handler handler = new Handler(Looper.getMainLooper());
         handler.post(new Runnable() {
             public void run() {
+                if (data == null) {
+                    ToastUtils.show(AddDocumentThreeActivity.this,getString(R.string.err_http),false);
+                    return;
+                }
                 enclosureImglists.add(data+"#@"+ data.substring(data.lastIndexOf("/")+1));
                 enclosureAdapter.notifyDataSetChanged();
             }
