@@ -569,7 +569,8 @@ public class AddDocumentTwelveActivity extends BaseActivity {
                     DialogUtils.setOnclickListener(new DialogUtils.OnclickListener() {
                         @Override
                         public void onClick(String content) {
-                            Toast.makeText(AddDocumentTwelveActivity.this, content, Toast.LENGTH_SHORT).show();
+                            startActivity(new Intent(AddDocumentTwelveActivity.this, LoginActivity.class));
+                            ActivityCollector.finishAll();
                         }
                     });
                     break;
@@ -1186,9 +1187,13 @@ public class AddDocumentTwelveActivity extends BaseActivity {
                     String content = data.getStringExtra("codedContent");
                     KLog.e("onActivityResult: " + content);
                     if (content.contains("/codes/linkQrSkip")) {
-                        String[] strings = content.split("linkId=");
-                        int linkId = Integer.parseInt(strings[1].split("&&")[0]);
-                        getCodeMessage(linkId);
+                        try {
+                            String[] strings = content.split("linkId=");
+                            int linkId = Integer.parseInt(strings[1].split("&&")[0]);
+                            getCodeMessage(linkId);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                     }
                 }
             }
