@@ -130,6 +130,9 @@ public class AddGroupMembersActivity extends BaseActivity {
         sideBar.setOnTouchingLetterChangedListener(new SideBar.OnTouchingLetterChangedListener() {
             @Override
             public void onTouchingLetterChanged(String s) {
+                if (adapter == null) {
+                    return;
+                }
                 //该字母首次出现的位置
                 int position = adapter.getPositionForSection(s.charAt(0));
                 if (position != -1) {
@@ -143,6 +146,9 @@ public class AddGroupMembersActivity extends BaseActivity {
         ivCbStore.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (SourceDateList == null || adapter == null) {
+                    return;
+                }
                 if (isChecked) {
                     for (int i = 0; i < SourceDateList.size(); i++) {
                         GoodsSortModel suppliersSortModel = SourceDateList.get(i);
@@ -283,6 +289,7 @@ public class AddGroupMembersActivity extends BaseActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtils.show(AddGroupMembersActivity.this, getString(R.string.error), false);
         }
     }
 
