@@ -172,7 +172,7 @@ public class AddShippingAddressActivity extends BaseActivity implements View.OnC
                                 ArrayList<addressBook> contacts = ContactUtils.getAllContacts(AddShippingAddressActivity.this);
                                 showPhoneDialog(contacts);
 
-                                Log.e("手机通讯录", "contacts:" + new Gson().toJson(contacts));
+                                Log.e("手机通讯录", "contacts:" + contacts.size());
 
                             }
                         })
