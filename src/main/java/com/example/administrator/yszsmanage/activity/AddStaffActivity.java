@@ -457,9 +457,9 @@ public class AddStaffActivity extends BaseActivity {
             return;
         }
 
-        // An unchosen role is detected by comparing the field text with this exact prompt. The
-        // check only works while the field still shows that same text.
-        if ("请选择职务(必填)".equals(zhiwu)) {
+        // An unchosen role is detected by comparing the field text with this exact prompt, or with
+        // the empty text left when the pop-up is confirmed with nothing checked.
+        if ("请选择职务(必填)".equals(zhiwu) || "".equals(zhiwu)) {
             ToastUtils.toastCenter(this, "请选择职务");
             return;
         }
