@@ -121,6 +121,9 @@ public class AllCommodityActivity extends BaseActivity {
 						@Override
 						public void onError(Response<String> response) {
 							KLog.e("onError：" + response.body());
+							if (isRefresh == 0) {
+								pageNum--;
+							}
 							ToastUtils.show(AllCommodityActivity.this, getString(R.string.err_http), false);
 						}
 					});
@@ -150,6 +153,9 @@ public class AllCommodityActivity extends BaseActivity {
 						@Override
 						public void onError(Response<String> response) {
 							KLog.e("onError：" + response.body());
+							if (isRefresh == 0) {
+								pageNum--;
+							}
 							ToastUtils.show(AllCommodityActivity.this, getString(R.string.err_http), false);
 						}
 					});
@@ -207,8 +213,8 @@ public class AllCommodityActivity extends BaseActivity {
 						holder.setText(R.id.tv_specifications, "规格：" + StringUtils.nullString(list1.get(position)
 								.getSpecificationsUnit()));
 					}
-					if ("".equals(StringUtils.nullString(list1.get(position).getOriginNationName())) &&
-							!"中国".equals(StringUtils.nullString(list1.get(position).getOriginNationName()))) {
+					if ("".equals(StringUtils.nullString(list1.get(position).getOriginNationName())) ||
+							"中国".equals(StringUtils.nullString(list1.get(position).getOriginNationName()))) {
 
 						String address = StringUtils.nullString(list1.get(position).getOriginProvinceName()) + StringUtils.nullString
 								(list1.get(position).getOriginCityName()) +
@@ -239,6 +245,8 @@ public class AllCommodityActivity extends BaseActivity {
 							.get(position).getTbDetectionInspectionItems();
 					if (tbDetectionInspectionItems.size() != 0)
 						holder.setText(R.id.goods_num, StringUtils.nullString(tbDetectionInspectionItems.get(0).getDetectionItemName()));
+					else
+						holder.setText(R.id.goods_num, "");
 					holder.setText(R.id.purchase_time, StringUtils.nullString(list.get(position).getInspectionTime()));
 
 					if ("3".equals(list.get(position).getInspectionType()))
