@@ -176,6 +176,7 @@ public class BootPageActivity extends BaseActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            getDrawable();
         }
     }
 
