@@ -285,6 +285,9 @@ public class BusinessShopActivity extends BaseActivity {
                     public void onError(Response<String> response) {
                         KLog.e("onError：" + response.body());
                         hideWaitingDialog();
+                        if (pageNum > 1 && BusinessShopActivity.this.pageNum == pageNum) {
+                            BusinessShopActivity.this.pageNum = pageNum - 1;
+                        }
                         ToastUtils.show(BusinessShopActivity.this, getString(R.string.err_http), false);
                     }
                 });
@@ -1222,6 +1225,17 @@ public class BusinessShopActivity extends BaseActivity {
     public void setData(String body, String level) {
         try {
             JSONArray jsonArray = new JSONArray(body);
+            if ("CITY".equals(level)) {
+                areaListAddress.clear();
+                if (areaCommonAdapter != null) {
+                    areaCommonAdapter.notifyDataSetChanged();
+                }
+            } else if ("COUNTY".equals(level)) {
+                streeListAddress.clear();
+                if (streeCommonAdapter != null) {
+                    streeCommonAdapter.notifyDataSetChanged();
+                }
+            }
             for (int i = 0; i < jsonArray.length(); i++) {
                 String areaName = jsonArray.getJSONObject(i).getString("areaName");
                 String id = jsonArray.getJSONObject(i).getString("id");
