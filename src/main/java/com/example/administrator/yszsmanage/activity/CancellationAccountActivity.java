@@ -210,6 +210,12 @@ public class CancellationAccountActivity extends BaseActivity {
         }
     };
 
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
     @OnClick({R.id.get_verification, R.id.confirm})
     public void onViewClicked(View view) {
         switch (view.getId()) {
