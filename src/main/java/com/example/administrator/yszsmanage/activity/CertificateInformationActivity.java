@@ -80,8 +80,8 @@ public class CertificateInformationActivity extends BaseActivity {
     }
 
     /**
-     * Any parse or lookup failure in this method goes to the catch below, which only prints the
-     * stack. Views not yet set keep their layout defaults.
+     * Any parse or lookup failure in this method goes to the catch below, which prints the
+     * stack and shows an error message. Views not yet set keep their layout defaults.
      */
     private void setData(String response) {
         try {
@@ -143,6 +143,7 @@ public class CertificateInformationActivity extends BaseActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtils.show(CertificateInformationActivity.this, getString(R.string.tv_err), false);
         }
     }
 
