@@ -73,8 +73,8 @@ public class CertificatePhotoActivity extends BaseActivity {
     }
 
     /**
-     * Any parse or lookup failure here goes to the catch below, which only prints the stack. The
-     * image views then keep whatever they showed before.
+     * Any parse or lookup failure here goes to the catch below, which prints the stack and shows
+     * an error. The image views then keep their default picture.
      */
     private void setData(String response) {
         try {
@@ -134,6 +134,7 @@ public class CertificatePhotoActivity extends BaseActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtils.show(CertificatePhotoActivity.this, "获取认证照片失败", false);
         }
     }
 
