@@ -341,6 +341,7 @@ public class CheckCollectActivity extends BaseActivity {
 
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtils.show(CheckCollectActivity.this, getString(R.string.tv_err), false);
         }
     }
 
