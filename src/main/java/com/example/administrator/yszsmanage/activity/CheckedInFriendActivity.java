@@ -3,10 +3,10 @@ package com.example.administrator.yszsmanage.activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.codingending.popuplayout.PopupLayout;
 import com.example.administrator.yszsmanage.R;
+import com.example.administrator.yszsmanage.app.ActivityCollector;
 import com.example.administrator.yszsmanage.base.BaseActivity;
 import com.example.administrator.yszsmanage.utils.ButtonUtlis;
 import com.example.administrator.yszsmanage.utils.DialogUtils;
@@ -131,13 +131,15 @@ public class CheckedInFriendActivity extends BaseActivity {
                     DialogUtils.setOnclickListener(new DialogUtils.OnclickListener() {
                         @Override
                         public void onClick(String data) {
-                            Toast.makeText(CheckedInFriendActivity.this, data, Toast.LENGTH_SHORT).show();
+                            startActivity(new Intent(CheckedInFriendActivity.this, LoginActivity.class));
+                            ActivityCollector.finishAll();
                         }
                     });
                     break;
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtils.show(this, getString(R.string.tv_err), false);
         }
     }
 }
