@@ -73,8 +73,8 @@ public class CollectionActivity extends BaseActivity {
     private int pageNum = 1;
     private int pageSize = 10;
     /**
-     * When 1, the next successful response replaces the list. When 0, the response is appended as
-     * a further page.
+     * When 1, the response to the next request replaces the list. When 0, that response is
+     * appended as a further page.
      */
     private int isRefresh;
     /**
@@ -180,6 +180,7 @@ public class CollectionActivity extends BaseActivity {
     private void getAllUserCollectionGoods() {
         // The token goes as a query parameter here but as a Bearer header on delete. With pageSize
         // 10, pageNum 3 asks for items 21 to 30.
+        final int mode = isRefresh;
         OkGo.<String>get("https://api.example/api/kst/user-collection-goods/getAllUserCollectionGoods")
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("access_token", spUtils.getString("TOKEN"))
@@ -191,12 +192,16 @@ public class CollectionActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Response<String> response) {
                         KLog.e("获取已收藏列表：" + response.body());
+                        isRefresh = mode;
                         setShoppingGoodsData(response.body());
                     }
 
                     @Override
                     public void onError(Response<String> response) {
                         KLog.e("onError：" + response.body());
+                        if (mode == 0 && pageNum > 1) {
+                            pageNum -= 1;
+                        }
                         ToastUtils.show(CollectionActivity.this, getString(R.string.error), false);
                     }
                 });
@@ -225,6 +230,9 @@ public class CollectionActivity extends BaseActivity {
                     //重置管理状态并刷新adapter
                     rightTextView.setText("管理");
                     rl_cb_store.setVisibility(View.GONE);
+                    for (int i = 0; i < this.data.size(); i++) {
+                        this.data.get(i).setDisplay(false);
+                    }
                     commonAdapter.notifyDataSetChanged();
                     //如果集合为空，展示无记录的界面，否则隐藏
                     if (this.data.size() == 0) {
