@@ -205,12 +205,15 @@ public class CommodityActivity extends BaseActivity {
                         setDate(response.body());
                     }
 
-                    // On failure the list and pageNum keep their values. A failed load-more
-                    // therefore leaves pageNum one past the last page shown.
+                    // On failure the list keeps its values. A failed load-more steps pageNum back
+                    // to the last page shown.
                     @Override
                     public void onError(Response<String> response) {
                         KLog.e("onError：" + response.body());
                         hideWaitingDialog();
+                        if (isRefresh == 0) {
+                            pageNum -= 1;
+                        }
                         ToastUtils.show(CommodityActivity.this, getString(R.string.err_http), false);
                     }
                 });
@@ -331,8 +334,8 @@ public class CommodityActivity extends BaseActivity {
         int popupWidth = contentView.getMeasuredWidth();//  获取测量后的宽度
         //相对 ll_content 水平居中
         int x = ll_content.getWidth() / 2 - popupWidth / 2;
-        laberlPopupWindow.showAsDropDown(ll_content, x, 0);
         laberlPopupWindow.setAnimationStyle(R.style.TopPopAnim);
+        laberlPopupWindow.showAsDropDown(ll_content, x, 0);
         //设置下拉框隐藏事件
         laberlPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
@@ -436,8 +439,8 @@ public class CommodityActivity extends BaseActivity {
         int popupWidth = contentView.getMeasuredWidth();//  获取测量后的宽度
         //相对 ll_content 水平居中
         int x = ll_content.getWidth() / 2 - popupWidth / 2;
-        addressPopupWindow.showAsDropDown(ll_content, x, 0);
         addressPopupWindow.setAnimationStyle(R.style.TopPopAnim);
+        addressPopupWindow.showAsDropDown(ll_content, x, 0);
         //设置下拉框隐藏事件
         addressPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
@@ -591,6 +594,9 @@ public class CommodityActivity extends BaseActivity {
                 provinceListAddress.clear();
                 cityListAddress.clear();
                 areaListAddress.clear();
+                provinceCommonAdapter.notifyDataSetChanged();
+                cityCommonAdapter.notifyDataSetChanged();
+                areaCommonAdapter.notifyDataSetChanged();
                 // areaCode always holds the id of the most recently clicked level, at any depth,
                 // and is sent as producingAreaCode when the user confirms.
                 areaCode = countryListAddress.get(position).getId();
@@ -617,6 +623,8 @@ public class CommodityActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 cityListAddress.clear();
                 areaListAddress.clear();
+                cityCommonAdapter.notifyDataSetChanged();
+                areaCommonAdapter.notifyDataSetChanged();
                 areaCode = provinceListAddress.get(position).getId();
                 area = provinceListAddress.get(position).getAreaName();
                 getAddressData(provinceListAddress.get(position).getId(), "PROVINCE");
@@ -634,6 +642,7 @@ public class CommodityActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 areaListAddress.clear();
+                areaCommonAdapter.notifyDataSetChanged();
                 areaCode = cityListAddress.get(position).getId();
                 area = cityListAddress.get(position).getAreaName();
                 getAddressData(cityListAddress.get(position).getId(), "CITY");
@@ -703,12 +712,28 @@ public class CommodityActivity extends BaseActivity {
     /**
      * Routes child areas into the list one level below the caller: an empty areaLevel fills
      * provinces, PROVINCE fills cities and CITY fills areas. COUNTY and DISTRICT results are
-     * parsed but stored nowhere. Rows are appended, so the target list must already be cleared by
-     * the click handler that asked for them.
+     * parsed but stored nowhere. The target list is cleared first, so two quick taps never mix
+     * their rows.
      */
     public void setData(String body, String areaLevel) {
         try {
             JSONArray jsonArray = new JSONArray(body);
+            if ("".equals(areaLevel)) {
+                provinceListAddress.clear();
+                if (provinceCommonAdapter != null) {
+                    provinceCommonAdapter.notifyDataSetChanged();
+                }
+            } else if ("PROVINCE".equals(areaLevel)) {
+                cityListAddress.clear();
+                if (cityCommonAdapter != null) {
+                    cityCommonAdapter.notifyDataSetChanged();
+                }
+            } else if ("CITY".equals(areaLevel)) {
+                areaListAddress.clear();
+                if (areaCommonAdapter != null) {
+                    areaCommonAdapter.notifyDataSetChanged();
+                }
+            }
             for (int i = 0; i < jsonArray.length(); i++) {
                 String areaName = jsonArray.getJSONObject(i).getString("areaName");
                 String id = jsonArray.getJSONObject(i).getString("id");
