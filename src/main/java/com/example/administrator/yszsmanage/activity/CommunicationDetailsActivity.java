@@ -422,13 +422,17 @@ public class CommunicationDetailsActivity extends AppCompatActivity implements O
     @Override
     public void getPicData(String data) {
         KLog.e("Sftp:" + data);
-        // Upload results may arrive off the main thread. The message is built on the main thread
-        // because setImgMsg touches et_content.
+        // Upload results may arrive off the main thread. The message is built and posted on the
+        // main thread.
         Handler mainHandler = new Handler(Looper.getMainLooper());
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 // This is running on the UI thread so it is ok to perform UI operations here.
+                if (data == null) {
+                    ToastUtils.show(CommunicationDetailsActivity.this, getString(R.string.err_http), false);
+                    return;
+                }
                 String[] split = data.split("\\.");
                 // Takes the text after the last dot. For example, ".../a.png" gives "png", which
                 // becomes type 2. The match is case-sensitive, so "JPG" or any unlisted suffix
@@ -518,7 +522,6 @@ public class CommunicationDetailsActivity extends AppCompatActivity implements O
         String s = new Gson().toJson(bean);
         Log.e("发送内容", s);
         //post对象
-        et_content.setText("");
         EventBus.getDefault().post(new MessageEvent("发送消息", s));
     }
 }
