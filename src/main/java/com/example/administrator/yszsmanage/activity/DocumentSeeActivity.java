@@ -1,5 +1,6 @@
 package com.example.administrator.yszsmanage.activity;
 
+import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebSettings;
@@ -10,6 +11,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 
 import com.example.administrator.yszsmanage.R;
+import com.example.administrator.yszsmanage.app.ActivityCollector;
 import com.example.administrator.yszsmanage.base.BaseActivity;
 import com.example.administrator.yszsmanage.utils.DialogUtils;
 import com.example.administrator.yszsmanage.utils.KLog;
@@ -120,7 +122,8 @@ public class DocumentSeeActivity extends BaseActivity {
                     DialogUtils.setOnclickListener(new DialogUtils.OnclickListener() {
                         @Override
                         public void onClick(String phone) {
-                            Toast.makeText(DocumentSeeActivity.this, phone, Toast.LENGTH_SHORT).show();
+                            startActivity(new Intent(DocumentSeeActivity.this, LoginActivity.class));
+                            ActivityCollector.finishAll();
                         }
                     });
                     break;
@@ -128,13 +131,13 @@ public class DocumentSeeActivity extends BaseActivity {
 
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtils.show(DocumentSeeActivity.this, getString(R.string.err_http), false);
         }
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (agentWeb.handleKeyEvent(keyCode, event)) {
-            finish();
             return true;
         } else {
             return super.onKeyDown(keyCode, event);
