@@ -285,7 +285,7 @@ public class StaffTest extends AppTestBase {
         assertEquals("role-j-2", field("staff-j-8", "staff", "staffId", "roleId"));
         back(staff);
         see = openRow(staff, "周强强");
-        assertEquals("稽查一中队,综合科", text(see, R.id.text_no_department));
+        assertEquals("综合科", text(see, R.id.text_no_department));
     }
 
     @Test

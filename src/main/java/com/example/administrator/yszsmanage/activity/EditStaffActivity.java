@@ -335,6 +335,7 @@ public class EditStaffActivity extends BaseActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtils.show(this, getString(R.string.tv_err), false);
         }
     }
 
@@ -354,14 +355,15 @@ public class EditStaffActivity extends BaseActivity {
             ToastUtils.toastCenter(this, "请选择职务");
             return;
         }
+        String selectedDepIds = "";
         for (int i = 0; i < childrenBeans.size(); i++) {
             if (childrenBeans.get(i).isCheck() == true) {
-                depIds = depIds + childrenBeans.get(i).getDepid() + ",";
+                selectedDepIds = selectedDepIds + childrenBeans.get(i).getDepid() + ",";
             }
         }
         Map<String, Object> map = new HashMap<>();
         map.put("realname", employeeName);
-        map.put("depIds", depIds);
+        map.put("depIds", "".equals(selectedDepIds) ? depIds : selectedDepIds);
         map.put("roleId", roleId);
         map.put("userId", userId);
         map.put("tel", officePhone);
@@ -523,7 +525,6 @@ public class EditStaffActivity extends BaseActivity {
         serviceTypeCommonAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(ViewGroup parent, View view, Object o, int position) {
-                roleId = positionList.get(position).getRoleId();
                 for (int i = 0; i < positionList.size(); i++) {
                     if (i == position) {
                         positionList.get(i).setCheck(true);
@@ -547,6 +548,7 @@ public class EditStaffActivity extends BaseActivity {
             List<String> typeList = new ArrayList<>();
             for (int i = 0; i < positionList.size(); i++) {
                 if (positionList.get(i).isCheck() == true) {
+                    roleId = positionList.get(i).getRoleId();
                     typeList.add(positionList.get(i).getNameCn());
                 }
             }
