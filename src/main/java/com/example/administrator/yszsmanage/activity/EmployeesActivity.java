@@ -222,6 +222,17 @@ public class EmployeesActivity extends BaseActivity {
         String areaName, id;
         try {
             jsonArray = new JSONArray(response);
+            if ("CITY".equals(levelType)) {
+                areaListAddress.clear();
+                if (areaCommonAdapter!=null){
+                    areaCommonAdapter.notifyDataSetChanged();
+                }
+            } else if ("COUNTY".equals(levelType)) {
+                streeListAddress.clear();
+                if (streeCommonAdapter!=null){
+                    streeCommonAdapter.notifyDataSetChanged();
+                }
+            }
             for (int i = 0; i < jsonArray.length(); i++) {
                 areaName = jsonArray.getJSONObject(i).getString("areaName");
                 id = jsonArray.getJSONObject(i).getString("id");
@@ -246,6 +257,7 @@ public class EmployeesActivity extends BaseActivity {
                 }
             }
         } catch (JSONException e) {
+            ToastUtils.show(EmployeesActivity.this, getString(R.string.tv_err), false);
             e.printStackTrace();
         }
     }
@@ -303,6 +315,9 @@ public class EmployeesActivity extends BaseActivity {
                     public void onError(Response<String> response) {
                         KLog.e("onError：" + response.body());
                         hideWaitingDialog();
+                        if (pageNum > 1 && EmployeesActivity.this.pageNum == pageNum) {
+                            EmployeesActivity.this.pageNum--;
+                        }
                         ToastUtils.show(EmployeesActivity.this, getString(R.string.err_http), false);
                     }
                 });
