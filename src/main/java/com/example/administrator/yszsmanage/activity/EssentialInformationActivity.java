@@ -122,7 +122,7 @@ public class EssentialInformationActivity extends BaseActivity {
     }
 
     /**
-     * Any parse error or missing field ends in the catch below and only prints the stack trace.
+     * Any parse error or missing field ends in the catch below, which shows an error toast.
      * Codes not listed in the switch are ignored.
      */
     private void setData(String body) {
@@ -147,8 +147,9 @@ public class EssentialInformationActivity extends BaseActivity {
                         tv_email.setText(StringUtils.nullString(email));
                         tv_phone.setText(StringUtils.nullString(bindMobileNo));
 
-                        // If getUserInfo() is null, the fields set above remain and the rest of
-                        // this case is skipped by the catch.
+                        // getUserInfo() is null for a user without real-name info; then only the
+                        // fields set above are filled.
+                        if (dataBean.getUserInfo() != null) {
                         sex = dataBean.getUserInfo().getSex();// 性别 字符串
                         idCard = dataBean.getUserInfo().getIdCard();// 身份证号码 字符串
                         // Only the display goes through cardNoHide. The idCard field keeps the
@@ -157,6 +158,7 @@ public class EssentialInformationActivity extends BaseActivity {
                         tv_sex.setText(StringUtils.nullString(sex));
                         realname = dataBean.getUserInfo().getRealname();// 真实姓名 字符串
                         tv_updator_name.setText(StringUtils.nullString(realname));
+                        }
 
 
                         break;
@@ -185,6 +187,7 @@ public class EssentialInformationActivity extends BaseActivity {
 
             } catch(Exception e){
                     e.printStackTrace();
+                    ToastUtils.show(EssentialInformationActivity.this, "获取用户信息失败", false);
             }
     }
 
