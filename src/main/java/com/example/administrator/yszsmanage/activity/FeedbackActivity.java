@@ -310,8 +310,8 @@ public class FeedbackActivity extends BaseActivity implements OssServiceUtil.pic
                     while (i < selectList.size()) {
 
                         // The compressed file is preferred. Otherwise the path is resolved to a
-                        // file path, and if that fails the raw path is uploaded and the method
-                        // returns, so later images in this selection are not uploaded.
+                        // file path, and if that fails the raw path is uploaded and the loop
+                        // moves on to the next image in this selection.
                         if (selectList.get(i).getCompressPath() != null) {
                             ossServerService.asyncPutImage(selectList.get(i).getCompressPath());
                         } else {
@@ -320,7 +320,8 @@ public class FeedbackActivity extends BaseActivity implements OssServiceUtil.pic
                             String realPathFromUri2 = StringUtils.getFilePathByUri_BELOWAPI11(this, path);
                             if (realPathFromUri2 == null) {
                                 ossServerService.asyncPutImage(path);
-                                return;
+                                i++;
+                                continue;
                             }
                             ossServerService.asyncPutImage(realPathFromUri2);
                         }
@@ -338,11 +339,15 @@ public class FeedbackActivity extends BaseActivity implements OssServiceUtil.pic
     @Override
     public void getPicData(final String data) {
 
-        Log.e("SFTP地址", data);
+        Log.e("SFTP地址", String.valueOf(data));
 
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
+                if (data == null) {
+                    ToastUtils.show(FeedbackActivity.this, getString(R.string.err_http), false);
+                    return;
+                }
                 //oss路径
 
                 theClientCertificateImglists.add(data);
