@@ -83,8 +83,7 @@ public class FunctionIntroductionActivity extends BaseActivity {
         spUtils = getSPUtils();
         refreshLayout.autoRefresh();
         initSwipeRefreshLayout();
-        // This first request goes out with isRefresh still 0, so its page is appended to the empty
-        // list.
+        // This first request asks for page 1, so its answer replaces the list like a refresh's.
         initDate();
 
         titlebar.setListener(new CommonTitleBar.OnTitleBarListener() {
@@ -194,6 +193,7 @@ public class FunctionIntroductionActivity extends BaseActivity {
 
         MediaType JSON = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(JSON, new Gson().toJson(map));
+        final int requestedPage = pageNum;
         OkGo.<String>post("https://api.backend.example/api/system/function-introduction/findQuery")
                 .cacheMode(CacheMode.NO_CACHE)
                 .headers("Authorization", "Bearer " + spUtils.getString("TOKEN"))
@@ -202,12 +202,16 @@ public class FunctionIntroductionActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Response<String> response) {
                         KLog.e("onSuccess：" + response.body());
+                        isRefresh = requestedPage == 1 ? 1 : 0;
                         setData(response.body());
                     }
 
                     @Override
                     public void onError(Response<String> response) {
                         KLog.e("onError：" + response.body());
+                        if (requestedPage > 1 && pageNum == requestedPage) {
+                            pageNum--;
+                        }
                         ToastUtils.show(FunctionIntroductionActivity.this, getString(R.string.err_http), false);
 
                     }
