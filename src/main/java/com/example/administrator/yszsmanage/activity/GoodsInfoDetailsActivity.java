@@ -322,6 +322,7 @@ public class GoodsInfoDetailsActivity extends BaseActivity implements Observable
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtils.show(GoodsInfoDetailsActivity.this,getString(R.string.tv_err),false);
         }
     }
 
