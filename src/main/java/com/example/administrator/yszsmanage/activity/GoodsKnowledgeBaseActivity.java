@@ -191,6 +191,8 @@ public class GoodsKnowledgeBaseActivity extends BaseActivity implements RadioGro
     private void getAllSupplyDemandManage(String libraryName) {
         // pageNum, pageSize and documentFormat are read at send time, so callers set them before
         // calling. libraryState is always sent as 0.
+        final int requestPage = pageNum;
+        final int requestMode = isRefresh;
         OkGo.<String>get("https://api.shop.example/api/kst/library/getLibraryList")
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("access_token", instance.getString("TOKEN"))
@@ -203,12 +205,19 @@ public class GoodsKnowledgeBaseActivity extends BaseActivity implements RadioGro
                     @Override
                     public void onSuccess(Response<String> response) {
                         KLog.e("获取知识库列表：" + response.body());
+                        int currentMode = isRefresh;
+                        isRefresh = requestMode;
                         setLibraryListData(response.body());
+                        isRefresh = currentMode;
                     }
 
                     @Override
                     public void onError(Response<String> response) {
-                        // A failed request leaves libraryData and pageNum as they are.
+                        // A failed request leaves libraryData as it is; a failed load-more steps
+                        // pageNum back so the same page is requested again.
+                        if (requestPage > 1 && pageNum == requestPage) {
+                            pageNum--;
+                        }
                         KLog.e("onError：" + response.body());
                         ToastUtils.show(GoodsKnowledgeBaseActivity.this, getString(R.string.error), false);
                     }
