@@ -166,6 +166,11 @@ public class IdentityProveActivity extends BaseActivity implements OssServiceUti
     public void getPicData(final String data) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             public void run() {
+                if (data == null) {
+                    hideWaitingDialog();
+                    ToastUtils.show(IdentityProveActivity.this, getString(R.string.err_http), false);
+                    return;
+                }
                 final String side = idCardSide;
                 if ("front".equals(side)) {
                     positiveUrl = data;
@@ -295,6 +300,7 @@ public class IdentityProveActivity extends BaseActivity implements OssServiceUti
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtils.show(this, getString(R.string.tv_err), false);
         }
     }
 
