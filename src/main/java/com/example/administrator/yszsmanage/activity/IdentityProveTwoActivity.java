@@ -91,7 +91,7 @@ public class IdentityProveTwoActivity extends BaseActivity {
 
     /**
      * Parses the body and acts on its "code". Any parse failure or missing field ends in the catch
-     * below, where it is only printed.
+     * below, where it is printed and an error toast is shown.
      */
     private void setData(String le) {
         try {
@@ -149,6 +149,7 @@ public class IdentityProveTwoActivity extends BaseActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtils.show(IdentityProveTwoActivity.this, getString(R.string.tv_err), false);
         }
     }
 
