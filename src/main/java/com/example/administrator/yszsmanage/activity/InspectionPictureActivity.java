@@ -22,6 +22,7 @@ import com.example.administrator.yszsmanage.config.OssServiceUtil;
 import com.example.administrator.yszsmanage.glideengine.GlideCacheEngine;
 import com.example.administrator.yszsmanage.glideengine.GlideEngine;
 import com.example.administrator.yszsmanage.utils.StringUtils;
+import com.example.administrator.yszsmanage.utils.ToastUtils;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
@@ -180,7 +181,7 @@ public class InspectionPictureActivity extends BaseActivity implements OssServic
                         // If the path cannot be resolved, the raw path is uploaded instead.
                         if (realPathFromUri == null) {
                             ossServiceUtil.asyncPutImage(path);
-                            return;
+                            continue;
                         }
                         ossServiceUtil.asyncPutImage(realPathFromUri);
                     }
@@ -192,12 +193,16 @@ public class InspectionPictureActivity extends BaseActivity implements OssServic
 
     @Override
     public void getPicData(String data) {
-        Log.e("oss地址", data);
+        Log.e("oss地址", String.valueOf(data));
         // Posted to the main looper so list changes and the adapter refresh happen on the UI
         // thread that the adapter reads from.
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
+                if (data == null) {
+                    ToastUtils.show(InspectionPictureActivity.this, getString(R.string.err_http), false);
+                    return;
+                }
                 list.add(data);
                 inspectionImageAdapter.notifyDataSetChanged();
             }
