@@ -173,6 +173,7 @@ public class InspectionRecordActivity extends BaseActivity {
                                  // This shows the empty view even when earlier pages are already
                                  // listed.
                                  no_data.setVisibility(View.VISIBLE);
+                                 if (isRefresh == 0) pageNum--;
                                  KLog.e("onError：" + response.body());
                                  ToastUtils.show(InspectionRecordActivity.this, getString(R.string.err_http), false);
                              }
@@ -191,13 +192,16 @@ public class InspectionRecordActivity extends BaseActivity {
             String msg = json.optString("msg");
             // "code" must arrive as a JSON integer. Any other type throws into the catch below.
             int code = (int) json.get("code");
+            if (code != 200 && isRefresh == 0) pageNum--;
             switch (code) {
                 case 200:
                     // Clearing happens only after a 200, so a failed refresh keeps the old rows on
                     // screen.
-                    if (isRefresh == 1) list.clear();
                     InspectionRecordBean fromJson = new Gson().fromJson(body, InspectionRecordBean.class);
-                    list.addAll(fromJson.getData().getContent());
+                    List<InspectionRecordBean.DataBean.ContentBean> content = fromJson.getData().getContent();
+                    if (content == null) break;
+                    if (isRefresh == 1) list.clear();
+                    list.addAll(content);
                     if (list.size() != 0) no_data.setVisibility(View.GONE);
                     else no_data.setVisibility(View.VISIBLE);
                     commonAdapter.notifyDataSetChanged();
