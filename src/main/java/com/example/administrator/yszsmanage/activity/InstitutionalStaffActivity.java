@@ -138,7 +138,7 @@ public class InstitutionalStaffActivity extends BaseActivity {
             @Override
             public void onTouchingLetterChanged(String s) {
                 //该字母首次出现的位置
-                int position = staffAdapter.getPositionForSection(s.charAt(0));
+                int position = staffAdapter == null ? -1 : staffAdapter.getPositionForSection(s.charAt(0));
                 // -1 means no row starts with that letter, so the list is not moved.
                 if (position != -1) {
                     lvStaff.setSelection(position);
@@ -248,6 +248,7 @@ public class InstitutionalStaffActivity extends BaseActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtils.show(this, this.getString(R.string.tv_err), false);
         }
     }
 
@@ -284,7 +285,7 @@ public class InstitutionalStaffActivity extends BaseActivity {
             }
             // Only the first pinyin character decides the section. A pinyin starting with "w"
             // files under "W", while one starting with a digit or symbol files under "#".
-            String sortString = pinyin.substring(0, 1).toUpperCase();
+            String sortString = TextUtils.isEmpty(pinyin) ? "#" : pinyin.substring(0, 1).toUpperCase();
             // 正则表达式，判断首字母是否是英文字母
             if (sortString.matches("[A-Z]")) {
                 sortModel.setSortLetters(sortString.toUpperCase());
@@ -311,7 +312,7 @@ public class InstitutionalStaffActivity extends BaseActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                String sortString = pinyin.substring(0, 1).toUpperCase();
+                String sortString = TextUtils.isEmpty(pinyin) ? "#" : pinyin.substring(0, 1).toUpperCase();
                 // 正则表达式，判断首字母是否是英文字母
                 if (sortString.matches("[A-Z]")) {
                     sortModel.setSortLetters(sortString.toUpperCase());
@@ -346,6 +347,6 @@ public class InstitutionalStaffActivity extends BaseActivity {
             }
         }
         Collections.sort(filterDateList, new GoodsPinyinComparator());
-        staffAdapter.updateListView(filterDateList);
+        if (staffAdapter != null) staffAdapter.updateListView(filterDateList);
     }
 }
