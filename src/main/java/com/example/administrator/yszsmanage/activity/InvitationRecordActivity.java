@@ -1,5 +1,6 @@
 package com.example.administrator.yszsmanage.activity;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -8,6 +9,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 
 import com.example.administrator.yszsmanage.R;
+import com.example.administrator.yszsmanage.app.ActivityCollector;
 import com.example.administrator.yszsmanage.base.BaseActivity;
 import com.example.administrator.yszsmanage.bean.InvitationRecordBean;
 import com.example.administrator.yszsmanage.utils.DialogUtils;
@@ -96,9 +98,9 @@ public class InvitationRecordActivity extends BaseActivity {
                     holder.setText(R.id.tv_whether_to_add, "未注册");
                     holder.setTextColor(R.id.tv_whether_to_add, getResources().getColor(R.color.red));
                 }
-                // The user name is concatenated before the outer nullString runs, so a null name
-                // becomes the text "null". Only the phone is checked on its own.
-                holder.setText(R.id.tv_address, StringUtils.nullString(content.get(position).getInvitationUserName() + "  " + StringUtils.nullString(content.get(position).getInvitationUserPhone())));
+                // The user name and the phone are each checked on their own before they are
+                // joined.
+                holder.setText(R.id.tv_address, StringUtils.nullString(content.get(position).getInvitationUserName()) + "  " + StringUtils.nullString(content.get(position).getInvitationUserPhone()));
                 holder.setText(R.id.tv_date, "邀请时间：" + StringUtils.nullString(content.get(position).getCreateDate()));
             }
         };
@@ -180,13 +182,14 @@ public class InvitationRecordActivity extends BaseActivity {
                     break;
                 case 401:
                     // On 401 the stored login flag is cleared and a dialog opens with the saved
-                    // phone. Its callback only toasts the string it receives.
+                    // phone. Its button sends the user to login.
                     spUtils.put("LOGIN_TYPE", false);
                     DialogUtils.showDialog(this, spUtils.getString("PHONE"));
                     DialogUtils.setOnclickListener(new DialogUtils.OnclickListener() {
                         @Override
                         public void onClick(String str) {
-                            Toast.makeText(InvitationRecordActivity.this, str, Toast.LENGTH_SHORT).show();
+                            startActivity(new Intent(InvitationRecordActivity.this, LoginActivity.class));
+                            ActivityCollector.finishAll();
                         }
                     });
                     break;
