@@ -453,6 +453,7 @@ public class IsRectificationActivity extends BaseActivity implements OssServiceU
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtils.show(IsRectificationActivity.this, getString(R.string.tv_err), false);
         }
 
     }
@@ -464,10 +465,14 @@ public class IsRectificationActivity extends BaseActivity implements OssServiceU
 
     @Override
     public void getPicData(final String data) {
-        Log.e("SFTP地址", data);
+        Log.e("SFTP地址", String.valueOf(data));
         Handler handler = new Handler(Looper.getMainLooper());
         handler.post(new Runnable() {
             public void run() {
+                if (data == null) {
+                    ToastUtils.show(IsRectificationActivity.this, getString(R.string.err_http), false);
+                    return;
+                }
                 photoUrl = data;
                 Glide.with(IsRectificationActivity.this).load(photoUrl).into(photoImg);
                 tvGoPhoto.setVisibility(View.GONE);
@@ -602,6 +607,8 @@ public class IsRectificationActivity extends BaseActivity implements OssServiceU
             }
         } catch (Exception e) {
             e.printStackTrace();
+            submit.setEnabled(true);
+            ToastUtils.show(IsRectificationActivity.this, getString(R.string.tv_err), false);
         }
 
     }
