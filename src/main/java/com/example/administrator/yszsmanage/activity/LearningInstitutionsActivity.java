@@ -182,6 +182,9 @@ public class LearningInstitutionsActivity extends BaseActivity {
                     public void onError(Response<String> response) {
                         KLog.e("onError：" + response.body());
                         hideWaitingDialog();
+                        if (isRefresh == 0 && pageNum > 1) {
+                            pageNum = pageNum - 1;
+                        }
                         ToastUtils.show(LearningInstitutionsActivity.this, getString(R.string.err_http), false);
                     }
                 });
@@ -237,6 +240,7 @@ public class LearningInstitutionsActivity extends BaseActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtils.show(LearningInstitutionsActivity.this, getString(R.string.tv_err), false);
         }
     }
 }
