@@ -213,7 +213,8 @@ public class LibraryDetailsActivity extends BaseTheSilentTypeActivity implements
 
                             @Override
                             public void onError(Response<File> response) {
-                                Log.e("onSuccess", "下载出错");
+                                Log.e("onError", "下载出错");
+                                Toast.makeText(LibraryDetailsActivity.this, "下载出错", Toast.LENGTH_SHORT).show();
                             }
 
                             @Override
@@ -301,6 +302,7 @@ public class LibraryDetailsActivity extends BaseTheSilentTypeActivity implements
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtils.show(LibraryDetailsActivity.this, getString(R.string.tv_err), false);
         }
     }
 
@@ -468,6 +470,10 @@ public class LibraryDetailsActivity extends BaseTheSilentTypeActivity implements
     }
 
     private void showShareDialog() {
+        if (data == null || Goodslist.isEmpty()) {
+            ToastUtils.show(LibraryDetailsActivity.this, getString(R.string.tv_err), false);
+            return;
+        }
         View view = View.inflate(LibraryDetailsActivity.this, R.layout.dialog_goods_pay, null);
         TextView tv_goods_name = view.findViewById(R.id.tv_goods_name);
         ImageView iv_goods_img = view.findViewById(R.id.iv_goods_img);
