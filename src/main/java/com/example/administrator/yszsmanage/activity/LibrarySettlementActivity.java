@@ -163,7 +163,7 @@ public class LibrarySettlementActivity extends BaseActivity {
                 //判断
                 if ("".equals(str)) {
                     Toast.makeText(LibrarySettlementActivity.this, "请输入", Toast.LENGTH_SHORT).show();
-                }else if (Integer.valueOf(str) < 1) {
+                }else if (parseSellNum(str) < 1) {
                     Toast.makeText(LibrarySettlementActivity.this, "最小数量不能小于1", Toast.LENGTH_SHORT).show();
                 } else {
                     serviceMallProductsBean.setSellNum(str);
@@ -176,6 +176,14 @@ public class LibrarySettlementActivity extends BaseActivity {
         });
         //居中显示
         popupLayout.show(PopupLayout.POSITION_CENTER);
+    }
+
+    private int parseSellNum(String str) {
+        try {
+            return Integer.parseInt(str);
+        } catch (NumberFormatException e) {
+            return -1;
+        }
     }
 
     @Override
@@ -215,6 +223,7 @@ public class LibrarySettlementActivity extends BaseActivity {
                         Toast.makeText(this, "请先添加购物地址", Toast.LENGTH_SHORT).show();
                         goTo(ReceivingAddressActivity.class);
                         finish();
+                        break;
                     }
                     String receiveGoodsAddressProvince = data.get(0).getReceiveGoodsAddressProvince();
                     String receiveGoodsAddressCity = data.get(0).getReceiveGoodsAddressCity();
