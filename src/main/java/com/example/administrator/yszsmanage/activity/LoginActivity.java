@@ -179,6 +179,7 @@ public class LoginActivity extends LoginBaseActivity{
 
 
         // The dialog stays up until one of this request's callbacks hides it.
+        btLoginEnabled = true;
         showWaitingDialog("登录中...");
         // Username and password go as form params, together with the client id and secret.
         PostRequest<String> request = OkGo.<String>post("https://backend.example/api/oauth2/oauth/token")
@@ -195,6 +196,7 @@ public class LoginActivity extends LoginBaseActivity{
                 // the response carries the access token, so its body is not logged
                 KLog.e("onSuccess");
                 hideWaitingDialog();
+                btLoginEnabled = false;
                 setData(response.body());
             }
 
@@ -202,6 +204,7 @@ public class LoginActivity extends LoginBaseActivity{
             public void onError(Response<String> response) {
                 KLog.e("onError：" + response.body());
                 hideWaitingDialog();
+                btLoginEnabled = false;
                 ToastUtils.show(LoginActivity.this,  getString(R.string.err_http), false);
             }
         });
