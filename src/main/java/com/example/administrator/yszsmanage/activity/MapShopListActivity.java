@@ -920,6 +920,8 @@ public class MapShopListActivity extends BaseActivity {
 
         if ("有企业预警".equals(checkInTimeName)) {
             warnNum = "1";
+        } else if ("无企业预警".equals(checkInTimeName)) {
+            warnNum = "0";
         }
 
         if ("有关联经营场所".equals(relationName)) {
@@ -973,10 +975,10 @@ public class MapShopListActivity extends BaseActivity {
                 String org_name = jsonArray.getJSONObject(i).getString("org_name");
                 double lng = jsonArray.getJSONObject(i).getDouble("lng");
                 double lat = jsonArray.getJSONObject(i).getDouble("lat");
-                String logo = jsonArray.getJSONObject(i).getString("logo");
+                String logo = jsonArray.getJSONObject(i).optString("logo");
                 int stock_num = jsonArray.getJSONObject(i).getInt("stock_num");
                 int goods_num = jsonArray.getJSONObject(i).getInt("goods_num");
-                String parent_name = jsonArray.getJSONObject(i).getString("parent_name");
+                String parent_name = jsonArray.getJSONObject(i).optString("parent_name");
 
                 MapShopBean mapShopBean = new MapShopBean(org_id, org_name, lng, lat, logo, stock_num, goods_num, parent_name);
                 mapShopBeans.add(mapShopBean);
