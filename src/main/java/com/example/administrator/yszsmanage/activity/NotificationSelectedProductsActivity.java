@@ -78,6 +78,9 @@ public class NotificationSelectedProductsActivity extends BaseActivity {
         Intent intent = getIntent();
         orgId = intent.getStringExtra("orgId");
         goodsStringList = intent.getStringArrayListExtra("goodsStringList");
+        if (goodsStringList == null) {
+            goodsStringList = new ArrayList<>();
+        }
         titlebar.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
             public void onClicked(View v, int action, String extra) {
@@ -86,6 +89,19 @@ public class NotificationSelectedProductsActivity extends BaseActivity {
                 }
                 if (action == CommonTitleBar.ACTION_RIGHT_TEXT) {
                     List<String> listID = new ArrayList<>();
+                    for (String goods : goodsStringList) {
+                        String item = goods.replace("[", "").replace("]", "").trim();
+                        String goodsId = StringUtils.getAfter("_", item);
+                        boolean shown = "".equals(item);
+                        for (int i = 0; i < list.size(); i++) {
+                            if (list.get(i).getGoodsId().equals(goodsId)) {
+                                shown = true;
+                            }
+                        }
+                        if (!shown) {
+                            listID.add(item);
+                        }
+                    }
                     for (int i = 0; i < list.size(); i++) {
                         if (list.get(i).isCheck()) {
                             listID.add(list.get(i).getGoodsName() + "_" + list.get(i).getGoodsId());
@@ -108,6 +124,7 @@ public class NotificationSelectedProductsActivity extends BaseActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 searName = s.toString();
                 isRefresh = 1;
+                pageNum = 1;
                 getShopList();
             }
 
@@ -146,6 +163,11 @@ public class NotificationSelectedProductsActivity extends BaseActivity {
                             .error(R.drawable.iv_picture_default)
                             .into((ImageView) holder.getView(R.id.iv_goods_img_url));
 
+                } else {
+                    Glide.with(mContext).load((String) null)
+                            .placeholder(R.drawable.iv_picture_default)
+                            .error(R.drawable.iv_picture_default)
+                            .into((ImageView) holder.getView(R.id.iv_goods_img_url));
                 }
             }
         };
@@ -196,8 +218,8 @@ public class NotificationSelectedProductsActivity extends BaseActivity {
      */
     private void getShopList() {
         Map<String, Object> map = new HashMap<>();
-        map.put("pageSize", 0);
-        map.put("pageNum", 0);
+        map.put("pageSize", pageSize);
+        map.put("pageNum", pageNum);
         map.put("isShelfGoods", 1);//是否在架
         map.put("goodsName", searName);
         map.put("orgId", orgId);
@@ -205,6 +227,9 @@ public class NotificationSelectedProductsActivity extends BaseActivity {
         MediaType JSON = MediaType.parse("application/json; charset=utf-8");
         String jsonstr = new Gson().toJson(map);
         RequestBody posbody = RequestBody.create(JSON, jsonstr);
+        final int requestPage = pageNum;
+        final boolean loadMore = isRefresh == 0;
+        final String name = searName;
         showWaitingDialog("请求中。。。");
         OkGo.<String>post("http://api.backend.example/api/kst/goods/findList")
                 .cacheMode(CacheMode.NO_CACHE)
@@ -215,6 +240,9 @@ public class NotificationSelectedProductsActivity extends BaseActivity {
                     public void onSuccess(Response<String> response) {
                         KLog.e("搜索商品：" + response.body());
                         hideWaitingDialog();
+                        if (!name.equals(searName)) {
+                            return;
+                        }
                         setShopList(response.body());
 
                     }
@@ -223,6 +251,9 @@ public class NotificationSelectedProductsActivity extends BaseActivity {
                     public void onError(Response<String> response) {
                         KLog.e("onError：" + response.body());
                         hideWaitingDialog();
+                        if (loadMore && pageNum == requestPage) {
+                            pageNum--;
+                        }
                         ToastUtils.show(NotificationSelectedProductsActivity.this, getString(R.string.err_http), false);
                     }
                 });
@@ -292,6 +323,7 @@ public class NotificationSelectedProductsActivity extends BaseActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtils.show(NotificationSelectedProductsActivity.this, getString(R.string.tv_err), false);
         }
     }
 
