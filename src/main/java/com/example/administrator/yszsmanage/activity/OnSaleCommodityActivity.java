@@ -1,15 +1,16 @@
 package com.example.administrator.yszsmanage.activity;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.Toast;
 
 import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
 import com.example.administrator.yszsmanage.R;
+import com.example.administrator.yszsmanage.app.ActivityCollector;
 import com.example.administrator.yszsmanage.base.BaseActivity;
 import com.example.administrator.yszsmanage.bean.ShopMerchandiseBean;
 import com.example.administrator.yszsmanage.utils.DialogUtils;
@@ -83,17 +84,18 @@ public class OnSaleCommodityActivity extends BaseActivity {
                             StringUtils.nullString(dataBeans.getSpecificationsUnit()));
                 }
                 //地址
-                if ("".equals(StringUtils.nullString(dataBeans.getOriginNationName()))){
+                if ("".equals(StringUtils.nullString(dataBeans.getOriginNationName())) ||
+                        "中国".equals(StringUtils.nullString(dataBeans.getOriginNationName()))){
                     //地址
                     String address = StringUtils.nullString(dataBeans.getOriginProvinceName()) +
                             StringUtils.nullString(dataBeans.getOriginCityName()) +
                             StringUtils.nullString(dataBeans.getOriginAreaName()) +
                             StringUtils.nullString(dataBeans.getDetailAddress());
-                    // When no nation name is present, province, city, area and detail address are
-                    // joined with no separator.
+                    // When no nation name is present or it is 中国, province, city, area and detail
+                    // address are joined with no separator.
                     holder.setText(R.id.tv_address, "地址：" + address);
                 }else {
-                    // Otherwise only the nation name is shown.
+                    // For other nations only the nation name is shown.
                     holder.setText(R.id.tv_address, "地址：" + StringUtils.nullString(dataBeans.getOriginNationName()));
                 }
 
@@ -211,21 +213,23 @@ public class OnSaleCommodityActivity extends BaseActivity {
                     ToastUtils.show(OnSaleCommodityActivity.this, "密码有误", false);
                     break;
                 case 401:
-                    // On 401 a dialog is shown with the stored phone. Its callback only toasts the
-                    // result.
+                    // On 401 a dialog is shown with the stored phone. Its button sends the user to
+                    // login.
                     DialogUtils.showDialog(OnSaleCommodityActivity.this, spUtils.getString("PHONE"));
                     DialogUtils.setOnclickListener(new DialogUtils.OnclickListener() {
                         @Override
                         public void onClick(String result) {
-                            Toast.makeText(OnSaleCommodityActivity.this, result, Toast.LENGTH_SHORT).show();
+                            startActivity(new Intent(OnSaleCommodityActivity.this, LoginActivity.class));
+                            ActivityCollector.finishAll();
                         }
                     });
                     break;
             }
         } catch (Exception e) {
-            // Parse errors are only printed. Codes not listed in the switch are also ignored
-            // without any message.
+            // Parse errors are printed and shown as a general error. Codes not listed in the
+            // switch are ignored without any message.
             e.printStackTrace();
+            ToastUtils.show(OnSaleCommodityActivity.this, getString(R.string.tv_err), false);
         }
     }
 }
