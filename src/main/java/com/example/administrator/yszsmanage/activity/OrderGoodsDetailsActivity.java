@@ -235,7 +235,8 @@ public class OrderGoodsDetailsActivity extends BaseActivity{
 
                                    @Override
                                    public void onError(Response<File> response) {
-                                       Log.e("onSuccess","下载出错");
+                                       Log.e("onError","下载出错");
+                                       Toast.makeText(OrderGoodsDetailsActivity.this, "下载出错", Toast.LENGTH_SHORT).show();
                                    }
 
                                    @Override
@@ -401,6 +402,7 @@ public class OrderGoodsDetailsActivity extends BaseActivity{
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtils.show(this,getString(R.string.tv_err),false);
         }
     }
 
