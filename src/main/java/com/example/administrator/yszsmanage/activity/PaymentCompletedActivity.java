@@ -193,6 +193,9 @@ public class PaymentCompletedActivity extends BaseActivity {
                     @Override
                     public void onError(Response<String> response) {
                         KLog.e("onError：" + response.body());
+                        if (isRefresh == 0 && pageNum > 1) {
+                            pageNum--;
+                        }
                         ToastUtils.show(PaymentCompletedActivity.this, getString(R.string.error), false);
                     }
                 });
@@ -234,6 +237,7 @@ public class PaymentCompletedActivity extends BaseActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtils.show(PaymentCompletedActivity.this, getString(R.string.error), false);
         }
     }
 }
