@@ -267,7 +267,7 @@ public class PersonalCenterActivity extends BaseActivity implements OssServiceUt
      */
     @Override
     public void getPicData(String data) {
-        Log.e("SFTP地址", data);
+        Log.e("SFTP地址", String.valueOf(data));
         Thread thread = Thread.currentThread();
         Looper looper = Looper.getMainLooper();
         if (thread == looper.getThread()) {
@@ -279,11 +279,15 @@ public class PersonalCenterActivity extends BaseActivity implements OssServiceUt
         handler.post(new Runnable() {
             @Override
             public void run() {
+                if (data == null) {
+                    ToastUtils.show(PersonalCenterActivity.this, getString(R.string.err_http), false);
+                    return;
+                }
                 try {
                     // Must be set before initModify, which reads this field for the "logo" value.
                     certificatesImg=data;
-                    Glide.with(PersonalCenterActivity.this).load(data).placeholder(R.drawable.iv_picture_default).error(R.drawable.iv_picture_default).into(userHeard);
                     initModify();
+                    Glide.with(PersonalCenterActivity.this).load(data).placeholder(R.drawable.iv_picture_default).error(R.drawable.iv_picture_default).into(userHeard);
                 } catch (Exception e) {}
             }
         });
@@ -371,12 +375,15 @@ public class PersonalCenterActivity extends BaseActivity implements OssServiceUt
                 // Single selection with a successful result is taken to hold at least one item; an
                 // empty list would throw here.
                 List<LocalMedia> localMedia = PictureSelector.obtainMultipleResult(data);
-                // Prefers the compressed file. Without one, the picked path is resolved to a file
-                // path. If that also fails, the raw path is uploaded and the method returns before
-                // the logging below.
+                // Prefers the compressed file, then the cropped file. Without either, the picked
+                // path is resolved to a file path. If that also fails, the raw path is uploaded and
+                // the method returns before the logging below.
                 String cutPath = localMedia.get(0).getCompressPath();
+                if (cutPath == null) {
+                    cutPath = localMedia.get(0).getCutPath();
+                }
                 if (cutPath != null) {
-                    ossServiceUtil.asyncPutImage(localMedia.get(0).getCompressPath());
+                    ossServiceUtil.asyncPutImage(cutPath);
                 } else {
                     String path = localMedia.get(0).getPath();
                     // 取文件的绝对路径，取不到时上传原路径
