@@ -110,6 +110,7 @@ public class PlanDetailsActivity extends BaseActivity {
         descriptionLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (data == null) return;
                 initTips("计划描述", StringUtils.nullString(data.getPlanDesc()));
             }
         });
@@ -262,6 +263,7 @@ public class PlanDetailsActivity extends BaseActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtils.show(this, getString(R.string.tv_err), false);
         }
 
     }
