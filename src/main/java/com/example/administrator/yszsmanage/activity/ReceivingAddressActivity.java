@@ -207,6 +207,8 @@ public class ReceivingAddressActivity extends BaseActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            commonAdapter.notifyDataSetChanged();
+            ToastUtils.show(ReceivingAddressActivity.this, getString(R.string.error), false);
         }
     }
 }
