@@ -201,6 +201,8 @@ public class RecordDetailsActivity extends BaseActivity {
                         if (spUtils.getString("ORG_ID").equals(StringUtils.nullString(inspect.getInspectOrgId()))) {
                             btnLayout.setVisibility(View.VISIBLE);
                             btnSubmit.setText("去验收");
+                        } else {
+                            btnLayout.setVisibility(View.GONE);
                         }
                     } else if ("10".equals(inspect.getChangeStatus()) || "40".equals(inspect.getChangeStatus())) {
                         if (spUtils.getString("ORG_ID").equals(StringUtils.nullString(inspect.getShopId()))) {
