@@ -112,12 +112,12 @@ public class RectificationActivity extends BaseActivity {
 
                         holder.setText(R.id.text_yes, StringUtils.nullString(patrolList.get(position).getList().get(i).getTrueDesc()));
                         holder.setText(R.id.text_no, StringUtils.nullString(patrolList.get(position).getList().get(i).getFalseDesc()));
-                        if (patrolList.get(position).getList().get(i).getTrueDesc().equals(StringUtils.nullString(patrolList.get(position).getList().get(i).getResultDesc()))) {
+                        if (StringUtils.nullString(patrolList.get(position).getList().get(i).getResultDesc()).equals(patrolList.get(position).getList().get(i).getTrueDesc())) {
                             holder.setBackgroundRes(R.id.text_yes, R.drawable.bg_check_green);
                             holder.setTextColorRes(R.id.text_yes, R.color.navygreen);
                             holder.setBackgroundRes(R.id.text_no, R.drawable.bg_check_bac);
                             holder.setTextColorRes(R.id.text_no, R.color.lightblack);
-                        } else if (patrolList.get(position).getList().get(i).getFalseDesc().equals(StringUtils.nullString(patrolList.get(position).getList().get(i).getResultDesc()))) {
+                        } else if (StringUtils.nullString(patrolList.get(position).getList().get(i).getResultDesc()).equals(patrolList.get(position).getList().get(i).getFalseDesc())) {
                             holder.setBackgroundRes(R.id.text_no, R.drawable.bg_check_red);
                             holder.setTextColorRes(R.id.text_no, R.color.navyred);
                             holder.setBackgroundRes(R.id.text_yes, R.drawable.bg_check_bac);
@@ -229,6 +229,7 @@ public class RectificationActivity extends BaseActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtils.show(RectificationActivity.this, getString(R.string.err_http), false);
         }
     }
 
