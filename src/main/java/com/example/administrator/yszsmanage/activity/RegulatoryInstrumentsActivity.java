@@ -214,7 +214,7 @@ public class RegulatoryInstrumentsActivity extends BaseActivity implements OssSe
                     String pathNew = StringUtils.getFilePathByUri_BELOWAPI11(RegulatoryInstrumentsActivity.this, path);
                     if (pathNew == null) {
                         oss.asyncPutImage(path);
-                        return;
+                        continue;
                     } else {
                         oss.asyncPutImage(pathNew);
                     }
@@ -224,12 +224,16 @@ public class RegulatoryInstrumentsActivity extends BaseActivity implements OssSe
     }
     @Override
     public void getPicData(final String data) {
-        Log.e("SFTP地址", data);
+        Log.e("SFTP地址", String.valueOf(data));
         Handler handler = new Handler(Looper.getMainLooper());
         handler.post(new Runnable() {
             //运行在UI线程的Runnable
             @Override
             public void run() {
+                if (data == null) {
+                    ToastUtils.show(RegulatoryInstrumentsActivity.this, getString(R.string.err_http), false);
+                    return;
+                }
                 initAdd(data);
             }
         });
