@@ -70,8 +70,8 @@ public class ReportActivity extends BaseActivity {
     private List<ReportBean.DataBean> list = new ArrayList<>();
     /**
      * setShopList replaces the contents of list but never touches choiceList, so picks survive a
-     * new search. Entries kept this way are objects from the earlier result, not those now in
-     * list.
+     * new search. Where a new result holds a picked orgId, list takes the picked object in its
+     * place.
      */
     private List<ReportBean.DataBean> choiceList = new ArrayList<>();
     private CommonAdapter commonAdapter;
@@ -93,8 +93,8 @@ public class ReportActivity extends BaseActivity {
                 }
             }
         });
-        // Every text change sends a new request with the whole current text. Each response
-        // replaces list in the order the responses arrive.
+        // Every text change sends a new request with the whole current text. Only the response
+        // for the current text replaces list.
         editSearch.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -201,6 +201,7 @@ public class ReportActivity extends BaseActivity {
      */
     private void getShopList() {
         showWaitingDialog("请求中。。。");
+        final String requestName = searName;
         // The list request carries the bearer token and ORG_ID from SPUtils. Caching is off so
         // each search reaches the server.
         OkGo.<String>get("https://api.example/api/inspect/plan_report/findAllParentOrgAndFSDA")
@@ -217,6 +218,9 @@ public class ReportActivity extends BaseActivity {
                         // The dialog is hidden before parsing, so a bad body cannot leave it
                         // showing.
                         hideWaitingDialog();
+                        if (!requestName.equals(searName)) {
+                            return;
+                        }
                         setShopList(response.body());
                     }
 
@@ -242,9 +246,17 @@ public class ReportActivity extends BaseActivity {
             int code = (int) object.get("code");
             switch (code) {
                 case 200:
-                    list.clear();
                     ReportBean reportBean = new Gson().fromJson(data, ReportBean.class);
-                    list.addAll(reportBean.getData());
+                    List<ReportBean.DataBean> beans = new ArrayList<>(reportBean.getData());
+                    for (int i = 0; i < beans.size(); i++) {
+                        for (ReportBean.DataBean choice : choiceList) {
+                            if (choice.getOrgId() != null && choice.getOrgId().equals(beans.get(i).getOrgId())) {
+                                beans.set(i, choice);
+                            }
+                        }
+                    }
+                    list.clear();
+                    list.addAll(beans);
                     commonAdapter.notifyDataSetChanged();
                     // An empty result shows the llLayout placeholder in place of the list.
                     if (list.size() == 0) {
