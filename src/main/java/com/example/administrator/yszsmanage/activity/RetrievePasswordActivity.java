@@ -108,6 +108,7 @@ public class RetrievePasswordActivity extends BaseActivity {
                         }
                     }
                 });
+                edRegisterPwd.setTransformationMethod(cbPwdRetrieve.isChecked() ? HideReturnsTransformationMethod.getInstance() : PasswordTransformationMethod.getInstance());
                 break;
             case R.id.cb_pwd_confirm:
                 cbPwdConfirm.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -120,6 +121,7 @@ public class RetrievePasswordActivity extends BaseActivity {
                         }
                     }
                 });
+                edConfirmPwd.setTransformationMethod(cbPwdConfirm.isChecked() ? HideReturnsTransformationMethod.getInstance() : PasswordTransformationMethod.getInstance());
                 break;
             case R.id.bt_determine:
                 determine();
