@@ -3,6 +3,7 @@ package com.example.administrator.yszsmanage.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.AdapterView;
@@ -173,12 +174,18 @@ public class SearchCommodityActivity extends BaseActivity {
                 .params("userId", spUtils.getString("USER_ID"))//用户ID
                 .params("orgId", spUtils.getString("ORG_ID"));//机构ID
 
+        final String requestName = goodsName;
+        final int requestPage = pageNum;
+        final boolean loadMore = isRefresh == 0;
         params.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 KLog.e("地址和保存条件查询商品：" + response.body());
                 hideWaitingDialog();
 
+                if (!TextUtils.equals(requestName, goodsName)) {
+                    return;
+                }
                 setDate(response.body());
             }
 
@@ -186,6 +193,9 @@ public class SearchCommodityActivity extends BaseActivity {
             public void onError(Response<String> response) {
                 KLog.e("onError：" + response.body());
                 hideWaitingDialog();
+                if (loadMore && requestPage == pageNum) {
+                    pageNum--;
+                }
                 ToastUtils.show(SearchCommodityActivity.this, getString(R.string.err_http), false);
             }
         });
