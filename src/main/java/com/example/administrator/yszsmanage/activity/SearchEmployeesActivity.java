@@ -112,8 +112,8 @@ public class SearchEmployeesActivity extends BaseActivity {
                     spUtils.put("supplierImglists", gson.toJson(supplierImglists));//添加历史记录
                     ll_search_records.setVisibility(View.GONE);//搜索历史消失
                     lvShopCertificate.setVisibility(View.VISIBLE);//搜索结果员工列表显示
-                    // Each response clears and refills content, so the list shows whichever
-                    // response arrived last.
+                    // Each response clears and refills content. A response whose text is no
+                    // longer in the box is dropped, so the list follows the current text.
                     getEmployeesData(s.toString());//访问网络搜索结果
                 } else {
                     // Empty input shows the history again and reloads it from preferences.
@@ -144,16 +144,20 @@ public class SearchEmployeesActivity extends BaseActivity {
 
     /**
      * Loads the saved search history. An empty stored string means nothing was ever saved and
-     * gives a fresh list. Otherwise the value is parsed as a JSON string array.
+     * leaves the list empty. Otherwise the value is parsed as a JSON string array.
      */
     @Override
     protected void initData() {
         String list = spUtils.getString("supplierImglists");
-        if ("".equals(list)) {
+        if (supplierImglists == null) {
             supplierImglists = new ArrayList<>();
         } else {
-            supplierImglists = gson.fromJson(list, new TypeToken<List<String>>() {
+            supplierImglists.clear();
+        }
+        if (!"".equals(list)) {
+            List<String> saved = gson.fromJson(list, new TypeToken<List<String>>() {
             }.getType());
+            supplierImglists.addAll(saved);
         }
         KLog.e("supplierImglists = " + supplierImglists);
     }
@@ -186,6 +190,9 @@ public class SearchEmployeesActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Response<String> response) {
                         KLog.e("企业标签多条件查询员工：" + response.body());//企业标签多条件查询员工
+                        if (!text.equals(centerSearchEditText.getText().toString())) {
+                            return;
+                        }
                         setDate(response.body());
                     }
 
@@ -307,6 +314,7 @@ public class SearchEmployeesActivity extends BaseActivity {
             commonAdapter.notifyDataSetChanged();
 
         } catch (Exception e) {
+            commonAdapter.notifyDataSetChanged();
             ToastUtils.toastCenter(this, getString(R.string.tv_err));
             e.printStackTrace();
         }
