@@ -195,7 +195,7 @@ public class SearchPhoneActivity extends BaseActivity {
     /*
     *根据账号的绑定手机号查询用户信息接口
     * */
-    private void bindMobileNo(String bindMobileNo) {
+    private void bindMobileNo(final String bindMobileNo) {
         // The parameter shadows the field of the same name. The field is set only from the
         // response in setData.
         GetRequest<String> request = OkGo.<String>get("https://api.example/api/admin/user/findUserOrgBybindMobileNo")
@@ -207,6 +207,9 @@ public class SearchPhoneActivity extends BaseActivity {
             @Override
             public void onSuccess(Response<String> response) {
                 KLog.e("查询该账号下的企业："+response.body());
+                if (!bindMobileNo.equals(centerSearchEditText.getText().toString())) {
+                    return;
+                }
                 setData(response.body());
             }
             @Override
@@ -232,13 +235,15 @@ public class SearchPhoneActivity extends BaseActivity {
                 case 200:
                     SearchPhoneBean searchPhoneBean = new Gson().fromJson(s, SearchPhoneBean.class);
                     tbOrganizationDTOS.clear();
+                    commonAdapter.notifyDataSetChanged();
                     tbOrganizationDTOS.addAll(searchPhoneBean.getData().getTbOrganizationDTOS());
+                    commonAdapter.notifyDataSetChanged();
                     userLogo = searchPhoneBean.getData().getLogo();
                     userId = searchPhoneBean.getData().getUserId();
                     bindMobileNo = searchPhoneBean.getData().getBindMobileNo();
                     // A null userId means no user has this number. An empty organization list
                     // means the user exists but has no organization. Only when both are present is
-                    // the list refreshed.
+                    // the user-info panel hidden.
                     if (userId == null){
                         ll_user_info.setVisibility(View.VISIBLE);
                         tv_phone_user.setText("该用户不存在");
