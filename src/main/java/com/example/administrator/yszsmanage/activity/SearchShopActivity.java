@@ -168,6 +168,9 @@ public class SearchShopActivity extends BaseActivity {
             @Override
             public void onSuccess(Response<String> response) {
                 KLog.e("企业标签多条件查询员工："+response.body());
+                if (!keyword.equals(centerSearchEditText.getText().toString())) {
+                    return;
+                }
                 setDate(response.body());
             }
 
@@ -241,6 +244,7 @@ public class SearchShopActivity extends BaseActivity {
             // Cleared before parsing, so an empty or malformed reply leaves no old results in the
             // list.
             content.clear();
+            commonAdapter.notifyDataSetChanged();
             JSONObject jsonObject = new JSONObject(msg);
             // Throws if "data" is missing, and getString throws if any row lacks a field. Either
             // way the whole reply is dropped and the error toast is shown.
@@ -269,6 +273,7 @@ public class SearchShopActivity extends BaseActivity {
             }
             commonAdapter.notifyDataSetChanged();
         } catch (Exception e) {
+            commonAdapter.notifyDataSetChanged();
             ToastUtils.toastCenter(this,getString(R.string.tv_err));
             e.printStackTrace();
         }
