@@ -57,6 +57,7 @@ public class SearchSituationActivity extends BaseActivity {
     private String type;
     private String id;
     private EditText centerSearchEditText;
+    private int requestSeq;
 
     @Override
     protected void setTitleBar() {
@@ -111,6 +112,7 @@ public class SearchSituationActivity extends BaseActivity {
     }
 
     private void initDate(String shopName) {
+        final int seq = ++requestSeq;
         showWaitingDialog(getString(R.string.tv_please_wait));
         if ("0".equals(type)) {
             OkGo.<String>get("https://service.example/api/inspect/inspect-detail/findInspectDetailByDoneId")
@@ -122,6 +124,7 @@ public class SearchSituationActivity extends BaseActivity {
                         @Override
                         public void onSuccess(Response<String> response) {
                             KLog.e("店铺抽查情况：" + response.body());
+                            if (seq != requestSeq) return;
                             // The dialog is hidden before parsing, so it closes even when setData
                             // fails.
                             hideWaitingDialog();
@@ -145,6 +148,7 @@ public class SearchSituationActivity extends BaseActivity {
                         @Override
                         public void onSuccess(Response<String> response) {
                             KLog.e("店铺巡查情况：" + response.body());
+                            if (seq != requestSeq) return;
                             hideWaitingDialog();
                             setData(response.body());
                         }
@@ -165,8 +169,8 @@ public class SearchSituationActivity extends BaseActivity {
         try {
             JSONObject jsonObject = new JSONObject(data);
             String msg = jsonObject.optString("msg");
-            // A missing or non-integer code throws and lands in the catch below. The catch only
-            // prints the trace, so the user sees no message.
+            // A missing or non-integer code throws and lands in the catch below. The catch prints
+            // the trace and shows an error message.
             int code = (int) jsonObject.get("code");
             switch (code) {
                 case 200:
@@ -222,6 +226,8 @@ public class SearchSituationActivity extends BaseActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            commonAdapter.notifyDataSetChanged();
+            ToastUtils.show(SearchSituationActivity.this, getString(R.string.tv_err), false);
         }
     }
 
