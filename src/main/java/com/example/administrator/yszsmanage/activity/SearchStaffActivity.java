@@ -180,6 +180,7 @@ public class SearchStaffActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("orgId", spUtils.getString("ORG_ID"));
         map.put("realname", condition);
+        final String query = condition;
         String json = new Gson().toJson(map);
         RequestBody requestBody = RequestBody
                 .create(MediaType.parse("application/json; charset=utf-8"), json);
@@ -192,6 +193,9 @@ public class SearchStaffActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Response<String> response) {
                         KLog.e("员工列表：" + response.body());
+                        if (!query.equals(condition)) {
+                            return;
+                        }
                         // Successful HTTP responses go to setData, which branches on the "code"
                         // field inside the body.
                         setData(response.body());
