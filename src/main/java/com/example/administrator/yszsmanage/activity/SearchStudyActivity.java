@@ -142,7 +142,7 @@ public class SearchStudyActivity extends BaseActivity {
     /**
      * 学习记录列表（多条件查询）
      */
-    private void getEmployeesData(String orgName) {
+    private void getEmployeesData(final String orgName) {
         showWaitingDialog("请求中...");
         OkGo.<String>get("http://service.example/api/saxt/userTbExaminationPlan/getLearningRecordPlanList")
                 .cacheMode(CacheMode.NO_CACHE)
@@ -157,6 +157,9 @@ public class SearchStudyActivity extends BaseActivity {
                     public void onSuccess(Response<String> response) {
                         KLog.e("企业标签多条件查询学习记录：" + response.body());
                         hideWaitingDialog();
+                        if (!orgName.equals(centerSearchEditText.getText().toString())) {
+                            return;
+                        }
                         setDate(response.body());
                     }
 
