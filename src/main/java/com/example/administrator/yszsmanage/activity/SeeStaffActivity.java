@@ -309,6 +309,7 @@ public class SeeStaffActivity extends BaseActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtils.show(this, "获取员工详情失败", false);
         }
     }
 
@@ -374,6 +375,7 @@ public class SeeStaffActivity extends BaseActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtils.show(this, getString(R.string.err_http), false);
         }
     }
 
