@@ -148,6 +148,7 @@ public class SelectcheckItemActivity extends BaseActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtils.show(this, getString(R.string.tv_err), false);
         }
     }
 
@@ -217,6 +218,7 @@ public class SelectcheckItemActivity extends BaseActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtils.show(this, getString(R.string.tv_err), false);
         }
     }
     @Override
