@@ -183,6 +183,9 @@ public class ServiceMallSupplyActivity extends BaseActivity implements RadioGrou
                     @Override
                     public void onError(Response<String> response) {
                         KLog.e("onError：" + response.body());
+                        if (isRefresh == 0) {
+                            pageNum--;
+                        }
                         ToastUtils.show(ServiceMallSupplyActivity.this, getString(R.string.error), false);
                     }
                 });
@@ -195,6 +198,9 @@ public class ServiceMallSupplyActivity extends BaseActivity implements RadioGrou
             // whole response is dropped by the catch at the end.
             int code = (int) jsonObject.get("code");
             String msg = jsonObject.optString("msg");
+            if (code != 200 && isRefresh == 0) {
+                pageNum--;
+            }
             // Codes not listed here are ignored without any message to the user.
             switch (code) {
                 case 200:
