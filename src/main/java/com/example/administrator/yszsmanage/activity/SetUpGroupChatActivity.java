@@ -304,6 +304,7 @@ public class SetUpGroupChatActivity extends BaseActivity {
             switch (code) {
                 case 200:
                     finish();
+                    break;
                 case 601:
                     ToastUtils.show(SetUpGroupChatActivity.this, msg, false);
                     break;
