@@ -124,6 +124,7 @@ public class SettlementGoodsActivity extends BaseActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtils.show(this, getString(R.string.error), false);
         }
     }
 
