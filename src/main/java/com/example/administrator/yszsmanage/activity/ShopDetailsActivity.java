@@ -304,7 +304,7 @@ public class ShopDetailsActivity extends BaseActivity {
                     orgTel = StringUtils.nullString(data.getTel());
                     shopLabel.setText(StringUtils.nullString(data.getOrgTypeName()));
                     orgType = StringUtils.nullString(data.getOrgTypeAttr());
-                    Glide.with(this).load(StringUtils.nullString(data.getLogo())).apply(options).into(shopLogo);
+                    Glide.with(this).load(StringUtils.nullString(data.getLogo())).apply(requestOptions).apply(options).into(shopLogo);
                     break;
                 case 400:
                     Toast.makeText(ShopDetailsActivity.this, "密码有误！", Toast.LENGTH_SHORT).show();
