@@ -464,6 +464,15 @@ public class ShopMapActivity extends AppCompatActivity implements AMap.OnMyLocat
             // Only JSONException is caught here. A response that is not an array leaves all lists
             // unchanged.
             jsonArray = new JSONArray(str);
+            if ("CITY".equals(level)) {
+                areaListAddress.clear();
+                if (areaCommonAdapter != null)
+                    areaCommonAdapter.notifyDataSetChanged();
+            } else if ("COUNTY".equals(level)) {
+                streeListAddress.clear();
+                if (streeCommonAdapter != null)
+                    streeCommonAdapter.notifyDataSetChanged();
+            }
 
             for (int i = 0; i < jsonArray.length(); i++) {
                 String areaName = jsonArray.getJSONObject(i).getString("areaName");
@@ -526,10 +535,10 @@ public class ShopMapActivity extends AppCompatActivity implements AMap.OnMyLocat
         }
 
 
-        // Only the "有企业预警" choice sets warnNum. Choosing "无企业预警" sends the same null as making no
-        // choice.
         if ("有企业预警".equals(warnStatus)) {
             warnNum = "1";
+        } else if ("无企业预警".equals(warnStatus)) {
+            warnNum = "0";
         }
         // "有关联经营场所" sends totalShop "1" and "无关联经营场所" sends "0".
         if ("有关联经营场所".equals(relationStatus)) {
@@ -762,8 +771,7 @@ public class ShopMapActivity extends AppCompatActivity implements AMap.OnMyLocat
         try {
             JSONArray array = new JSONArray(data);
             // Only element 0 is read. The values are stored in fields, so if the array is empty or
-            // malformed the catch is taken and the dialog shows whatever the previous shop left
-            // there, or the defaults on first use.
+            // malformed the catch is taken and no dialog is shown.
             org_name = array.getJSONObject(0).getString("org_name");
             parent_name = array.getJSONObject(0).getString("parent_name");
             stock_num = array.getJSONObject(0).getInt("stock_num");
@@ -772,6 +780,7 @@ public class ShopMapActivity extends AppCompatActivity implements AMap.OnMyLocat
 
         } catch (JSONException e) {
             e.printStackTrace();
+            return;
         }
         // 实例化布局对象
         View layout = View.inflate(this, R.layout.dialog_map_shop, null);
@@ -783,8 +792,8 @@ public class ShopMapActivity extends AppCompatActivity implements AMap.OnMyLocat
         //填充值
         tvShopName.setText(StringUtils.nullString(org_name));
         tvParentName.setText(StringUtils.nullString(parent_name));
-        tvGoodsNum.setText(String.valueOf(stock_num));
-        tvStockNum.setText(String.valueOf(goods_num));
+        tvGoodsNum.setText(String.valueOf(goods_num));
+        tvStockNum.setText(String.valueOf(stock_num));
         // A new popup layout is built on every marker click. Dismissal is wired only to the close
         // icon and the shop-name tap.
         PopupLayout popupLayout = PopupLayout.init(this, layout);
@@ -840,6 +849,7 @@ public class ShopMapActivity extends AppCompatActivity implements AMap.OnMyLocat
      */
     @Override
     protected void onDestroy() {
+        hideWaitingDialog();
         super.onDestroy();
         mapView.onDestroy();
     }
@@ -1135,9 +1145,8 @@ public class ShopMapActivity extends AppCompatActivity implements AMap.OnMyLocat
         lvCity.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                // The lower levels are emptied before their children are fetched, because
-                // getAddressData appends into these lists rather than replacing them. Skipping the
-                // clear would mix children of different cities.
+                // The lower levels are emptied before their children are fetched; setData empties
+                // the list again when the children arrive, so two quick taps never mix cities.
                 areaListAddress.clear();
                 streeListAddress.clear();
                 areaCode = cityListAddress.get(i).getId();
