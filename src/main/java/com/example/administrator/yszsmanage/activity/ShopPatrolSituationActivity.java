@@ -102,6 +102,8 @@ public class ShopPatrolSituationActivity extends BaseActivity {
         if ("".equals(StringUtils.nullString(completionRateStr))) {
             actual.setText("0");
             completionRate.setText("0%");
+        } else if ("".equals(StringUtils.nullString(totalStr)) || Integer.parseInt(totalStr) == 0) {
+            completionRate.setText("0%");
         } else {
             String rate = String.format("%.0f", Double.parseDouble(completionRateStr) / Integer.parseInt(totalStr) * 100);
             completionRate.setText(StringUtils.nullString(rate + "%"));
@@ -257,6 +259,7 @@ public class ShopPatrolSituationActivity extends BaseActivity {
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+            ToastUtils.show(ShopPatrolSituationActivity.this, getString(R.string.tv_err), false);
         }
     }
 }
