@@ -308,7 +308,7 @@ public class ShoppingCartItemDetailsActivity extends BaseTheSilentTypeActivity i
             switch (code) {
                 case 200:
                     findIsClientBean findIsClientBean = new Gson().fromJson(str, findIsClientBean.class);
-                    if (findIsClientBean.getData().size() != 0) {
+                    if (findIsClientBean.getData() != null && findIsClientBean.getData().size() != 0) {
                         Intent intent = new Intent(this, CustomerServiceChatActivity.class);
                         intent.putExtra("userId", findIsClientBean.getData().get(0).getUserId());
                         intent.putExtra("frendImgUrl", "");
@@ -351,7 +351,9 @@ public class ShoppingCartItemDetailsActivity extends BaseTheSilentTypeActivity i
      * 立即购买
      */
     private void buyNow() {
-
+        if (data == null) {
+            return;
+        }
         showShareDialog();
 
     }
@@ -394,7 +396,12 @@ public class ShoppingCartItemDetailsActivity extends BaseTheSilentTypeActivity i
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String trim = number.getText().toString().trim();
                 if (!"".equals(trim)) {
-                    int a = Integer.parseInt(trim);
+                    int a;
+                    try {
+                        a = Integer.parseInt(trim);
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     if (a > 0) {
                         goodsNumber = Integer.valueOf(trim);
                         totalPrice = sellPrice * goodsNumber;
@@ -437,8 +444,13 @@ public class ShoppingCartItemDetailsActivity extends BaseTheSilentTypeActivity i
             if ("".equals(trim)) {
                 Toast.makeText(ShoppingCartItemDetailsActivity.this, "请输入", Toast.LENGTH_SHORT).show();
             } else {
-                int i = Integer.parseInt(trim);
-                if (i >= 0) {
+                int i;
+                try {
+                    i = Integer.parseInt(trim);
+                } catch (NumberFormatException e) {
+                    i = 0;
+                }
+                if (i > 0) {
                     Intent intent = new Intent(this, SettlementActivity.class);
                     intent.putExtra("list", new Gson().toJson(Goodslist));
                     intent.putExtra("supplierOrgId", orgId);
@@ -463,17 +475,14 @@ public class ShoppingCartItemDetailsActivity extends BaseTheSilentTypeActivity i
      * 加入购物车
      */
     private void saveShoppingCar() {
-        if ("0".equals(isShelfGoods)) {
-            isShelfGoods = "1";
-        } else {
-            isShelfGoods = "0";
-        }
+        //购物车商品状态与上架状态相反（上架1→0正常，下架0→1），不改动isShelfGoods
+        String goodsState = "0".equals(isShelfGoods) ? "1" : "0";
         Map<String, String> map = new HashMap<>();
         map.put("orgId", spUtils.getString("ORG_ID"));
         map.put("departmentId", spUtils.getString("DEP_ID"));
         map.put("goodsId", goodsId);
         map.put("goodsNum", "1");
-        map.put("goodsState", isShelfGoods);
+        map.put("goodsState", goodsState);
         map.put("goodsOrgId", orgId);
         map.put("goodsName", goodsName);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(map));
