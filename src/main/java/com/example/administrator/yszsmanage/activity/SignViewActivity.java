@@ -133,6 +133,10 @@ public class SignViewActivity extends BaseActivity implements OssServiceUtil.pic
 
     @Override
     public void getPicData(String path) {
+        if (path == null) {
+            runOnUiThread(() -> ToastUtils.toastCenter(SignViewActivity.this, getString(R.string.err_http)));
+            return;
+        }
         Log.e("SFTP地址",path);
         Log.e("signPath=",signPath);
         DeleteImage(signPath);
@@ -180,11 +184,15 @@ public class SignViewActivity extends BaseActivity implements OssServiceUtil.pic
             if (byt != null) {
                 try {
                     FileOutputStream fos = new FileOutputStream(new File(saveUrl));
-                    fos.write(byt);
+                    try {
+                        fos.write(byt);
+                    } finally {
+                        fos.close();
+                    }
                 } catch (FileNotFoundException e) {
-                    // After this toast, execution continues, and the upload below still runs with
-                    // saveUrl.
+                    // After this toast, the method returns null and no upload runs.
                     ToastUtils.toastCenter(SignViewActivity.this, "请给予权限，否则无法生成签字！");
+                    return null;
                 }
 
 
@@ -193,6 +201,8 @@ public class SignViewActivity extends BaseActivity implements OssServiceUtil.pic
             }
         } catch (IOException e) {
             e.printStackTrace();
+            saveUrl = null;
+            ToastUtils.toastCenter(SignViewActivity.this, "签字图片生成失败！");
         } finally {
             if (stream != null) {
                 try {
@@ -202,8 +212,7 @@ public class SignViewActivity extends BaseActivity implements OssServiceUtil.pic
                 }
             }
         }
-        // Returns the target path even when the write failed. Returns null if an IOException
-        // occurred before the path was set.
+        // Returns null if the file could not be written.
         return saveUrl;
     }
 
@@ -226,7 +235,7 @@ public class SignViewActivity extends BaseActivity implements OssServiceUtil.pic
                 MediaStore.Images.Media.DATA + "=?",new String[]{ filepath }, null);
         // The file is looked up by its DATA path in the media store. If it is indexed, the entry
         // is deleted through its content URI; otherwise the file is deleted directly.
-        if(cursor.moveToFirst()) {
+        if(cursor != null && cursor.moveToFirst()) {
             //获取媒体库中该图片的id
             long id = cursor.getLong(0);
             Uri deleteUri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,id);
@@ -237,6 +246,9 @@ public class SignViewActivity extends BaseActivity implements OssServiceUtil.pic
             if(file.exists()) {
                 file.delete();
             }
+        }
+        if (cursor != null) {
+            cursor.close();
         }
     }
 
