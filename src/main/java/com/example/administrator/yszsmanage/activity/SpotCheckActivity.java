@@ -218,6 +218,7 @@ public class SpotCheckActivity extends BaseActivity {
                     public void onError(Response<String> response) {
                         KLog.e("onError：" + response.body());
                         hideWaitingDialog();
+                        if (isRefresh == 0) pageNum--;
                         ToastUtils.show(SpotCheckActivity.this, getString(R.string.err_http), false);
                     }
                 });
@@ -270,6 +271,7 @@ public class SpotCheckActivity extends BaseActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtils.show(SpotCheckActivity.this, getString(R.string.tv_err), false);
         }
     }
 
@@ -338,11 +340,16 @@ public class SpotCheckActivity extends BaseActivity {
                 codeId = result.split("codeId=")[1].split("&&")[0];
                 getIsBind(codeId);//查询是否绑定过
             } else if (result.contains("/codes/linkQrSkip")) {//短码
-                linkId = Integer.parseInt(result.split("linkId=")[1].split("&&")[0]);
+                try {
+                    linkId = Integer.parseInt(result.split("linkId=")[1].split("&&")[0]);
+                } catch (RuntimeException e) {
+                    ToastUtils.toastCenter(SpotCheckActivity.this, "无法识别的二维码");
+                    return;
+                }
                 getCodeMessage(linkId, result);//根据短码获取对应的信息，再根据返回的类型跳转
             } else if (isInspectionUrl(result)) {
                 String url = result + spUtils.getString("USER_ID");
-                if (result.contains("http://test.inspection.example/qrcode/queryShop")) {//查询企业
+                if (result.contains("/qrcode/queryShop")) {//查询企业
                     String id = result.split("=")[1];
                     startActivity(new Intent(this, WebActivity.class)
                             .putExtra("url", url)
@@ -351,7 +358,7 @@ public class SpotCheckActivity extends BaseActivity {
                             .putExtra("isDisplay", isDisplay));
                 } else {
                     startActivity(new Intent(this, WebActivity.class)
-                            .putExtra("url", url + spUtils.getString("USER_ID"))
+                            .putExtra("url", url)
                             .putExtra("type", "2"));
                 }
             }
