@@ -310,14 +310,14 @@ public class SpotCheckDetailsActivity extends BaseActivity {
                     }
 
                     if (1==data.getFrequencyType()){
-                        frequencyType.setText(title+"频次：固定一次");
+                        frequencyType.setText(title.getText()+"频次：固定一次");
                     }else if (2==data.getFrequencyType()){
-                        frequencyType.setText(title+"频次：最低执行"+data.getDoneNum()+"次");
+                        frequencyType.setText(title.getText()+"频次：最低执行"+data.getDoneNum()+"次");
                     }else {
                         if("".equals(StringUtils.nullString(data.getDoneNum()+""))){
-                            frequencyType.setText(title+"频次：1次");
+                            frequencyType.setText(title.getText()+"频次：1次");
                         }else{
-                            frequencyType.setText(title+"频次："+data.getDoneNum()+"次");
+                            frequencyType.setText(title.getText()+"频次："+data.getDoneNum()+"次");
                         }
 
                     }
@@ -347,6 +347,7 @@ public class SpotCheckDetailsActivity extends BaseActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtils.show(SpotCheckDetailsActivity.this,getString(R.string.err_http),false);
         }
     }
 
