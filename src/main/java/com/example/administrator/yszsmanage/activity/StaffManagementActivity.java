@@ -272,6 +272,7 @@ public class StaffManagementActivity extends BaseActivity {
         paramsMap.put( "orgId",spUtils.getString( "ORG_ID") );
         RequestBody body = RequestBody.create(MediaType.parse(
                 "application/json; charset=utf-8"), new Gson().toJson(paramsMap));
+        final int requestMode = isRefresh;
         OkGo.<String>post("https://staff-api.example/api/admin/staff/findForOrg")
                 .cacheMode(CacheMode.NO_CACHE)
                 .headers("Authorization", "Bearer " + spUtils.getString( "TOKEN" ))
@@ -280,11 +281,15 @@ public class StaffManagementActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Response<String> response) {
                         KLog.e( "员工列表："+response.body());
+                        isRefresh = requestMode;
                         setData(response.body());
                     }
                     @Override
                     public void onError(Response<String> response) {
                         KLog.e(  "onError："+response.body() );
+                        if (requestMode == 0 && pageNum > 1) {
+                            --pageNum;
+                        }
                         ToastUtils.show(StaffManagementActivity.this, "获取员工列表失败",false);
                     }
 
@@ -300,6 +305,9 @@ public class StaffManagementActivity extends BaseActivity {
             JSONObject jsonObject = new JSONObject(body);
             String msg = jsonObject.optString( "msg" );
             int code = (Integer) jsonObject.get("code");
+            if (code != 200 && isRefresh == 0 && pageNum > 1) {
+                --pageNum;
+            }
             switch (code){
                 case 200:
                     // Clears only on refresh, so load-more keeps the earlier pages.
@@ -316,6 +324,7 @@ public class StaffManagementActivity extends BaseActivity {
                         noData.setVisibility(View.GONE);
                         yesData.setVisibility(View.VISIBLE);
                     }else {
+                        leftTextView.setText("员工管理(0)");
                         noData.setVisibility(View.VISIBLE);
                         yesData.setVisibility(View.GONE);
                     }
