@@ -107,6 +107,7 @@ public class StageSpotCheckDetailsActivity extends BaseActivity {
     private String id;
     private SpotCheckDetailsBean.DataBean data;
     private SpotCheckDetailsBean.DataBean.InspectPlanSendDonePOSBean inspectPlanSendDonePOSBean;
+    private boolean weeklySubmitted;
 
     @Override
     protected int getLayoutId() {
@@ -241,7 +242,9 @@ public class StageSpotCheckDetailsActivity extends BaseActivity {
                     } else if ("3".equals(StringUtils.nullString(inspectPlanSendDonePOSBean.getStatus()))) {
                         planStatue.setImageResource(R.mipmap.icon_termination);
                         btnScan.setVisibility(View.GONE);
-                        btnWeekly.setVisibility(View.VISIBLE);
+                        if (!weeklySubmitted) {
+                            btnWeekly.setVisibility(View.VISIBLE);
+                        }
 
                     } else if ("1".equals(StringUtils.nullString(inspectPlanSendDonePOSBean.getStatus()))) {
                         planStatue.setImageResource(R.mipmap.icon_no_start);
@@ -373,6 +376,7 @@ public class StageSpotCheckDetailsActivity extends BaseActivity {
                 case 200:
                     WeeklyBean weeklyBean = new Gson().fromJson(response, WeeklyBean.class);
                     if ("1".equals(StringUtils.nullString(weeklyBean.getData().getReportStatus()))) {
+                        weeklySubmitted = true;
                         btnWeekly.setVisibility(View.GONE);
                     }
                     break;
@@ -458,9 +462,17 @@ public class StageSpotCheckDetailsActivity extends BaseActivity {
                 if (data != null) {
                     String content = data.getStringExtra("codedContent");
                     if (content.contains("/codes/skip")) {
-                        getIsBind(content.split("codeId=")[1].split("&&")[0]);
+                        try {
+                            getIsBind(content.split("codeId=")[1].split("&&")[0]);
+                        } catch (ArrayIndexOutOfBoundsException e) {
+                            ToastUtils.toastCenter(StageSpotCheckDetailsActivity.this, "暂不支持抽查该码");
+                        }
                     } else if (content.contains("/codes/linkQrSkip")) {
-                        getCodeMessage(Integer.parseInt(content.split("linkId=")[1].split("&&")[0]), content);
+                        try {
+                            getCodeMessage(Integer.parseInt(content.split("linkId=")[1].split("&&")[0]), content);
+                        } catch (ArrayIndexOutOfBoundsException | NumberFormatException e) {
+                            ToastUtils.toastCenter(StageSpotCheckDetailsActivity.this, "暂不支持抽查该码");
+                        }
                     } else if (content.contains("http://service.example")) {
                         String userId = spUtils.getString("USER_ID");
                         String url = content;
@@ -702,6 +714,7 @@ public class StageSpotCheckDetailsActivity extends BaseActivity {
                     @Override
                     public void onError(Response<String> response) {
                         KLog.e("onError：" + response.body());
+                        ToastUtils.show(StageSpotCheckDetailsActivity.this, getString(R.string.err_http), false);
                     }
                 });
     }
