@@ -383,6 +383,7 @@ public class StageSpotCheckDetailsTwoActivity extends BaseActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtils.show(StageSpotCheckDetailsTwoActivity.this,getString(R.string.tv_err),false);
         }
     }
 
@@ -517,8 +518,14 @@ public class StageSpotCheckDetailsTwoActivity extends BaseActivity {
                     String codeId = result.split("&&")[0];
                     getIsBind(codeId);
                 }else if(content.contains("/codes/linkQrSkip")){
-                    String result = content.split("linkId=")[1];
-                    int codeId = Integer.parseInt(result.split("&&")[0]);
+                    int codeId;
+                    try {
+                        String result = content.split("linkId=")[1];
+                        codeId = Integer.parseInt(result.split("&&")[0]);
+                    } catch (ArrayIndexOutOfBoundsException | NumberFormatException e) {
+                        ToastUtils.toastCenter(StageSpotCheckDetailsTwoActivity.this, "暂不支持巡查该码");
+                        return;
+                    }
                     getCodeMessage(codeId,content);
                 }else if (content.contains("http://patrol.example")) {
                     String userId = spUtils.getString("USER_ID");
