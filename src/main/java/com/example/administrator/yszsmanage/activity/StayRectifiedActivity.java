@@ -204,7 +204,7 @@ public class StayRectifiedActivity extends BaseActivity {
             JSONObject jsonObject = new JSONObject(body);
             String msg = jsonObject.optString("msg");
             // A missing "code" throws JSONException, and a non-integer value fails the cast. Both
-            // end in the catch below, where they are only printed.
+            // end in the catch below, where they are printed and an error message is shown.
             int code = (int) jsonObject.get("code");
             switch (code) {
                 case 500:
@@ -233,6 +233,7 @@ public class StayRectifiedActivity extends BaseActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtils.show(StayRectifiedActivity.this, getString(R.string.tv_err), false);
         }
     }
 }
