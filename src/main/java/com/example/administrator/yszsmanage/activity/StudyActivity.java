@@ -311,6 +311,9 @@ public class StudyActivity extends BaseActivity {
                     public void onError(Response<String> response) {
                         KLog.e("onError：" + response.body());
                         hideWaitingDialog();
+                        if (isRefresh == 0 && pageNum > 1 && StudyActivity.this.pageNum == pageNum) {
+                            StudyActivity.this.pageNum--;
+                        }
                         ToastUtils.show(StudyActivity.this, getString(R.string.err_http), false);
                     }
                 });
@@ -367,6 +370,7 @@ public class StudyActivity extends BaseActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtils.show(StudyActivity.this, getString(R.string.tv_err), false);
         }
     }
 
