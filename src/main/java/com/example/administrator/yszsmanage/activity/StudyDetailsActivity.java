@@ -284,6 +284,7 @@ public class StudyDetailsActivity extends BaseActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtils.show(StudyDetailsActivity.this, StudyDetailsActivity.this.getString(R.string.tv_err), false);
         }
     }
 
@@ -332,11 +333,14 @@ public class StudyDetailsActivity extends BaseActivity {
                             .error(R.drawable.iv_picture_default)
                             .into((ImageView) holder.getView(R.id.achievement_img));
 
+                    Glide.with(mContext).clear((ImageView) holder.getView(R.id.certificate_img));
                     holder.setImageDrawable(R.id.certificate_img, null);
 
                 } else {
                     holder.setText(R.id.is_qualified, StringUtils.nullString("未考试"));
 
+                    Glide.with(mContext).clear((ImageView) holder.getView(R.id.achievement_img));
+                    Glide.with(mContext).clear((ImageView) holder.getView(R.id.certificate_img));
                     holder.setImageDrawable(R.id.achievement_img, null);
                     holder.setImageDrawable(R.id.certificate_img, null);
                 }
