@@ -244,7 +244,7 @@ public class SupplyAndDemandDetailsActivity extends BaseTheSilentTypeActivity {
                     adapter.notifyDataSetChanged();
                     tvGoodsName.setText(StringUtils.nullString(data.getSupplyDemandName()));
 
-                    tv_supply_demand_introduction.setText(Html.fromHtml(data.getSupplyDemandIntroduction(), new HtmlImageGetter(this, tv_supply_demand_introduction), null));//显示文字
+                    tv_supply_demand_introduction.setText(Html.fromHtml(StringUtils.nullString(data.getSupplyDemandIntroduction()), new HtmlImageGetter(this, tv_supply_demand_introduction), null));//显示文字
 
                     // Kept in a field so the dial and copy handlers use the number from the latest
                     // response.
