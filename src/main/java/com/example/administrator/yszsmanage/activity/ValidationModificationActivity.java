@@ -294,6 +294,12 @@ public class ValidationModificationActivity extends BaseActivity {
 	protected int getLayoutId() {
 		return R.layout.activity_validation_modification;
 	}
+
+	@Override
+	protected void onDestroy() {
+		timer.cancel();
+		super.onDestroy();
+	}
 	
 	@OnClick({R.id.get_verification, R.id.confirm})
 	public void onViewClicked(View view) {
