@@ -284,10 +284,10 @@ public class StudentExpandableAdapter extends BaseExpandableListAdapter {
                     public void convert(ViewHolder holder, final DataEntity.ChildrenData.CheckItemData.CheckItemBean item, final int itemPosition) {
                         holder.setText(R.id.title,StringUtils.nullString(patrolList.get(position).getCheckItemType().get(itemPosition).getItemName()));
                         holder.setText(R.id.text_yes,StringUtils.nullString(patrolList.get(position).getCheckItemType().get(itemPosition).getResultDesc()));
-                        // getResultDesc() is called directly here, not through nullString, so it
-                        // must be non-null for every check item. A match with getTrueDesc() paints
+                        // A null getResultDesc() counts as no match. A match with getTrueDesc() paints
                         // the result green, and anything else paints it red.
-                        if (patrolList.get(position).getCheckItemType().get(itemPosition).getResultDesc().
+                        if (patrolList.get(position).getCheckItemType().get(itemPosition).getResultDesc() != null &&
+                                patrolList.get(position).getCheckItemType().get(itemPosition).getResultDesc().
                                 equals(patrolList.get(position).getCheckItemType().get(itemPosition).getTrueDesc())){
                             holder.setBackgroundRes(R.id.text_yes,R.drawable.bg_check_green);
                             holder.setTextColorRes(R.id.text_yes,R.color.navygreen);
