@@ -95,6 +95,7 @@ public class AddressDialogUtil {
         areaCode = null;
         stree = null;
         streeCode = null;
+        addressCode = null;
 
         // setData runs when the response arrives and uses lv_address, pinyinComparator and
         // popupLayout. These are assigned further down in this method, so they must stay assigned
@@ -250,6 +251,7 @@ public class AddressDialogUtil {
 
             tv_city.setVisibility(View.GONE);
             tv_area.setVisibility(View.GONE);
+            tv_street.setVisibility(View.GONE);
             province = null;
             provinceCode = null;
             city = null;
@@ -265,6 +267,7 @@ public class AddressDialogUtil {
             getAddressData(activity, provinceCode);
 
             tv_area.setVisibility(View.GONE);
+            tv_street.setVisibility(View.GONE);
             city = null;
             cityCode = null;
             area = null;
@@ -276,6 +279,7 @@ public class AddressDialogUtil {
             // Set to 2 so the next list click becomes leve 3 and is stored as the area.
             leve = 2;
             getAddressData(activity, cityCode);
+            tv_street.setVisibility(View.GONE);
 
             area = null;
             areaCode = null;
@@ -423,7 +427,7 @@ public class AddressDialogUtil {
                 }
                 // Only the first pinyin letter is used. Anything outside A-Z is grouped under "#",
                 // which the sidebar uses as a section.
-                String sortString = pinyin.substring(0, 1).toUpperCase();
+                String sortString = TextUtils.isEmpty(pinyin) ? "#" : pinyin.substring(0, 1).toUpperCase();
                 // 正则表达式，判断首字母是否是英文字母
                 if (sortString.matches("[A-Z]")) {
                     dialogAreaBean.setSortLetters(sortString.toUpperCase());
