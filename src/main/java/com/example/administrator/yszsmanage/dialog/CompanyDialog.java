@@ -37,7 +37,7 @@ public class CompanyDialog {
     }
 
     public static void showCompanyDialog(Context context1, String title, List<PlanBean> planBeans, String tsSubjectGuid) {
-        context = context1;
+        final Context context = context1;
         list.clear();
         list.addAll(planBeans);
         for (int i = 0; i < list.size(); i++) {
@@ -59,7 +59,7 @@ public class CompanyDialog {
         }
 
         View inflate = View.inflate(context, R.layout.layout_currency_dialog, null);
-        popupLayout = PopupLayout.init(context, inflate);
+        final PopupLayout popupLayout = PopupLayout.init(context, inflate);
         TextView tv_cancel = (TextView) inflate.findViewById(R.id.tv_cancel);
         TextView tv_confirm = (TextView) inflate.findViewById(R.id.tv_confirm);
         TextView tv_title = (TextView) inflate.findViewById(R.id.title);
@@ -67,7 +67,7 @@ public class CompanyDialog {
 
         tv_title.setText(title);
         //Adapter
-        commonAdapter = new CommonAdapter(context, list, R.layout.item_document_type) {
+        final CommonAdapter commonAdapter = new CommonAdapter(context, list, R.layout.item_document_type) {
             @Override
             public void convert(ViewHolder holder, Object item, final int postion) {
                 // isSelect is 1 for checked and 0 for unchecked, and only these two values are
