@@ -28,12 +28,12 @@ public class ProvideMaterialsDialog {
      */
     public static void ProvideMaterialsDialog(final Activity activity) {
         View view = View.inflate(activity, R.layout.layout_provide_materials_dialog, null);
-        popupLayout = PopupLayout.init(activity, view);
+        final PopupLayout popup = PopupLayout.init(activity, view);
         TextView tv_cancel = (TextView) view.findViewById(R.id.tv_cancel);
         TextView tv_confirm = (TextView) view.findViewById(R.id.tv_confirm);
         EditText ed_cause_event = (EditText) view.findViewById(R.id.ed_cause_event);
 
-        tv_cancel.setOnClickListener(v -> popupLayout.dismiss());
+        tv_cancel.setOnClickListener(v -> popup.dismiss());
         tv_confirm.setOnClickListener(v -> {
             String trim = ed_cause_event.getText().toString().trim();
             // Empty or whitespace-only input shows a toast and leaves the popup open.
@@ -44,10 +44,10 @@ public class ProvideMaterialsDialog {
             // Only trimmed, non-empty text is passed. setOnclickListener must have been called
             // first.
             onclickListener.onClick(ed_cause_event.getText().toString().trim());
-            popupLayout.dismiss();
+            popup.dismiss();
         });
 
-        popupLayout.show(PopupLayout.POSITION_CENTER);
+        popup.show(PopupLayout.POSITION_CENTER);
     }
 
     public interface OnclickListener {
