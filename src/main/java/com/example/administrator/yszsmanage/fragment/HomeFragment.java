@@ -552,6 +552,7 @@ public class HomeFragment extends BaseFragment implements OnChartValueSelectedLi
             chart2.animateY(2000);
             chart2.invalidate();
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -641,8 +642,8 @@ public class HomeFragment extends BaseFragment implements OnChartValueSelectedLi
                 .params("access_token", instance.getString("TOKEN"))
                 .params("dn", "食安助手-人员统计")
                 .params("areaCode", levelAreaCode)
-                .params("userId", instance.getString("ORG_ID"))
-                .params("orgId", instance.getString("USER_ID"));
+                .params("userId", instance.getString("USER_ID"))
+                .params("orgId", instance.getString("ORG_ID"));
         request.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
