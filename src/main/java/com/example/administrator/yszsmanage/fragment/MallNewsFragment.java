@@ -116,7 +116,7 @@ public class MallNewsFragment extends BaseFragment {
         // partner.
         Iterator it = sets.iterator();
         while (it.hasNext()) {
-            MSgBean x = LitePal.where("toUserOrgId=?", (String) it.next()).findLast(MSgBean.class);
+            MSgBean x = LitePal.where("orgId = ? and chatType = ? and toUserOrgId = ?", org_id, "4", (String) it.next()).findLast(MSgBean.class);
             newsList.add(x);
         }
 
