@@ -149,7 +149,7 @@ public class MerchantsLinkFragment extends BaseFragment {
                     if ("".equals(charSequence.toString())) {
                         lv_friends.setVisibility(View.VISIBLE);
                         lvQuery.setVisibility(View.GONE);
-                        getOrganizationAddressBook();
+                        requestData();
                     } else {
                         lv_friends.setVisibility(View.GONE);
                         lvQuery.setVisibility(View.VISIBLE);
@@ -174,7 +174,7 @@ public class MerchantsLinkFragment extends BaseFragment {
     /**
      * ====================================列表====================================
      */
-    private void getStaff(String name){
+    private void getStaff(final String name){
         OkGo.<String>get("http://api.example/api/admin/staff/findStaffAndUserByDepId")
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("access_token", spUtils.getString("TOKEN"))
@@ -185,6 +185,9 @@ public class MerchantsLinkFragment extends BaseFragment {
                     @Override
                     public void onSuccess(Response<String> response) {
                         KLog.e("获取通讯录下一级：" + response.body());
+                        if (editSearch == null || !name.equals(editSearch.getText().toString())) {
+                            return;
+                        }
                         setStaff(response.body());
                     }
 
@@ -546,6 +549,11 @@ public class MerchantsLinkFragment extends BaseFragment {
             int code = (int) jsonObject.get("code");
             switch (code) {
                 case 200:
+                    for (int i = childrenBeans.size() - 1; i >= 0; i--) {
+                        if (1 == childrenBeans.get(i).getWhether()) {
+                            childrenBeans.remove(i);
+                        }
+                    }
                     NoDepartmentBean bean = new Gson().fromJson(bodys, NoDepartmentBean.class);
                     for (int i = 0; i < bean.getData().size(); i++) {
                         ChildrenBean childrenBean1 = new ChildrenBean();
@@ -665,7 +673,7 @@ public class MerchantsLinkFragment extends BaseFragment {
     /**
      * =====================================名称搜索好友==========================================
      */
-    private void requestFriends(String name){
+    private void requestFriends(final String name){
         Map<String, String> map = new HashMap<>();
         map.put("userId", spUtils.getString("USER_ID"));
         map.put("orgId", spUtils.getString("ORG_ID"));
@@ -682,6 +690,9 @@ public class MerchantsLinkFragment extends BaseFragment {
                     @Override
                     public void onSuccess(Response<String> response) {
                         KLog.e("名称查询好友："+response.body());
+                        if (editSearch == null || !name.equals(editSearch.getText().toString())) {
+                            return;
+                        }
                         setFriends(response.body());
                     }
 
