@@ -5,7 +5,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -96,9 +95,7 @@ public class PersonalFragment extends BaseFragment {
             public boolean onKey(View v,  int  keyCode, KeyEvent event)  {
                 if  (event.getAction() == KeyEvent.ACTION_DOWN) {
                     if (keyCode == KeyEvent.KEYCODE_BACK) {
-                        Toast.makeText(getActivity(), "按了返回键", Toast.LENGTH_SHORT).show() ;
-                        //可以在想要的地方进行按键的拦截的任何操作了
-                        return true ;
+                        return false ;
                     }
                 }
                 return false;
