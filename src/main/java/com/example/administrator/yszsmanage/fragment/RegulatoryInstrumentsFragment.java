@@ -185,6 +185,8 @@ public class RegulatoryInstrumentsFragment extends BaseFragment {
         }
         if (!"".equals(startTime)) {
             startTimes = startTime + " 00:00:00";
+        }
+        if (!"".equals(endTime)) {
             endTimes = endTime + " 23:59:59";
         }
         AddressDialogUtil.showWaitingDialog("请求中。。。", getContext());
@@ -210,6 +212,9 @@ public class RegulatoryInstrumentsFragment extends BaseFragment {
                     public void onError(Response<String> response) {
                         KLog.e("onError：" + response.body());
                         AddressDialogUtil.hideWaitingDialog();
+                        if (isRefresh == 0) {
+                            pageNum--;
+                        }
                         ToastUtils.show(getContext(), getString(R.string.err_http), false);
                     }
 
@@ -276,7 +281,7 @@ public class RegulatoryInstrumentsFragment extends BaseFragment {
                 if ("".equals(StringUtils.nullString(list.get(position).getSendTime()))){
                     holder.setText(R.id.time, "");
                 }else {
-                    holder.setText(R.id.time, list.get(position).getSendTime().split(" ")[0].replace("-", "年").replace("-", "月") + "日");
+                    holder.setText(R.id.time, list.get(position).getSendTime().split(" ")[0].replaceFirst("-", "年").replaceFirst("-", "月") + "日");
                 }
                 if (2 == list.get(position).getStatus()) {
                     holder.setText(R.id.document_type, "已接收");
@@ -551,7 +556,8 @@ public class RegulatoryInstrumentsFragment extends BaseFragment {
         bt_clear.setOnClickListener(view -> {
             startTime = "";
             endTime = "";
-            commonAdapter.notifyDataSetChanged();
+            start.setText(startTime);
+            end.setText(endTime);
         });
         bt_determine.setOnClickListener(view -> {
             timePopupWindow.dismiss();
