@@ -176,6 +176,9 @@ public class SupplyAndDemandFragment extends BaseFragment {
                     @Override
                     public void onError(Response<String> response) {
                         KLog.e("onError：" + response.body());
+                        if (isRefresh == 0 && pageNum > 1) {
+                            pageNum--;
+                        }
                         ToastUtils.show(getActivity(), getString(R.string.error), false);
                     }
                 });
@@ -225,6 +228,9 @@ public class SupplyAndDemandFragment extends BaseFragment {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (isRefresh == 0 && pageNum > 1) {
+                pageNum--;
+            }
         }
     }
 
