@@ -38,7 +38,7 @@ public class DateUtil {
         if(year1 != year2)  //不是同一年
         {
             int timeDistance = 0 ;
-            for(int i = year1 ; i < year2 ; i ++)
+            for(int i = Math.min(year1, year2) ; i < Math.max(year1, year2) ; i ++)
             {
                 if(i%4==0 && i%100!=0 || i%400==0)    //闰年
                 {
@@ -48,6 +48,10 @@ public class DateUtil {
                 {
                     timeDistance += 365;
                 }
+            }
+            if(year1 > year2)
+            {
+                timeDistance = -timeDistance;
             }
             return timeDistance + (day2-day1) ;
         }
@@ -102,7 +106,7 @@ public class DateUtil {
             e.printStackTrace();
         }
         // 结果集
-        return DateUtil.dateToStrLong(date);
+        return DateUtil.format(date, "yyyy-MM-dd");
     }
     /**
      * 判断字符串是否是日期格式
@@ -155,7 +159,7 @@ public class DateUtil {
             e.printStackTrace();
         }
         // 结果集
-        return DateUtil.dateToStrLong(date);
+        return DateUtil.format(date, "yyyy-MM-dd");
     }
 
 
@@ -420,6 +424,7 @@ public class DateUtil {
             dt2 = sdf.parse(ss2);
         } catch (ParseException e) {
             e.printStackTrace();
+            return isBigger;
         }
         if (dt1.getTime() > dt2.getTime()) {
             isBigger = true;
