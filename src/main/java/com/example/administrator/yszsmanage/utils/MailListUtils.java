@@ -25,6 +25,9 @@ public class MailListUtils {
         List<PhoneDto> listUtils = new ArrayList<>();
         Cursor cursor = context.getContentResolver().query(phoneUri,
                 new String[]{NUM,NAME}, null, null, null);
+        if (cursor == null) {
+            return listUtils;
+        }
         while (cursor.moveToNext()) {
             PhoneDto phoneDto=new PhoneDto(cursor.getString(cursor.getColumnIndex(NAME)),
                     cursor.getString(cursor.getColumnIndex(NUM)));
@@ -32,6 +35,7 @@ public class MailListUtils {
                 listUtils.add(phoneDto);
             }
         }
+        cursor.close();
         return listUtils;
     }
 }
