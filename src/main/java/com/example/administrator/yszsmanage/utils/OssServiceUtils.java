@@ -59,7 +59,7 @@ public class OssServiceUtils {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                oss = new OSSClient(AppApplication.getContext(), endpoint, credentialProvider);
+                oss = new OSSClient(AppApplication.getContext(), endpoint, credentialProvider, conf);
             }
         }).start();
     }
@@ -137,6 +137,7 @@ public class OssServiceUtils {
                     Log.e("RawMessage", serviceException.getRawMessage());
                     String s = serviceException.toString();
                 }
+                callback.getPicData(null);
             }
         });
     }
