@@ -18,8 +18,7 @@ import com.example.administrator.yszsmanage.R;
 public class ToastUtils {
 
     /**
-     * Shared by toastCenter and toastBottom, so its gravity is fixed by whichever of them runs
-     * first.
+     * Shared by toastCenter and toastBottom; each of them sets its own gravity on every call.
      */
     private static Toast toast;
     private static Toast toasts;
@@ -29,7 +28,8 @@ public class ToastUtils {
 
 
     public static void show(Context context, String message,boolean success) {
-        // Only the first call creates the toast, with that call's context. Later calls reuse it
+        context = context.getApplicationContext();
+        // Only the first call creates the toast, with the application context. Later calls reuse it
         // and keep that position and duration.
         if (toasts == null) {
             toasts = new Toast(context);
@@ -65,6 +65,7 @@ public class ToastUtils {
      * Toast显示居中
      */
     public static void toastCenter(Context context, String message) {
+        context = context.getApplicationContext();
         if (toast == null) {
             toast = new Toast(context);
             toast.setDuration(Toast.LENGTH_SHORT);
@@ -76,7 +77,8 @@ public class ToastUtils {
             txtToast.setText(message);
             toast.setView(linearLayout);
         } else {
-            // Later calls change only the text; the view and gravity stay as first created.
+            // Later calls change the text and gravity; the view stays as first created.
+            toast.setGravity(Gravity.CENTER, 0, 0);
             txtToast.setText(message);
         }
 
@@ -87,6 +89,7 @@ public class ToastUtils {
      * Toast显示在底部
      */
     public static void toastBottom(Context context, String message) {
+        context = context.getApplicationContext();
         if (toast == null) {
             toast = new Toast(context);
             toast.setDuration(Toast.LENGTH_SHORT);
@@ -98,6 +101,7 @@ public class ToastUtils {
             txtToast.setText(message);
             toast.setView(linearLayout);
         } else {
+            toast.setGravity(Gravity.BOTTOM, 0, 0);
             txtToast.setText(message);
         }
 
