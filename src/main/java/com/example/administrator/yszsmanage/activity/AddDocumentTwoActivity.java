@@ -483,7 +483,8 @@ public class AddDocumentTwoActivity extends BaseActivity {
                     DialogUtils.setOnclickListener(new DialogUtils.OnclickListener() {
                         @Override
                         public void onClick(String msg) {
-                            Toast.makeText(AddDocumentTwoActivity.this, msg, Toast.LENGTH_SHORT).show();
+                            startActivity(new Intent(AddDocumentTwoActivity.this, LoginActivity.class));
+                            ActivityCollector.finishAll();
                         }
                     });
                     break;
@@ -636,7 +637,8 @@ public class AddDocumentTwoActivity extends BaseActivity {
                     DialogUtils.setOnclickListener(new DialogUtils.OnclickListener() {
                         @Override
                         public void onClick(String msg) {
-                            Toast.makeText(AddDocumentTwoActivity.this, msg, Toast.LENGTH_SHORT).show();
+                            startActivity(new Intent(AddDocumentTwoActivity.this, LoginActivity.class));
+                            ActivityCollector.finishAll();
                         }
                     });
                     break;
@@ -775,9 +777,13 @@ public class AddDocumentTwoActivity extends BaseActivity {
                     KLog.e("onActivityResult: " + content);
                     //返回扫描结果
                     if (content.contains("/codes/linkQrSkip")) {
-                        String[] split = content.split("linkId=");
-                        String linkId = split[1];
-                        getCodeMessage(Integer.parseInt(linkId.split("&&")[0]));
+                        try {
+                            String[] split = content.split("linkId=");
+                            String linkId = split[1];
+                            getCodeMessage(Integer.parseInt(linkId.split("&&")[0]));
+                        } catch (ArrayIndexOutOfBoundsException | NumberFormatException e) {
+                            e.printStackTrace();
+                        }
                     }
                 }
             }
