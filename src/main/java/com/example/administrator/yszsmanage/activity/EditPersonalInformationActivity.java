@@ -19,6 +19,7 @@ import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
 import com.example.administrator.yszsmanage.R;
+import com.example.administrator.yszsmanage.app.ActivityCollector;
 import com.example.administrator.yszsmanage.base.BaseActivity;
 import com.example.administrator.yszsmanage.config.OssServiceUtil;
 import com.example.administrator.yszsmanage.glideengine.GlideCacheEngine;
@@ -87,6 +88,12 @@ public class EditPersonalInformationActivity extends BaseActivity implements Oss
     @Override
     protected int getLayoutId() {
         return R.layout.activity_edit_personal_information;
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 
     @Override
@@ -191,7 +198,8 @@ public class EditPersonalInformationActivity extends BaseActivity implements Oss
                     DialogUtils.setOnclickListener(new DialogUtils.OnclickListener() {
                         @Override
                         public void onClick(String pwd) {
-                            Toast.makeText(EditPersonalInformationActivity.this, pwd, Toast.LENGTH_SHORT).show();
+                            startActivity(new Intent(EditPersonalInformationActivity.this, LoginActivity.class));
+                            ActivityCollector.finishAll();
                         }
                     });
                     break;
@@ -326,7 +334,8 @@ public class EditPersonalInformationActivity extends BaseActivity implements Oss
                     DialogUtils.setOnclickListener(new DialogUtils.OnclickListener() {
                         @Override
                         public void onClick(String pwd) {
-                            Toast.makeText(EditPersonalInformationActivity.this, pwd, Toast.LENGTH_SHORT).show();
+                            startActivity(new Intent(EditPersonalInformationActivity.this, LoginActivity.class));
+                            ActivityCollector.finishAll();
                         }
                     });
                     break;
@@ -389,12 +398,16 @@ public class EditPersonalInformationActivity extends BaseActivity implements Oss
      */
     @Override
     public void getPicData(String data) {
-        Log.e("SFTP地址", data);
+        Log.e("SFTP地址", String.valueOf(data));
         Handler mHandler = new Handler(Looper.getMainLooper());
         mHandler.post(new Runnable() {
             @SuppressLint("CheckResult")
             @Override
             public void run() {
+                if (data == null) {
+                    ToastUtils.show(EditPersonalInformationActivity.this, getString(R.string.err_http), false);
+                    return;
+                }
                 logo = data;
                 Glide.with(EditPersonalInformationActivity.this).load(logo)
                         .placeholder(R.drawable.iv_picture_default)
