@@ -11,6 +11,7 @@ import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
 import com.example.administrator.yszsmanage.R;
+import com.example.administrator.yszsmanage.app.ActivityCollector;
 import com.example.administrator.yszsmanage.base.BaseActivity;
 import com.example.administrator.yszsmanage.utils.DialogUtils;
 import com.example.administrator.yszsmanage.utils.KLog;
@@ -186,7 +187,8 @@ public class ExistenceMerchantsActivity extends BaseActivity {
                     DialogUtils.setOnclickListener(new DialogUtils.OnclickListener() {
                         @Override
                         public void onClick(String msg) {
-                            Toast.makeText(ExistenceMerchantsActivity.this, msg, Toast.LENGTH_SHORT).show();
+                            startActivity(new Intent(ExistenceMerchantsActivity.this, LoginActivity.class));
+                            ActivityCollector.finishAll();
                         }
                     });
                     break;
@@ -279,7 +281,8 @@ public class ExistenceMerchantsActivity extends BaseActivity {
                     DialogUtils.setOnclickListener(new DialogUtils.OnclickListener() {
                         @Override
                         public void onClick(String msg) {
-                            Toast.makeText(ExistenceMerchantsActivity.this, msg, Toast.LENGTH_SHORT).show();
+                            startActivity(new Intent(ExistenceMerchantsActivity.this, LoginActivity.class));
+                            ActivityCollector.finishAll();
                         }
                     });
                     break;
