@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.example.administrator.yszsmanage.R;
+import com.example.administrator.yszsmanage.app.ActivityCollector;
 import com.example.administrator.yszsmanage.base.BaseActivity;
 import com.example.administrator.yszsmanage.base.BaseDialog;
 import com.example.administrator.yszsmanage.bean.NewsBean;
@@ -321,7 +322,8 @@ public class MessageDetailsActivity extends BaseActivity {
                     DialogUtils.setOnclickListener(new DialogUtils.OnclickListener() {
                         @Override
                         public void onClick(String content) {
-                            Toast.makeText(MessageDetailsActivity.this, content, Toast.LENGTH_SHORT).show();
+                            startActivity(new Intent(MessageDetailsActivity.this, LoginActivity.class));
+                            ActivityCollector.finishAll();
                         }
                     });
                     break;
@@ -477,7 +479,8 @@ public class MessageDetailsActivity extends BaseActivity {
                     DialogUtils.setOnclickListener(new DialogUtils.OnclickListener() {
                         @Override
                         public void onClick(String content) {
-                            Toast.makeText(MessageDetailsActivity.this, content, Toast.LENGTH_SHORT).show();
+                            startActivity(new Intent(MessageDetailsActivity.this, LoginActivity.class));
+                            ActivityCollector.finishAll();
                         }
                     });
                     break;
