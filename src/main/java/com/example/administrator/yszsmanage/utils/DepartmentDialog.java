@@ -4,6 +4,7 @@ import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -15,6 +16,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.example.administrator.yszsmanage.R;
+import com.example.administrator.yszsmanage.activity.LoginActivity;
+import com.example.administrator.yszsmanage.app.ActivityCollector;
 import com.example.administrator.yszsmanage.bean.ChildrenBean;
 import com.example.administrator.yszsmanage.bean.MerchantsLinkBean;
 import com.google.gson.Gson;
@@ -134,7 +137,8 @@ public class DepartmentDialog extends Dialog {
                     DialogUtils.setOnclickListener(new DialogUtils.OnclickListener() {
                         @Override
                         public void onClick(String content) {
-                            Toast.makeText(context, "重新登录", Toast.LENGTH_SHORT).show();
+                            context.startActivity(new Intent(context, LoginActivity.class));
+                            ActivityCollector.finishAll();
                         }
                     });
                     break;
