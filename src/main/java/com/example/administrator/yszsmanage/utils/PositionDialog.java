@@ -4,6 +4,7 @@ import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -15,6 +16,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.example.administrator.yszsmanage.R;
+import com.example.administrator.yszsmanage.activity.LoginActivity;
+import com.example.administrator.yszsmanage.app.ActivityCollector;
 import com.example.administrator.yszsmanage.bean.PositionBean;
 import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
@@ -102,7 +105,8 @@ public class PositionDialog extends Dialog {
                     DialogUtils.setOnclickListener(new DialogUtils.OnclickListener() {
                         @Override
                         public void onClick(String msg) {
-                            Toast.makeText(context,"重新登录",Toast.LENGTH_SHORT).show();
+                            context.startActivity(new Intent(context, LoginActivity.class));
+                            ActivityCollector.finishAll();
                         }
                     });
                     break;
