@@ -431,12 +431,16 @@ public class MainActivity extends BaseActivity {
                         getIsBind(codeId);
 
                     } else if (result.contains("/codes/linkQrSkip")) {
-                        String[] split = result.split("linkId=");
-                        String linkId = split[1].split("&&")[0];
-                        getCodeMessage(Integer.parseInt(linkId), result);
+                        try {
+                            String[] split = result.split("linkId=");
+                            String linkId = split[1].split("&&")[0];
+                            getCodeMessage(Integer.parseInt(linkId), result);
+                        } catch (ArrayIndexOutOfBoundsException | NumberFormatException e) {
+                            ToastUtils.toastCenter(MainActivity.this, "无法识别的二维码");
+                        }
                     } else if (result.contains("http://api.backend.example")) {
                         String url = result + "&userId=" + spUtils.getString("USER_ID");
-                        if (result.contains("http://test.backend.example/qrcode/queryShop")) {
+                        if (result.contains("/qrcode/queryShop")) {
                             String[] split = result.split("=");
                             String orgId = split[1];
                             startActivity(new Intent(MainActivity.this, WebActivity.class)
@@ -768,7 +772,7 @@ public class MainActivity extends BaseActivity {
                         String replaceLocalVersion = versionname.replace(".","");
                         Log.e("本地版本",replace);
                         Log.e("务器版本",replaceLocalVersion);
-                        if (Integer.valueOf(replace) > Integer.valueOf(replaceLocalVersion)) {
+                        if (compareVersions(replaces, versionname) > 0) {
                             createCustomDialogTwo(isCompel, versionCode, strings, path);
                         }
 
@@ -800,6 +804,19 @@ public class MainActivity extends BaseActivity {
             e.printStackTrace();
         }
 
+    }
+
+    private static int compareVersions(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length ? Integer.parseInt(x[i].trim()) : 0;
+            int q = i < y.length ? Integer.parseInt(y[i].trim()) : 0;
+            if (p != q) {
+                return p < q ? -1 : 1;
+            }
+        }
+        return 0;
     }
 
     private void finishUpdate() {
@@ -903,7 +920,8 @@ public class MainActivity extends BaseActivity {
 
                             @Override
                             public void onError(Response<File> response) {
-                                Log.e("onSuccess", "下载出错" + response.getException());
+                                Log.e("onError", "下载出错" + response.getException());
+                                Toast.makeText(MainActivity.this, "下载出错", Toast.LENGTH_SHORT).show();
                             }
 
                             @Override
