@@ -284,6 +284,7 @@ public class SettlementActivity extends BaseActivity {
                         Toast.makeText(SettlementActivity.this,"请先添加购物地址",Toast.LENGTH_SHORT).show();
                         goTo(ReceivingAddressActivity.class);
                         finish();
+                        break;
                     }
                     // The first address returned is the one shown and later submitted.
                     String receiveGoodsAddressProvince = data.get(0).getReceiveGoodsAddressProvince();
