@@ -176,6 +176,9 @@ public class MoreActivity extends BaseActivity {
                 @Override
                 public void onError(Response<String> response) {
                     KLog.e("onError：" + response.body());
+                    if (isRefresh == 0 && pageNum > 1) {
+                        pageNum--;
+                    }
                     ToastUtils.show(MoreActivity.this, getString(R.string.err_http), false);
 
                 }
