@@ -187,6 +187,9 @@ public class SealActivity extends BaseActivity {
                     @Override
                     public void onError(Response<String> response) {
                         KLog.e("onError：" + response.body());
+                        if (isRefresh == 0) {
+                            pageNum--;
+                        }
                         ToastUtils.show(SealActivity.this, getString(R.string.err_http), false);
                     }
                 });
