@@ -211,6 +211,9 @@ public class ServiceMallProductsActivity extends BaseActivity {
                     @Override
                     public void onError(Response<String> response) {
                         KLog.e("onError：" + response.body());
+                        if (isRefresh == 0 && pageNum > 1) {
+                            pageNum--;
+                        }
                         ToastUtils.show(ServiceMallProductsActivity.this, getString(R.string.error), false);
                     }
                 });
