@@ -164,6 +164,9 @@ public class MallHomePageFragment extends BaseFragment {
                     @Override
                     public void onError(Response<String> response) {
                         KLog.e("onError：" + response.body());
+                        if (isRefresh == 0 && pageNum > 1) {
+                            pageNum--;
+                        }
                         ToastUtils.show(getActivity(), getString(R.string.error), false);
                     }
                 });
