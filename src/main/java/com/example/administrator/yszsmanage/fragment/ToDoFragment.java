@@ -335,6 +335,9 @@ public class ToDoFragment extends BaseFragment {
                     @Override
                     public void onError(Response<String> response) {
                         KLog.e("onError："+response.body());
+                        if (isRefresh == 0) {
+                            ToDoFragment.this.pageNum--;
+                        }
                     }
                 });
     }
