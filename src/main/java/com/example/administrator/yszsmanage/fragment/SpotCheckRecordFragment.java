@@ -215,7 +215,11 @@ public class SpotCheckRecordFragment extends BaseFragment {
                     @Override
                     public void onError(Response<String> response) {
                         KLog.e("onError：" + response.body());
-                        // A transport failure only shows a toast; the list stays as it was.
+                        // A transport failure shows a toast and steps a load-more's page back; the
+                        // list stays as it was.
+                        if (isRefresh == 0) {
+                            pageNum--;
+                        }
                         ToastUtils.show(getContext(), getString(R.string.err_http), false);
                     }
                 });
