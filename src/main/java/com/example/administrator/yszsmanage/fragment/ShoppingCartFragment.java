@@ -181,6 +181,9 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
                     @Override
                     public void onError(Response<String> response) {
                         KLog.e("onError：" + response.body());
+                        if (isRefresh == 0) {
+                            pageNum--;
+                        }
                         ToastUtils.show(getActivity(), getString(R.string.error), false);
                     }
                 });
