@@ -352,6 +352,9 @@ public class SealFragment extends BaseFragment {
                     @Override
                     public void onError(com.lzy.okgo.model.Response<String> response) {
                         KLog.e("onError：" + response.body());
+                        if (isRefresh == 0) {
+                            pageNum--;
+                        }
                         ToastUtils.show(getContext(), getString(R.string.err_http), false);
                     }
                 });
