@@ -90,6 +90,9 @@ public class LearningSituationFragment extends BaseFragment {
                     @Override
                     public void onError(Response<String> response) {
                         KLog.e("onError：" + response.body());
+                        if (isRefresh == 0 && pageNum > 1) {
+                            pageNum--;
+                        }
                         ToastUtils.show(getActivity(), getString(R.string.err_http), false);
                     }
                 });
