@@ -162,6 +162,9 @@ public class OrderFragment extends BaseFragment {
                     @Override
                     public void onError(Response<String> response) {
                         KLog.e("onError：" + response.body());
+                        if (isRefresh == 0 && pageNum > 1) {
+                            pageNum--;
+                        }
                         ToastUtils.show(getActivity(), getString(R.string.error), false);
                     }
                 });
@@ -420,7 +423,8 @@ public class OrderFragment extends BaseFragment {
 
                                     @Override
                                     public void onError(Response<File> response) {
-                                        Log.e("onSuccess","下载出错");
+                                        Log.e("onError","下载出错");
+                                        Toast.makeText(mContext, "下载出错", Toast.LENGTH_SHORT).show();
                                     }
 
                                     @Override
