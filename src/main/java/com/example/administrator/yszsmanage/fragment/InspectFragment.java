@@ -95,10 +95,12 @@ public class InspectFragment extends BaseFragment {
                 holder.setText(R.id.goods_name, StringUtils.nullString(list.get(position).getGoodsName()));
                 //检查项目
                 final List<InspectionTestBean.DataBean.ContentBean.TbDetectionInspectionItemsBean> tbDetectionInspectionItems = list.get(position).getTbDetectionInspectionItems();
-                // Only the first inspection item's name is shown. With no items, goods_num is not
-                // set in this call.
+                // Only the first inspection item's name is shown. With no items, goods_num is
+                // cleared.
                 if (tbDetectionInspectionItems.size() != 0) {
                     holder.setText(R.id.goods_num, StringUtils.nullString(tbDetectionInspectionItems.get(0).getDetectionItemName()));
+                } else {
+                    holder.setText(R.id.goods_num, "");
                 }
 
                 //检查时间
