@@ -296,7 +296,7 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
                             public void onAction(List<String> permissions) {
                                 ArrayList<addressBook> contacts = ContactUtils.getAllContacts(EditAddressActivity.this);
                                 showPhoneDialog(contacts);
-                                Log.e("手机通讯录", "contacts:" + new Gson().toJson(contacts));
+                                Log.e("手机通讯录", "contacts:" + contacts.size());
                             }
                         })
                         .onDenied(new Action<List<String>>() {
