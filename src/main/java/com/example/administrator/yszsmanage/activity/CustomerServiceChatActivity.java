@@ -365,6 +365,10 @@ public class CustomerServiceChatActivity extends AppCompatActivity implements Os
         handler.post(new Runnable() {
             @Override
             public void run() {
+                if (data == null) {
+                    Toast.makeText(CustomerServiceChatActivity.this, getString(R.string.err_http), Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 // 按文件后缀区分消息类型
                 String[] split = data.split("\\.");
                 String s = split.length - 1 + "";
