@@ -644,7 +644,7 @@ public class RecordDetailsSubmitActivity extends BaseActivity implements OssServ
 
     @Override
     public void getPicData(final String data) {
-        Log.e("SFTP地址", data);
+        Log.e("SFTP地址", String.valueOf(data));
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             Log.e("UI线程", "是");
         } else {
@@ -654,6 +654,10 @@ public class RecordDetailsSubmitActivity extends BaseActivity implements OssServ
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
+                if (data == null) {
+                    ToastUtils.show(RecordDetailsSubmitActivity.this, getString(R.string.err_http), false);
+                    return;
+                }
                 try {
                     photographUrl = data;
                     Glide.with(RecordDetailsSubmitActivity.this).load(photographUrl).placeholder(R.drawable.iv_picture_default).error(R.drawable.iv_picture_default).into(signPhotograph);
