@@ -369,12 +369,16 @@ public class UploadDocumentsActivity extends BaseActivity implements OssServiceU
      */
     @Override
     public void getPicData(String text) {
-        Log.e("SFTP地址",text);
+        Log.e("SFTP地址",String.valueOf(text));
         // 在主线程中处理UI相关操作
         Handler mainHandler = new Handler(Looper.getMainLooper());
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
+                if (text == null) {
+                    com.example.administrator.yszsmanage.utils.ToastUtils.show(UploadDocumentsActivity.this, UploadDocumentsActivity.this.getString(R.string.err_http), false);
+                    return;
+                }
                 // 在更新UI之前获取数据
                 url=text;
                 RequestOptions requestOptions = new RequestOptions();
