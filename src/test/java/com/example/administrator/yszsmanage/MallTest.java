@@ -37,6 +37,8 @@ import com.example.administrator.yszsmanage.activity.LibrarySettlementActivity;
 import com.example.administrator.yszsmanage.activity.OrderGoodsDetailsActivity;
 import com.example.administrator.yszsmanage.bean.CollectionBean;
 import com.example.administrator.yszsmanage.bean.OrderBean;
+import com.example.administrator.yszsmanage.bean.ShoppingCartBean;
+import com.example.administrator.yszsmanage.fragment.ShoppingCartFragment;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.example.administrator.yszsmanage.activity.SupplyAndDemandDetailsActivity;
 import com.example.administrator.yszsmanage.activity.PaymentCompletedActivity;
@@ -157,6 +159,39 @@ public class MallTest extends AppTestBase {
         Activity settle = follow(product);
         assertTrue(settle instanceof SettlementActivity);
         assertEquals("240.00", ((TextView) settle.findViewById(R.id.tv_number_goods)).getText().toString());
+    }
+
+    @Test
+    public void productAddedAgainAfterItsRemovalFromTheCartIsStoredValid() {
+        ServiceMallActivity mall = openMall();
+        ((EditText) mall.findViewById(R.id.ed_goods_name)).setText("检测仪");
+        mall.findViewById(R.id.tv_search).performClick();
+        Activity found = follow(mall);
+        tapRow(found, R.id.rv_service_mall, 1, 0);
+        Activity product = follow(found);
+        waitFor(() -> "便携式ATP荧光检测仪".equals(text(product, R.id.tv_goods_name)));
+        product.findViewById(R.id.tv_add_to_cart).performClick();
+        waitFor(() -> cart("goods-o-3") != null);
+
+        tab(mall, R.id.i_favor); // the cart: 管理, tick the shop's valid goods, 删除
+        View cartView = InstrumentTest.fragmentView(mall, ShoppingCartFragment.class);
+        ((CommonTitleBar) cartView.findViewById(R.id.titlebar)).getRightTextView().performClick();
+        ListView shops = mall.findViewById(R.id.lv_supplier);
+        int[] at = {-1};
+        waitFor(() -> {
+            for (int i = 0; i < shops.getAdapter().getCount(); i++) {
+                if ("org-o-2".equals(((ShoppingCartBean.DataBeanX.DataBean) shops.getAdapter().getItem(i)).getGoodsOrgId())) at[0] = i;
+            }
+            return at[0] >= 0;
+        });
+        row(shops, at[0]).findViewById(R.id.iv_check).performClick();
+        cartView.findViewById(R.id.tv_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_two).performClick();
+        waitFor(() -> cart("goods-o-3") == null);
+
+        product.findViewById(R.id.tv_add_to_cart).performClick();
+        waitFor(() -> cart("goods-o-3") != null);
+        assertEquals("0", cart("goods-o-3").get("goodsState").getAsString());
     }
 
     @Test
