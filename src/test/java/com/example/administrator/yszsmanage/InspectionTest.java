@@ -244,6 +244,24 @@ public class InspectionTest extends AppTestBase {
     }
 
     @Test
+    public void superiorPickedBeforeFilteringStaysPickedOnceAfterIt() {
+        Activity superiors = tapWhenLoaded(openStage(openMenu("智慧管理"), R.id.inspection_layout, 1), R.id.btn_report);
+        ListView list = superiors.findViewById(R.id.lv_shop);
+        assertTrue(row(superiors, R.id.lv_shop, 2, 1).contains("省市场监督管理局"));
+        list.getAdapter().getView(1, null, list).findViewById(R.id.is_select).performClick();
+        ((EditText) superiors.findViewById(R.id.edit_search)).setText("省");
+        row(superiors, R.id.lv_shop, 1, 0);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.is_select).performClick(); // shown picked: unpicks it
+        assertEquals("以选择0个", text(superiors, R.id.number));
+        list.getAdapter().getView(0, null, list).findViewById(R.id.is_select).performClick();
+        assertEquals("以选择1个", text(superiors, R.id.number));
+        superiors.findViewById(R.id.complete).performClick();
+        waitFor(superiors::isFinishing);
+        JsonArray reports = server.table("planReports");
+        assertEquals("[\"org-l-prov\"]", reports.get(reports.size() - 1).getAsJsonObject().get("reportedOrgIds").toString());
+    }
+
+    @Test
     public void shopPatrolIsSubmittedWithItemsPhotosAndSignature() throws Exception {
         Activity shops = openMenu("企业查询");
         ListView found = shops.findViewById(R.id.lv_shop_certificate);
