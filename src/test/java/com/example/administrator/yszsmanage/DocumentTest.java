@@ -504,6 +504,23 @@ public class DocumentTest extends AppTestBase {
     }
 
     @Test
+    public void dailyInspectionDraftKeepsItsTextSignatureWhenSavedAgain() {
+        agreedToMapPrivacy();
+        String signed = "湖滨小吃店负责人王某已阅知本告知书全部内容并同意配合开展日常监督检查";
+        JsonObject draft = stored("writ-k-1").deepCopy(); // a draft signed in text on the web console
+        draft.addProperty("id", "writ-k-11");
+        draft.addProperty("type", 11);
+        draft.addProperty("writName", "食品生产经营日常监督检查告知书");
+        draft.addProperty("jsonString", "checkTime=2026-06-01&checkAddress=上城区湖滨路8号&avoid=否&checkedAndSigned=1_" + signed + "_2026-06-01");
+        server.table("instruments").add(draft);
+        Activity list = InstrumentTest.openInstruments();
+        Activity again = reopen(list, "writ-k-11");
+        waitFor(() -> text(again, R.id.tv_inspected_unit).equals(signed));
+        save(again, R.id.bt_ontemporary_storage);
+        assertTrue(stored("writ-k-11").get("jsonString").getAsString().contains("checkedAndSigned=1_" + signed + "_2026-06-01"));
+    }
+
+    @Test
     public void resultOfDailyInspection() throws Exception {
         Activity list = InstrumentTest.openInstruments();
         Activity twelve = newDocument(list, R.id.rv_twelve);
