@@ -65,6 +65,11 @@ public class StaffTest extends AppTestBase {
 
     /** In the latest popup picker, taps the named items, then 确定. */
     private static void pick(String... names) {
+        tap(tick(names).findViewById(R.id.bt_determine));
+    }
+
+    /** In the latest popup picker, taps the named items; gives the picker. */
+    private static Dialog tick(String... names) {
         Dialog picker = ShadowDialog.getLatestDialog();
         View root = picker.getWindow().getDecorView();
         for (String name : names) {
@@ -73,7 +78,7 @@ public class StaffTest extends AppTestBase {
             while (!(item.getParent() instanceof RecyclerView)) item = (View) item.getParent();
             tap(item);
         }
-        tap(picker.findViewById(R.id.bt_determine));
+        return picker;
     }
 
     /**
@@ -236,6 +241,19 @@ public class StaffTest extends AppTestBase {
         waitFor(() -> "登录账号已存在".equals(lastToast()));
         assertFalse(add.isFinishing());
         assertNull(staffNamed("重名"));
+    }
+
+    @Test
+    public void addRefusesAPostPickerConfirmedWithNothingTicked() {
+        StaffManagementActivity staff = openStaff();
+        AddStaffActivity add = openAdd(staff, "kongzhiwu01");
+        type(add, R.id.edit_create_staff_name, "空职务");
+        tap(add.findViewById(R.id.rl_create_right_select_post));
+        pick();
+        tap(add.findViewById(R.id.create_complete));
+        assertEquals("请选择职务", lastToast());
+        assertFalse(add.isFinishing());
+        assertNull(staffNamed("空职务"));
     }
 
     @Test
