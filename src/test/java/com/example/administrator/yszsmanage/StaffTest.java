@@ -307,6 +307,21 @@ public class StaffTest extends AppTestBase {
     }
 
     @Test
+    public void editKeepsThePostWhenThePostPickerIsClosedUnconfirmed() {
+        StaffManagementActivity staff = openStaff();
+        SeeStaffActivity see = openRow(staff, "吴刚");
+        tap(see.findViewById(R.id.edit));
+        EditStaffActivity edit = (EditStaffActivity) follow(see);
+        waitFor(() -> text(edit, R.id.edit_name).equals("吴刚"));
+        awaitPickerLists(edit);
+        tap(edit.findViewById(R.id.rl_create_right_select_post));
+        tap(tick("科长").findViewById(R.id.iv_dialog_close));
+        tap(edit.findViewById(R.id.preservation));
+        waitFor(edit::isFinishing);
+        assertEquals("role-j-3", field("staff-j-9", "staff", "staffId", "roleId"));
+    }
+
+    @Test
     public void idPhotoGoesUpThroughOssAndShows() throws Exception {
         StaffManagementActivity staff = openStaff();
         UploadDocumentsActivity upload = openPhoto(staff, "冯涛");
