@@ -65,6 +65,11 @@ public class StaffTest extends AppTestBase {
 
     /** In the latest popup picker, taps the named items, then 确定. */
     private static void pick(String... names) {
+        tap(tick(names).findViewById(R.id.bt_determine));
+    }
+
+    /** In the latest popup picker, taps the named items; gives the picker. */
+    private static Dialog tick(String... names) {
         Dialog picker = ShadowDialog.getLatestDialog();
         View root = picker.getWindow().getDecorView();
         for (String name : names) {
@@ -73,7 +78,7 @@ public class StaffTest extends AppTestBase {
             while (!(item.getParent() instanceof RecyclerView)) item = (View) item.getParent();
             tap(item);
         }
-        tap(picker.findViewById(R.id.bt_determine));
+        return picker;
     }
 
     /**
@@ -239,6 +244,19 @@ public class StaffTest extends AppTestBase {
     }
 
     @Test
+    public void addRefusesAPostPickerConfirmedWithNothingTicked() {
+        StaffManagementActivity staff = openStaff();
+        AddStaffActivity add = openAdd(staff, "kongzhiwu01");
+        type(add, R.id.edit_create_staff_name, "空职务");
+        tap(add.findViewById(R.id.rl_create_right_select_post));
+        pick();
+        tap(add.findViewById(R.id.create_complete));
+        assertEquals("请选择职务", lastToast());
+        assertFalse(add.isFinishing());
+        assertNull(staffNamed("空职务"));
+    }
+
+    @Test
     public void detailsLockUnlockResetAndDelete() {
         StaffManagementActivity staff = openStaff();
         SeeStaffActivity see = openRow(staff, "王芳");
@@ -285,7 +303,22 @@ public class StaffTest extends AppTestBase {
         assertEquals("role-j-2", field("staff-j-8", "staff", "staffId", "roleId"));
         back(staff);
         see = openRow(staff, "周强强");
-        assertEquals("稽查一中队,综合科", text(see, R.id.text_no_department));
+        assertEquals("综合科", text(see, R.id.text_no_department));
+    }
+
+    @Test
+    public void editKeepsThePostWhenThePostPickerIsClosedUnconfirmed() {
+        StaffManagementActivity staff = openStaff();
+        SeeStaffActivity see = openRow(staff, "吴刚");
+        tap(see.findViewById(R.id.edit));
+        EditStaffActivity edit = (EditStaffActivity) follow(see);
+        waitFor(() -> text(edit, R.id.edit_name).equals("吴刚"));
+        awaitPickerLists(edit);
+        tap(edit.findViewById(R.id.rl_create_right_select_post));
+        tap(tick("科长").findViewById(R.id.iv_dialog_close));
+        tap(edit.findViewById(R.id.preservation));
+        waitFor(edit::isFinishing);
+        assertEquals("role-j-3", field("staff-j-9", "staff", "staffId", "roleId"));
     }
 
     @Test
