@@ -1,4 +1,4 @@
-// Backend replacement: the paths of the address book, merchant links, chats, groups, notices, invitations (J37-J42), each doing the work on the seeded data (see BackendServer).
+// Backend replacement: the paths of the address book, merchant links, chats, groups, notices, invitations, each doing the work on the seeded data (see BackendServer).
 package backend;
 
 import static backend.BackendServer.str;

@@ -1,4 +1,4 @@
-// Backend replacement: the paths of the home dashboard, app update, scan, OSS and PLATFORM pages (J4-J6, J60), each doing the work on the seeded data (see BackendServer).
+// Backend replacement: the paths of the home dashboard, app update, scan, OSS and PLATFORM pages, each doing the work on the seeded data (see BackendServer).
 // The OSS part stands in for Aliyun OSS and the app's STS/callback server: /upload/doGet hands out an STS token,
 // objects PUT (path style) under /yszs/<key> are kept and served back by GET, and a PUT that carries an upload
 // callback gets the answer of /callback/doGet as its body, as OSS relays it.

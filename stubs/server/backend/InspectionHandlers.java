@@ -1,4 +1,4 @@
-// Backend replacement: the paths of spot checks, patrols, weekly reports, reports, shop inspection, rectification (J30-J36), each doing the work on the seeded data (see BackendServer).
+// Backend replacement: the paths of spot checks, patrols, weekly reports, reports, shop inspection, rectification, each doing the work on the seeded data (see BackendServer).
 package backend;
 
 import static backend.BackendServer.str;

@@ -1,4 +1,4 @@
-// Backend replacement: the paths of regulatory instruments, seals and the twelve document types (J16-J29), each doing the work on the seeded data (see BackendServer).
+// Backend replacement: the paths of regulatory instruments, seals and the twelve document types, each doing the work on the seeded data (see BackendServer).
 package backend;
 
 import static backend.BackendServer.str;

@@ -1,4 +1,4 @@
-// Backend replacement: the paths of the service mall (J50-J59), each doing the work on the seeded data (see BackendServer).
+// Backend replacement: the paths of the service mall, each doing the work on the seeded data (see BackendServer).
 // The payment path stands in for billing and always answers unpaid (601).
 package backend;
 

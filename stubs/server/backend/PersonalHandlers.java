@@ -1,4 +1,4 @@
-// Backend replacement: the paths of to-dos and messages, personal centre, account security, settings, feedback (J43-J49), each doing the work on the seeded data (see BackendServer).
+// Backend replacement: the paths of to-dos and messages, personal centre, account security, settings, feedback, each doing the work on the seeded data (see BackendServer).
 // Verification codes stand in for the SMS gateway: each one issued is kept in table verifyCodes (bindMobileNo, code), where tests read it.
 // The ID-card recognition (uploadIDCardPhoto) stands in for the OCR service: it answers with the words of the user's card on record (table idCards).
 package backend;

@@ -1,4 +1,4 @@
-// Backend replacement: the paths of the supervision queries: shops, shop map, goods, practitioners, learning records (J7-J11), each doing the work on the seeded data (see BackendServer).
+// Backend replacement: the paths of the supervision queries: shops, shop map, goods, practitioners, learning records, each doing the work on the seeded data (see BackendServer).
 package backend;
 
 import static backend.BackendServer.str;

@@ -1,4 +1,4 @@
-// Backend replacement: the paths of staff management (J12-J15), each doing the work on the seeded data (see BackendServer).
+// Backend replacement: the paths of staff management, each doing the work on the seeded data (see BackendServer).
 package backend;
 
 import static backend.BackendServer.str;

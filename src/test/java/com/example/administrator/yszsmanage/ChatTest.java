@@ -64,7 +64,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 
-/** J37 address book, J38 merchants and groups, J39 linking, J40 one-to-one chat, J41 group notices, J42 invitations. */
+/** Address book, merchants and groups, linking, one-to-one chat, group notices, invitations. */
 public class ChatTest extends AppTestBase {
 
     /** The user grants what the chat screens ask for (microphone, storage, contacts, own number). */

@@ -53,7 +53,7 @@ import java.nio.file.Files;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** J18-J29: each document type filled as a user would, saved as a draft, reopened and submitted. */
+/** Each document type filled as a user would, saved as a draft, reopened and submitted. */
 public class DocumentTest extends AppTestBase {
 
     /** From the instruments list through the add button and the type picker to a document screen. */

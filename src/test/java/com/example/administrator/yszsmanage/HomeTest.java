@@ -61,7 +61,7 @@ import java.util.stream.Stream;
 
 import okhttp3.Dispatcher;
 
-/** J4 home dashboard, J5 app update, J6 scan, J60 PLATFORM pages, and uploads through OSS. */
+/** Home dashboard, app update, scan, PLATFORM pages, and uploads through OSS. */
 public class HomeTest extends AppTestBase {
 
     static MainActivity home() {

@@ -58,7 +58,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J30-J36: spot checks, patrols, weekly reports, reports, shop inspections and rectification. */
+/** Spot checks, patrols, weekly reports, reports, shop inspections and rectification. */
 public class InspectionTest extends AppTestBase {
 
     /** From the 智慧管理 menu screen to a plan row (抽查 or 巡查), its stage list and the stage's screen. */

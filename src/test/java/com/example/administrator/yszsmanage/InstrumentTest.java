@@ -44,7 +44,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J16 instruments: list, filters, reopening a draft, preview, and the type picker. */
+/** Instruments: list, filters, reopening a draft, preview, and the type picker. */
 public class InstrumentTest extends AppTestBase {
 
     /** The instruments screen from the home menu, its list loaded. */

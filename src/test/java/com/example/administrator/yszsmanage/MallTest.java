@@ -61,7 +61,7 @@ import java.nio.file.Files;
 
 import backend.PaidPayment;
 
-/** J50-J59: the service mall, from the home menu's 服务商城 entry. */
+/** The service mall, from the home menu's 服务商城 entry. */
 public class MallTest extends AppTestBase {
 
     static ServiceMallActivity openMall() {

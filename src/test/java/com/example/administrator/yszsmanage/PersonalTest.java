@@ -57,7 +57,7 @@ import org.litepal.LitePal;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowVideoView;
 
-/** J43 to-dos and messages, J44-J49 personal tab, VideoActivity. */
+/** To-dos and messages, personal tab, VideoActivity. */
 public class PersonalTest extends AppTestBase {
 
     private static Activity main(String user, String password) {

@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Supervision queries (J7-J11): shops, the shop map, goods, practitioners, learning records. */
+/** Supervision queries: shops, the shop map, goods, practitioners, learning records. */
 public class QueryTest extends AppTestBase {
 
     @Test

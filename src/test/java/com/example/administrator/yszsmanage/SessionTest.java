@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** J1 first run, J2 log in, J3 log out and forced re-login. */
+/** First run, log in, log out and forced re-login. */
 public class SessionTest extends AppTestBase {
 
     /** From the launcher through the splash timer to the screen the app opens next. */

@@ -44,7 +44,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** J12-J15: staff of the user's organisation, from the home menu's 人员管理. */
+/** Staff of the user's organisation, from the home menu's 人员管理. */
 public class StaffTest extends AppTestBase {
 
     /** The staff list, with its rows loaded. */
