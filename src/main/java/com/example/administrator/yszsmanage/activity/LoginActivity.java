@@ -85,7 +85,7 @@ public class LoginActivity extends LoginBaseActivity{
     private SPUtils spUtils;
     private Boolean btLoginEnabled = false;
     /**
-     * Filled by setUserMenuData and xh, then passed to MainActivity as the "listobj" extra.
+     * Filled by setUserMenuData and addMenuChildren, then passed to MainActivity as the "listobj" extra.
      */
     private List<ModelHomeEntrance> homeEntrances = new ArrayList<>();
 
@@ -504,12 +504,12 @@ public class LoginActivity extends LoginBaseActivity{
                 if (modelHomeEntrance != null) {
                     homeEntrances.add(modelHomeEntrance);
                 }
-                // Top-level items are added before their children, while xh adds children before
+                // Top-level items are added before their children, while addMenuChildren adds children before
                 // their parent. Example: A with child B gives [A, B]; A with child B with child C
                 // gives [A, C, B].
                 JSONArray levelAry2 = jsonArray.getJSONObject(i).optJSONArray("children");
                 if (levelAry2 != null && levelAry2.length() != 0) {
-                    xh(levelAry2);
+                    addMenuChildren(levelAry2);
                 }
                 Log.e("nameCn", name);
             }
@@ -530,7 +530,7 @@ public class LoginActivity extends LoginBaseActivity{
 
 
     /** Recursively adds the entries of nested child menus. */
-    public void xh(JSONArray jsonArray) {
+    public void addMenuChildren(JSONArray jsonArray) {
         try {
 
             for (int i = 0; i < jsonArray.length(); i++) {
@@ -542,7 +542,7 @@ public class LoginActivity extends LoginBaseActivity{
                 // Children are visited before this item is added.
                 if (levelAry3 != null && levelAry3.length() != 0) {
 
-                    xh(levelAry3);
+                    addMenuChildren(levelAry3);
                 }
 
                 Log.e("nameCn", name);
