@@ -402,7 +402,7 @@ public class MainActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void awdData(MessageEvent messageEvent) {
+    public void onMessageEvent(MessageEvent messageEvent) {
         if ("发送消息".equals(messageEvent.getMessage())) {
             Log.e("message", messageEvent.getMessage());
             jWebSClientService.sendMsg(messageEvent.getGoodsId());     //向服务器端发消息

@@ -115,7 +115,7 @@ public class CommunicationDetailsActivity extends AppCompatActivity implements O
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_communication_details);
         ButterKnife.bind(this);
-        // Paired with the unregister in onDestroy. Without it, awdData never receives "刷新消息".
+        // Paired with the unregister in onDestroy. Without it, onMessageEvent never receives "刷新消息".
         EventBus.getDefault().register(this);
         ImmersionBar.with(this).keyboardEnable(true).statusBarDarkFont(true).init();
         setTitleBar();
@@ -412,7 +412,7 @@ public class CommunicationDetailsActivity extends AppCompatActivity implements O
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void awdData(MessageEvent msg) {
+    public void onMessageEvent(MessageEvent msg) {
         String message = msg.getMessage();
         if ("刷新消息".equals(message)) {
             initChatMsgListView();

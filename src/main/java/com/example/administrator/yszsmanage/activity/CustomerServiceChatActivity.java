@@ -402,7 +402,7 @@ public class CustomerServiceChatActivity extends AppCompatActivity implements Os
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void awdData(MessageEvent event) {
+    public void onMessageEvent(MessageEvent event) {
         if ("刷新消息".equals(event.getMessage())) {
             initChatMsgListView();//加载消息
         }

@@ -143,7 +143,7 @@ public class GoodsKnowledgeBaseActivity extends BaseActivity implements RadioGro
 
     @Override
     protected void initView() {
-        // Paired with the unregister in onDestroy, so awdData only receives events between the
+        // Paired with the unregister in onDestroy, so onMessageEvent only receives events between the
         // two.
         EventBus.getDefault().register(this);
         instance = SPUtils.getInstance();
@@ -348,7 +348,7 @@ public class GoodsKnowledgeBaseActivity extends BaseActivity implements RadioGro
 
     //收到跳转消息时关闭界面
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void awdData(MessageEvent messageEvent) {
+    public void onMessageEvent(MessageEvent messageEvent) {
         // Any other message text is ignored.
         if ("跳转".equals(messageEvent.getMessage())) {
             finish();

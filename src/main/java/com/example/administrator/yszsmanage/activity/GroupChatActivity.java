@@ -464,7 +464,7 @@ public class GroupChatActivity extends AppCompatActivity {
 
     //eventBus
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void awdData(MessageEvent event) {
+    public void onMessageEvent(MessageEvent event) {
 
         if ("刷新消息".equals(event.getMessage())) {
             getFindFriendsChatByCon();

@@ -139,7 +139,7 @@ public class ServiceMallActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void awdData(MessageEvent event) {
+    public void onMessageEvent(MessageEvent event) {
         String message = event.getMessage();
         if ("跳转".equals(message)) {
             vp.setCurrentItem(2);

@@ -324,7 +324,7 @@ public class ServiceMallProductsActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void awdData(MessageEvent messageEvent) {
+    public void onMessageEvent(MessageEvent messageEvent) {
         // Closes this screen when another screen posts this exact message.
         if ("跳转".equals(messageEvent.getMessage())) {
             finish();

@@ -125,7 +125,7 @@ public class SetUpGroupChatActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void awdData(MessageEvent messageEvent) {
+    public void onMessageEvent(MessageEvent messageEvent) {
         if ("haha".equals(messageEvent.getMessage())) {
             groupsUserIdsList.clear();
             for (int i = 0; i < data.size(); i++) {

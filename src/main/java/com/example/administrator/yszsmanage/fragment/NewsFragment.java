@@ -113,7 +113,7 @@ public class NewsFragment extends BaseFragment {
 
     //使用EventBus，接受刷新页面通知
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void awdData(MessageEvent event) {
+    public void onMessageEvent(MessageEvent event) {
         isRefresh = 1;
         pageNum = 1;
         getInitMessage(1);

@@ -486,7 +486,7 @@ public class SealFragment extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void awdData(MessageEvent messageEvent){
+    public void onMessageEvent(MessageEvent messageEvent){
         String msg = messageEvent.getMessage();
         KLog.e(msg);
         if ("印章图片添加成功".equals(msg)){

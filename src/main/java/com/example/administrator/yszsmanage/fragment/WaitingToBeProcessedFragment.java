@@ -255,7 +255,7 @@ public class WaitingToBeProcessedFragment extends BaseFragment {
      * tab.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)//ui线程
-    public void awdData(MessageEvent waterNumEvent) {
+    public void onMessageEvent(MessageEvent waterNumEvent) {
         String message = waterNumEvent.getMessage();
         if ("跳转".equals(message)) {
             vpViewpager.setCurrentItem(1);
