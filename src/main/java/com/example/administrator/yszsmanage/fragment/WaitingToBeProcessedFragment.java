@@ -255,8 +255,8 @@ public class WaitingToBeProcessedFragment extends BaseFragment {
      * tab.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)//ui线程
-    public void onMessageEvent(MessageEvent waterNumEvent) {
-        String message = waterNumEvent.getMessage();
+    public void onMessageEvent(MessageEvent event) {
+        String message = event.getMessage();
         if ("跳转".equals(message)) {
             vpViewpager.setCurrentItem(1);
 
