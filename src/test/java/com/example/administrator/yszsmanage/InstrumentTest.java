@@ -26,6 +26,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
 
@@ -174,7 +175,7 @@ public class InstrumentTest extends AppTestBase {
         ShadowActivity.IntentForResult gallery;
         do {
             gallery = shadowOf(a).getNextStartedActivityForResult();
-        } while (gallery.requestCode != 188);
+        } while (gallery.requestCode != PictureConfig.CHOOSE_REQUEST);
         shadowOf(a).receiveResult(gallery.intent, Activity.RESULT_OK,
                 PictureSelector.putIntentResult(new ArrayList<>(List.of(media))));
         waitFor(() -> grid.getAdapter().getItemCount() == 3);

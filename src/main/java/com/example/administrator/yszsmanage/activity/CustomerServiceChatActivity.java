@@ -206,7 +206,7 @@ public class CustomerServiceChatActivity extends AppCompatActivity implements Os
                         .loadCacheResourcesCallback(GlideCacheEngine.createCacheEngine())
                         .imageEngine(GlideEngine.createGlideEngine())
                         .selectionMode(PictureConfig.MULTIPLE)// 单选或多选
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
             }
 
         });
@@ -299,7 +299,7 @@ public class CustomerServiceChatActivity extends AppCompatActivity implements Os
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188://选择图片
+                case PictureConfig.CHOOSE_REQUEST://选择图片
                     // 图片选择结果回调
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     for (int i = 0; i < selectList.size(); i++) {

@@ -297,7 +297,7 @@ public class EditPersonalInformationActivity extends BaseActivity implements Oss
                     .isCompress(false)
                     .maxSelectNum(1)
                     .isEnableCrop(true)
-                    .forResult(188);
+                    .forResult(PictureConfig.CHOOSE_REQUEST);
         });
 
     }
@@ -366,7 +366,7 @@ public class EditPersonalInformationActivity extends BaseActivity implements Oss
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             // 图片选择结果回调
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             OssServiceUtil _ossServiceUtil = new OssServiceUtil(this);

@@ -35,6 +35,7 @@ import com.example.administrator.yszsmanage.utils.ToastUtils;
 import com.example.administrator.yszsmanage.utilsview.RciewForScrollView;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lzy.okgo.OkGo;
@@ -164,7 +165,7 @@ public class FeedbackActivity extends BaseActivity implements OssServiceUtil.pic
                         .selectionMode(2)// 多选 or 单选
                         .isCompress(true)// 是否压缩图片
                         .maxSelectNum(maxSelectNum - theClientCertificateImglists.size())//最大图片选择数量 int
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
             } else {
                 List<UserViewInfo> imgs = new ArrayList<>();
                 for (int i = 0; i < theClientCertificateImglists.size(); i++) {
@@ -297,7 +298,7 @@ public class FeedbackActivity extends BaseActivity implements OssServiceUtil.pic
         if (resultCode == RESULT_OK) {
             List<LocalMedia> selectList;
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // 图片选择结果回调
                     selectList = PictureSelector.obtainMultipleResult(data);
                     //图片上传

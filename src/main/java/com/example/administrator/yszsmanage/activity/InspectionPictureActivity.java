@@ -131,7 +131,7 @@ public class InspectionPictureActivity extends BaseActivity implements OssServic
             // gallery. Any other position opens a preview.
             if (position == list.size()) {
                 // The picker allows only the remaining slots, e.g. 9 minus 4 existing images
-                // leaves 5. Request code 188 must match onActivityResult.
+                // leaves 5. Request code PictureConfig.CHOOSE_REQUEST must match onActivityResult.
                 PictureSelector.create(InspectionPictureActivity.this)
                         .openGallery(PictureMimeType.ofImage())
                         .theme(R.style.picture_QQ_style)// 主题样式设置
@@ -141,7 +141,7 @@ public class InspectionPictureActivity extends BaseActivity implements OssServic
                         .selectionMode(PictureConfig.MULTIPLE)// 多选
                         .isCompress(true)// 开启压缩
                         .maxSelectNum(maxSelectNum-list.size())
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
             } else {
                 // The preview gets every url and opens at the tapped one.
                 ArrayList<UserViewInfo> urls = new ArrayList<>();
@@ -162,8 +162,8 @@ public class InspectionPictureActivity extends BaseActivity implements OssServic
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only picker results for request 188 are handled.
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        // Only picker results for request PictureConfig.CHOOSE_REQUEST are handled.
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             OssServiceUtil ossServiceUtil = new OssServiceUtil(InspectionPictureActivity.this);
             ossServiceUtil.setResultCallBack(this);

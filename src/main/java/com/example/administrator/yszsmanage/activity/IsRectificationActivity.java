@@ -195,7 +195,7 @@ public class IsRectificationActivity extends BaseActivity implements OssServiceU
                         .imageEngine(GlideEngine.createGlideEngine())// 外部传入图片加载引擎，必传项
                         .selectionMode(PictureConfig.SINGLE)//多选 or 单选
                         .isSingleDirectReturn(true)//单选模式下是否直接返回，PictureConfig.SINGLE模式下有效
-                        .forResult(188);//结果回调
+                        .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调
 
                 break;
             case R.id.rectification_period:
@@ -616,7 +616,7 @@ public class IsRectificationActivity extends BaseActivity implements OssServiceU
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> result = PictureSelector.obtainMultipleResult(data);
             OssServiceUtil ossServiceUtil = new OssServiceUtil(this);
             ossServiceUtil.setResultCallBack(this);

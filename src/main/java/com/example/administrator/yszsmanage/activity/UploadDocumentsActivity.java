@@ -168,8 +168,8 @@ public class UploadDocumentsActivity extends BaseActivity implements OssServiceU
                         .selectionMode(PictureConfig.MULTIPLE)
                         .isCompress(true)//是否压缩
                         .maxSelectNum(1)
-                        .forResult(188);
-                // Request code 188 must match the check in onActivityResult.
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
+                // Request code PictureConfig.CHOOSE_REQUEST must match the check in onActivityResult.
                 break;
 
             case R.id.upload_again:
@@ -182,7 +182,7 @@ public class UploadDocumentsActivity extends BaseActivity implements OssServiceU
                         .selectionMode(PictureConfig.MULTIPLE)
                         .isCompress(true)//是否压缩
                         .maxSelectNum(1)
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
                 break;
         }
     }
@@ -335,7 +335,7 @@ public class UploadDocumentsActivity extends BaseActivity implements OssServiceU
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Cancelled picks and other request codes are ignored.
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             // 图片选择结果回调
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             // A new uploader is created per pick result, with this activity receiving the address

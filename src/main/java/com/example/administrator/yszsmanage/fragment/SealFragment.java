@@ -33,6 +33,7 @@ import com.example.administrator.yszsmanage.utils.ToastUtils;
 import com.example.administrator.yszsmanage.utilsview.ZQImageViewRoundOval;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
@@ -250,7 +251,7 @@ public class SealFragment extends BaseFragment {
                                     .selectionMode(2)
                                     .isCompress(true)
                                     .maxSelectNum(1)
-                                    .forResult(188);
+                                    .forResult(PictureConfig.CHOOSE_REQUEST);
                         }
                         if (type != 0){
                             if (dataBeans.getSelect() == 0){
