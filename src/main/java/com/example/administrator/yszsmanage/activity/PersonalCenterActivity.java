@@ -70,7 +70,7 @@ public class PersonalCenterActivity extends BaseActivity implements OssServiceUt
     /**
      * Request code shared by gallery and camera; onActivityResult treats both the same way.
      */
-    int JUST = 111;
+    int REQUEST_CODE_CHOOSE_PHOTO = 111;
     private String isCertification;
     private String realname;
 
@@ -206,7 +206,7 @@ public class PersonalCenterActivity extends BaseActivity implements OssServiceUt
 
     /**
      * Bottom popup with two choices. Both open PictureSelector for one cropped image and return
-     * through JUST.
+     * through REQUEST_CODE_CHOOSE_PHOTO.
      */
     private void initTips(String pic1,String pic2) {
         View addview= View.inflate(PersonalCenterActivity.this,R.layout.device_add_layout,null);
@@ -229,7 +229,7 @@ public class PersonalCenterActivity extends BaseActivity implements OssServiceUt
                         .selectionMode(PictureConfig.SINGLE)// 多选 or 单选PictureConfig.MULTIPLE 或 PictureConfig.SINGLE
                         .isEnableCrop(true)
                         .isSingleDirectReturn(true) // 单选如果开启裁剪功能，是否直接返回
-                        .forResult(JUST);//结果回调onActivityResult code
+                        .forResult(REQUEST_CODE_CHOOSE_PHOTO);//结果回调onActivityResult code
                 // The popup closes right after the picker is launched.
                 popupLayout.dismiss();
             }
@@ -247,7 +247,7 @@ public class PersonalCenterActivity extends BaseActivity implements OssServiceUt
                         .selectionMode(PictureConfig.SINGLE)// 多选 or 单选PictureConfig.MULTIPLE 或 PictureConfig.SINGLE
                         .isEnableCrop(true)
                         .isSingleDirectReturn(true) // 单选如果开启裁剪功能，是否直接返回
-                        .forResult(JUST);//结果回调onActivityResult code
+                        .forResult(REQUEST_CODE_CHOOSE_PHOTO);//结果回调onActivityResult code
                 popupLayout.dismiss();
             }
         });
@@ -370,7 +370,7 @@ public class PersonalCenterActivity extends BaseActivity implements OssServiceUt
         ossServiceUtil.setResultCallBack(this);
         // A cancelled or failed pick does nothing.
         if (resultCode == RESULT_OK) {
-            if (requestCode == JUST) {
+            if (requestCode == REQUEST_CODE_CHOOSE_PHOTO) {
                 System.out.println("  ----   正面 ");
                 // Single selection with a successful result is taken to hold at least one item; an
                 // empty list would throw here.

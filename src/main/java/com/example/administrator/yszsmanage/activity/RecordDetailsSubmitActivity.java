@@ -105,7 +105,7 @@ public class RecordDetailsSubmitActivity extends BaseActivity implements OssServ
     private CommonAdapter patrolAdapter;
     private CommonAdapter documentAdapter;
     private ArrayList<PlanBean> ids;
-    int JUST = 111;
+    int REQUEST_CODE_CHOOSE_PHOTO = 111;
     private String signUrl = "";
     private String photographUrl = "";
     private int isChange = 0;
@@ -540,7 +540,7 @@ public class RecordDetailsSubmitActivity extends BaseActivity implements OssServ
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            if (requestCode == JUST) {
+            if (requestCode == REQUEST_CODE_CHOOSE_PHOTO) {
                 List<LocalMedia> list = PictureSelector.obtainMultipleResult(data);
                 OssServiceUtil ossTokenUtil = new OssServiceUtil(this);
                 ossTokenUtil.setResultCallBack(this);
@@ -611,7 +611,7 @@ public class RecordDetailsSubmitActivity extends BaseActivity implements OssServ
                         .selectionMode(PictureConfig.SINGLE)
                         .isEnableCrop(true)
                         .isSingleDirectReturn(true)
-                        .forResult(JUST);
+                        .forResult(REQUEST_CODE_CHOOSE_PHOTO);
                 init.dismiss();
             }
         });
@@ -627,7 +627,7 @@ public class RecordDetailsSubmitActivity extends BaseActivity implements OssServ
                         .selectionMode(PictureConfig.SINGLE)
                         .isEnableCrop(true)
                         .isSingleDirectReturn(true)
-                        .forResult(JUST);
+                        .forResult(REQUEST_CODE_CHOOSE_PHOTO);
                 init.dismiss();
             }
         });
