@@ -70,7 +70,7 @@ public class PersonalCenterActivity extends BaseActivity implements OssServiceUt
     /**
      * Request code shared by gallery and camera; onActivityResult treats both the same way.
      */
-    int REQUEST_CODE_CHOOSE_PHOTO = 111;
+    final int REQUEST_CODE_CHOOSE_PHOTO = 111;
     private String isCertification;
     private String realname;
 

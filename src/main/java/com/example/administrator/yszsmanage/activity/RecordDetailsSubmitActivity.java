@@ -105,7 +105,7 @@ public class RecordDetailsSubmitActivity extends BaseActivity implements OssServ
     private CommonAdapter patrolAdapter;
     private CommonAdapter documentAdapter;
     private ArrayList<PlanBean> ids;
-    int REQUEST_CODE_CHOOSE_PHOTO = 111;
+    final int REQUEST_CODE_CHOOSE_PHOTO = 111;
     private String signUrl = "";
     private String photographUrl = "";
     private int isChange = 0;
