@@ -132,7 +132,7 @@ public class CancellationAccountActivity extends BaseActivity {
     }
 
 
-    private void initDate(String yzm) {
+    private void cancelAccount(String yzm) {
         OkGo.<String>delete("http://service.example/api/admin/user/deleteUser")
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("access_token", spUtils.getString("TOKEN"))
@@ -227,7 +227,7 @@ public class CancellationAccountActivity extends BaseActivity {
                 if ("".equals(yzm)) {
                     ToastUtils.show(this, "验证码为空!", false);
                 } else {
-                    initDate(yzm);
+                    cancelAccount(yzm);
                 }
                 break;
         }

@@ -92,7 +92,7 @@ public class PasswordLogoutActivity extends BaseActivity {
         });
     }
 
-    private void initDate(String password) {
+    private void cancelAccountByPassword(String password) {
         // DELETE request with token, user id and reason taken from preferences, plus the typed
         // password, all sent as params. Caching is off.
         DeleteRequest deleteRequest = OkGo.<String>delete("https://api.example/api/admin/user/deleteUserByPwd")//
@@ -180,7 +180,7 @@ public class PasswordLogoutActivity extends BaseActivity {
                     ToastUtils.show(PasswordLogoutActivity.this, "密码为空", false);
                     break;
                 }
-                initDate(password);
+                cancelAccountByPassword(password);
                 break;
             default:
         }

@@ -87,7 +87,7 @@ public class PasswordModificationActivity extends BaseActivity {
      * Sends the old and new password with a PUT, along with the token and user id read from
      * SPUtils. On success the body goes to setDate; a network error only shows a toast.
      */
-    private void initDate(String old, String newPass) {
+    private void changePassword(String old, String newPass) {
         OkGo.<String>put("https://api.campus-admin.example/api/admin/user/changePassword")
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("access_token", spUtils.getString("TOKEN"))
@@ -275,7 +275,7 @@ public class PasswordModificationActivity extends BaseActivity {
                     ToastUtils.show(this, "密码不一致", false);
                     return;
                 }
-                initDate(old, newPass);
+                changePassword(old, newPass);
                 break;
         }
     }

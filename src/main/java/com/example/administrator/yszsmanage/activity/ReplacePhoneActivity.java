@@ -65,7 +65,7 @@ public class ReplacePhoneActivity extends BaseActivity {
         });
     }
 
-    private void initDate(String tel, String verifyCode) {
+    private void changeMobileNo(String tel, String verifyCode) {
         OkGo.<String>put("http://api.example/api/admin/user/changeMobileNoByMobileNo").cacheMode(CacheMode.NO_CACHE)
                 //拼接的接口后的参数
                 .params("access_token", spUtils.getString("TOKEN"))
@@ -344,7 +344,7 @@ public class ReplacePhoneActivity extends BaseActivity {
                     return;
                 }
 
-                initDate(prPhone, verCode);
+                changeMobileNo(prPhone, verCode);
                 break;
         }
     }

@@ -162,7 +162,7 @@ public class ValidationModificationActivity extends BaseActivity {
 	}
 
 	//修改密码
-	private void initDate(String password, String verifyCode) {
+	private void changePasswordByCode(String password, String verifyCode) {
 		OkGo.<String>put("http://backend.example/api/admin/user/changePasswordByMobileNo")
 				.cacheMode(CacheMode.NO_CACHE)
 				.params("access_token", spUtils.getString("TOKEN"))
@@ -331,7 +331,7 @@ public class ValidationModificationActivity extends BaseActivity {
 					ToastUtils.show(this, "密码不一致", false);
 					return;
 				}
-				initDate(password, verification);
+				changePasswordByCode(password, verification);
 				break;
 		}
 	}

@@ -92,7 +92,7 @@ public class WeeklyActivity extends BaseActivity {
 
                         String jsonstr = new Gson().toJson(map);
                         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonstr);
-                        initDate(body);
+                        saveReport(body);
                     }
                 }
                 break;
@@ -188,7 +188,7 @@ public class WeeklyActivity extends BaseActivity {
         }
     }
 
-    private void initDate(RequestBody body) {
+    private void saveReport(RequestBody body) {
         showWaitingDialog(getString(R.string.tv_please_wait));
         OkGo.<String>post("http://service.example/api/inspect/inspect_plan_send_done/saveReport")
                 .cacheMode(CacheMode.NO_CACHE)
