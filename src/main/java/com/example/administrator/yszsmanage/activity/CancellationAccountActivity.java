@@ -132,12 +132,12 @@ public class CancellationAccountActivity extends BaseActivity {
     }
 
 
-    private void cancelAccount(String yzm) {
+    private void cancelAccount(String verifyCode) {
         OkGo.<String>delete("http://service.example/api/admin/user/deleteUser")
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("access_token", spUtils.getString("TOKEN"))
                 .params("bindMobileNo", spUtils.getString("PHONE"))
-                .params("verifyCode", yzm)
+                .params("verifyCode", verifyCode)
                 .params("description", spUtils.getString("REASON"))
                 .execute(new StringCallback() {
                     @Override
@@ -223,11 +223,11 @@ public class CancellationAccountActivity extends BaseActivity {
                 initData();
                 break;
             case R.id.confirm:
-                String yzm = editVerification.getText().toString();
-                if ("".equals(yzm)) {
+                String verifyCode = editVerification.getText().toString();
+                if ("".equals(verifyCode)) {
                     ToastUtils.show(this, "验证码为空!", false);
                 } else {
-                    cancelAccount(yzm);
+                    cancelAccount(verifyCode);
                 }
                 break;
         }
