@@ -90,7 +90,7 @@ public class ReplacePhoneActivity extends BaseActivity {
     /**
      * 获取验证码来修改手机号
      */
-    private void Verification(String phone) {
+    private void requestVerifyCode(String phone) {
         OkGo.<String>post("http://api.example/api/admin/user/sendUpdateMobileNoVerifyCode").cacheMode(CacheMode.NO_CACHE)
                 .headers("Authorization", "Bearer " + spUtils.getString("TOKEN"))
                 //拼接的接口后的参数
@@ -114,7 +114,7 @@ public class ReplacePhoneActivity extends BaseActivity {
     /**
      * 查询手机号是否存在
      */
-    private void ISPhone(String tel) {
+    private void checkPhoneRegistered(String tel) {
         OkGo.<String>get("http://api.example/api/admin/user/checkTelForRegister").cacheMode(CacheMode.NO_CACHE)
                 //拼接的接口后的参数
                 .params("access_token", spUtils.getString("TOKEN"))
@@ -281,7 +281,7 @@ public class ReplacePhoneActivity extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 if (charSequence.toString().length() == 11) {
-                    ISPhone(charSequence.toString());
+                    checkPhoneRegistered(charSequence.toString());
                 }
             }
 
@@ -329,7 +329,7 @@ public class ReplacePhoneActivity extends BaseActivity {
 
                 getVerification.setEnabled(false);
                 timer.start();
-                Verification(phone);
+                requestVerifyCode(phone);
                 break;
             case R.id.submit:
 
