@@ -274,7 +274,7 @@ public class EditPersonalInformationActivity extends BaseActivity implements Oss
                             @Override
                             public void onSuccess(Response<String> response) {
                                 KLog.e("onSuccess：" + response.body());
-                                seVerification(response.body());
+                                handleVerifyCodeResponse(response.body());
                             }
 
                             @Override
@@ -307,7 +307,7 @@ public class EditPersonalInformationActivity extends BaseActivity implements Oss
      *
      * @param data
      */
-    final void seVerification(String data) {
+    final void handleVerifyCodeResponse(String data) {
         try {
             JSONObject json = new JSONObject(data);
             String msg = json.optString("msg");

@@ -100,7 +100,7 @@ public class ReplacePhoneActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Response<String> response) {
                         KLog.e("onSuccess：" + response.body());
-                        seVerification(response.body());
+                        handleVerifyCodeResponse(response.body());
                     }
 
                     @Override
@@ -230,7 +230,7 @@ public class ReplacePhoneActivity extends BaseActivity {
     }
 
 
-    private void seVerification(String body) {
+    private void handleVerifyCodeResponse(String body) {
         try {
             JSONObject object = new JSONObject(body);
             String msg = object.optString("msg");
