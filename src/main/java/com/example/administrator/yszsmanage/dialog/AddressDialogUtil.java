@@ -57,7 +57,7 @@ public class AddressDialogUtil {
 
     /**
      * Depth the caller wants on the domestic path. The popup closes automatically only when it is
-     * 3 or 4 and the click count leve reaches it.
+     * 3 or 4 and the click count pickedDepth reaches it.
      */
     public static int level;//显示层级
     public static OnclickListener onclickListener;
@@ -69,7 +69,7 @@ public class AddressDialogUtil {
      * picked, 2 a city, 3 an area, 4 a street. The label handlers set it back to the depth whose
      * list they reload.
      */
-    public static int leve = 0;//用于判断是第几级目录
+    public static int pickedDepth = 0;//用于判断是第几级目录
 
     public static void setOnclickListener(OnclickListener onclickListener) {
         AddressDialogUtil.onclickListener = onclickListener;
@@ -83,7 +83,7 @@ public class AddressDialogUtil {
      */
     public static void showAddress(final Activity activity, int level, boolean abroad) {
         AddressDialogUtil.level = level;
-        leve = 0;
+        pickedDepth = 0;
         isChina = true;
         country = null;
         countryCode = null;
@@ -146,7 +146,7 @@ public class AddressDialogUtil {
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
                 switch (i) {
                     case R.id.rb_domestic://国内
-                        leve = 0;
+                        pickedDepth = 0;
                         isChina = true;
                         country = "中国";
                         countryCode = "CN";
@@ -165,7 +165,7 @@ public class AddressDialogUtil {
                         getAddressData(activity, null);
                         break;
                     case R.id.rb_abroad://国外
-                        leve = 0;
+                        pickedDepth = 0;
                         isChina = false;
                         country = null;
                         countryCode = null;
@@ -193,8 +193,8 @@ public class AddressDialogUtil {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 // Incremented before branching, so the first pick gives 1. On the foreign path
-                // this makes leve 1, which isChina uses to close the popup.
-                leve++;
+                // this makes pickedDepth 1, which isChina uses to close the popup.
+                pickedDepth++;
                 if (isChina) {
                     String names = SourceDateList.get(i).getNames();//名称
                     String code = SourceDateList.get(i).getCode();//编码
@@ -202,7 +202,7 @@ public class AddressDialogUtil {
                     // set right away, before that response arrives.
                     getAddressData(activity, code);
 
-                    if (leve == 1) {
+                    if (pickedDepth == 1) {
                         //第一次点击跳转至省一级并显示省的地址
                         province = names;
                         provinceCode = code;
@@ -211,21 +211,21 @@ public class AddressDialogUtil {
                         tv_province.setText(province);
                         // addressCode always holds the code of the deepest level picked so far.
                         addressCode = code;
-                    } else if (leve == 2) {
+                    } else if (pickedDepth == 2) {
                         //第二次点击跳转至市一级并显示市的地址
                         city = names;
                         cityCode = code;
                         tv_city.setVisibility(View.VISIBLE);
                         tv_city.setText(city);
                         addressCode = code;
-                    } else if (leve == 3) {
+                    } else if (pickedDepth == 3) {
                         //第三次点击跳转至区一级并显示区的地址
                         area = names;
                         areaCode = code;
                         tv_area.setVisibility(View.VISIBLE);
                         tv_area.setText(area);
                         addressCode = code;
-                    } else if (leve == 4) {
+                    } else if (pickedDepth == 4) {
                         //第四次点击跳转至街道一级并显示街道的地址
                         stree = names;
                         streeCode = code;
@@ -246,7 +246,7 @@ public class AddressDialogUtil {
 
         // Returns to the province list and clears everything below the country.
         tv_province.setOnClickListener(v -> {//省
-            leve = 0;
+            pickedDepth = 0;
             getAddressData(activity, null);
 
             tv_city.setVisibility(View.GONE);
@@ -262,8 +262,8 @@ public class AddressDialogUtil {
             streeCode = null;
         });
         tv_city.setOnClickListener(v -> {//市
-            // Set to 1 so the next list click becomes leve 2 and is stored as the city.
-            leve = 1;
+            // Set to 1 so the next list click becomes pickedDepth 2 and is stored as the city.
+            pickedDepth = 1;
             getAddressData(activity, provinceCode);
 
             tv_area.setVisibility(View.GONE);
@@ -276,8 +276,8 @@ public class AddressDialogUtil {
             streeCode = null;
         });
         tv_area.setOnClickListener(v -> {//区
-            // Set to 2 so the next list click becomes leve 3 and is stored as the area.
-            leve = 2;
+            // Set to 2 so the next list click becomes pickedDepth 3 and is stored as the area.
+            pickedDepth = 2;
             getAddressData(activity, cityCode);
             tv_street.setVisibility(View.GONE);
 
@@ -315,15 +315,15 @@ public class AddressDialogUtil {
             onclickListener.onClick(addressDialogBean);//回传数据
 
             // Countries have no lower level, so the first foreign pick ends the selection.
-            if (leve == 1 && !isChina) {
+            if (pickedDepth == 1 && !isChina) {
                 //国外时选择第一层就直接关闭弹窗
                 popupLayout.dismiss();
             }
             // Example: with level 3, picking a province (1) and a city (2) keeps the popup open,
             // and picking an area (3) closes it. With level 4 it waits for the street.
-            if (isChina && level == 3 && leve == 3) {//弹窗显示三层，选择第三层时关闭弹窗
+            if (isChina && level == 3 && pickedDepth == 3) {//弹窗显示三层，选择第三层时关闭弹窗
                 popupLayout.dismiss();
-            } else if (isChina && level == 4 && leve == 4) {//弹窗显示四层，选择第四层时关闭弹窗
+            } else if (isChina && level == 4 && pickedDepth == 4) {//弹窗显示四层，选择第四层时关闭弹窗
                 popupLayout.dismiss();
             }
         }
