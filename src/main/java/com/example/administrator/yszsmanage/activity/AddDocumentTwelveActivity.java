@@ -740,16 +740,16 @@ public class AddDocumentTwelveActivity extends BaseActivity {
         }
         bean.setDescription(explain);
         //执法者
-        String zfz = "";
+        String lawEnforcementOfficers = "";
         for (int j = 0; j < personnelList.size(); j++) {
             if (j == personnelList.size() - 1) {
-                zfz = zfz + personnelList.get(j).toString();
+                lawEnforcementOfficers = lawEnforcementOfficers + personnelList.get(j).toString();
             } else {
-                zfz = zfz + personnelList.get(j).toString() + "$";
+                lawEnforcementOfficers = lawEnforcementOfficers + personnelList.get(j).toString() + "$";
             }
         }
 
-        bean.setLawEnforcementOfficerSig(zfz);
+        bean.setLawEnforcementOfficerSig(lawEnforcementOfficers);
         bean.setOpinionsOfTheInspectedUnit(unit_opinion);
         if ("1".equals(isEdit)) {
             if (!"".equals(signature_name)) {
@@ -1020,16 +1020,16 @@ public class AddDocumentTwelveActivity extends BaseActivity {
         }
         bean.setDescription(explain);
         //执法者
-        String zfz = "";
+        String lawEnforcementOfficers = "";
         for (int j = 0; j < personnelList.size(); j++) {
             if (j == personnelList.size() - 1) {
-                zfz = zfz + personnelList.get(j).toString();
+                lawEnforcementOfficers = lawEnforcementOfficers + personnelList.get(j).toString();
             } else {
-                zfz = zfz + personnelList.get(j).toString() + "$";
+                lawEnforcementOfficers = lawEnforcementOfficers + personnelList.get(j).toString() + "$";
             }
         }
 
-        bean.setLawEnforcementOfficerSig(zfz);
+        bean.setLawEnforcementOfficerSig(lawEnforcementOfficers);
         bean.setOpinionsOfTheInspectedUnit(unit_opinion);
         if ("1".equals(isEdit)) {
             if (!"".equals(signature_name)) {
