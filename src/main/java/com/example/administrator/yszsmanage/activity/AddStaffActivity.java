@@ -439,8 +439,8 @@ public class AddStaffActivity extends BaseActivity {
     private void create() {
         String accounts = editLoginAccount.getText().toString();//登陆账号
         String name = editCreateStaffName.getText().toString();//姓名
-        String bumen = createSelectDepartment.getText().toString();//选择部门
-        String zhiwu = createSelectPost.getText().toString();//选择职务
+        String department = createSelectDepartment.getText().toString();//选择部门
+        String post = createSelectPost.getText().toString();//选择职务
         String phone = createOfficePhone.getText().toString();//办公电话
         String mailbox = createOfficeMailbox.getText().toString();//办公邮箱
         String number = createEmployeeNumber.getText().toString();//员工编号
@@ -459,11 +459,11 @@ public class AddStaffActivity extends BaseActivity {
 
         // An unchosen role is detected by comparing the field text with this exact prompt, or with
         // the empty text left when the pop-up is confirmed with nothing checked.
-        if ("请选择职务(必填)".equals(zhiwu) || "".equals(zhiwu)) {
+        if ("请选择职务(必填)".equals(post) || "".equals(post)) {
             ToastUtils.toastCenter(this, "请选择职务");
             return;
         }
-        KLog.e(accounts + ":" + name + ":" + bumen + ":" + zhiwu + ":" + phone + ":" + mailbox + ":" + number + ":");
+        KLog.e(accounts + ":" + name + ":" + department + ":" + post + ":" + phone + ":" + mailbox + ":" + number + ":");
         StringBuilder stringBuilder = new StringBuilder();
         // Department ids are joined with a comma after each one, trailing comma included. Ids 3
         // and 7 give "3,7,". No checked department gives "".
@@ -472,7 +472,7 @@ public class AddStaffActivity extends BaseActivity {
                 stringBuilder.append(childrenBeans.get(i).getDepid() + ",");
             }
         }
-        String bumenids = stringBuilder.toString();
+        String departmentIds = stringBuilder.toString();
 
         // The last checked role wins. The single-choice picker leaves at most one checked. If none
         // is checked, roleId is sent as "".
@@ -490,7 +490,7 @@ public class AddStaffActivity extends BaseActivity {
         //真实姓名
         params.put("realname", name);
         //选择的部门id 多个以逗号隔开
-        params.put("depIds", bumenids);
+        params.put("depIds", departmentIds);
         //选择的角色id
         params.put("roleId", level);
         //电话号码
