@@ -65,8 +65,8 @@ public class JurisdictionActivity extends BaseActivity {
         SpannableString spanStr = new SpannableString("《服务协议》");
         SpannableString spanStr2 = new SpannableString("《隐私协议》");
         //对特定文本设置点击效果
-        ShuoMClickableSpan myClickable = new ShuoMClickableSpan("《服务协议》", this);
-        ShuoMClickableSpanTwo myClickableTwo = new ShuoMClickableSpanTwo("《隐私协议》", this);
+        ServiceAgreementSpan myClickable = new ServiceAgreementSpan("《服务协议》", this);
+        PrivacyPolicySpan myClickableTwo = new PrivacyPolicySpan("《隐私协议》", this);
         spanStr.setSpan(myClickable, 0, "《服务协议》".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spanStr2.setSpan(myClickableTwo, 0, "《服务协议》".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         content.append("亲爱的用户,感谢您一直以来的支持!\n");
@@ -100,11 +100,11 @@ public class JurisdictionActivity extends BaseActivity {
         });
     }
 
-    class ShuoMClickableSpan extends ClickableSpan {
+    class ServiceAgreementSpan extends ClickableSpan {
         String text;
         Context context;
 
-        public ShuoMClickableSpan(String text, Context context) {
+        public ServiceAgreementSpan(String text, Context context) {
             this.text = text;
             this.context = context;
         }
@@ -123,11 +123,11 @@ public class JurisdictionActivity extends BaseActivity {
         }
     }
 
-    class ShuoMClickableSpanTwo extends ClickableSpan {
+    class PrivacyPolicySpan extends ClickableSpan {
         String text;
         Context context;
 
-        public ShuoMClickableSpanTwo(String text, Context context) {
+        public PrivacyPolicySpan(String text, Context context) {
             this.text = text;
             this.context = context;
         }
