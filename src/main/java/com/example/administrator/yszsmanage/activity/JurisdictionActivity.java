@@ -65,10 +65,10 @@ public class JurisdictionActivity extends BaseActivity {
         SpannableString spanStr = new SpannableString("《服务协议》");
         SpannableString spanStr2 = new SpannableString("《隐私协议》");
         //对特定文本设置点击效果
-        ServiceAgreementSpan myClickable = new ServiceAgreementSpan("《服务协议》", this);
-        PrivacyPolicySpan myClickableTwo = new PrivacyPolicySpan("《隐私协议》", this);
-        spanStr.setSpan(myClickable, 0, "《服务协议》".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spanStr2.setSpan(myClickableTwo, 0, "《服务协议》".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ServiceAgreementSpan serviceAgreementSpan = new ServiceAgreementSpan("《服务协议》", this);
+        PrivacyPolicySpan privacyPolicySpan = new PrivacyPolicySpan("《隐私协议》", this);
+        spanStr.setSpan(serviceAgreementSpan, 0, "《服务协议》".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spanStr2.setSpan(privacyPolicySpan, 0, "《服务协议》".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         content.append("亲爱的用户,感谢您一直以来的支持!\n");
         content.append("为了更好地保护您的权益,同时遵守相关监管要求,我们更新了");
         content.append(spanStr);
