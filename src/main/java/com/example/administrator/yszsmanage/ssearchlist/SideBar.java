@@ -13,7 +13,7 @@ import android.widget.TextView;
  * 右侧 A-Z 字母索引条：手指按到某个字母时回调该字母，并在 setTextView 给的 TextView 中放大显示。
  */
 public class SideBar extends View {
-    public static String[] LETTERS = {"A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M", "N",
+    public static final String[] LETTERS = {"A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M", "N",
             "O", "P", "Q", "R", "S", "T", "U", "V", "W", "X", "Y", "Z", "#"};
 
     private OnTouchingLetterChangedListener onTouchingLetterChangedListener;
