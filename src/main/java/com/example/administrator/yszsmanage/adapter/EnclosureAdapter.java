@@ -28,7 +28,7 @@ public class EnclosureAdapter extends RecyclerView.Adapter<EnclosureAdapter.View
     private OnPickerListener mOnPickerListener;
     private OnDeleteListener mOnDeleteListener;
     private String isDelete;
-    private OnremoveListnner onremoveListnner;
+    private OnRemoveListener onRemoveListener;
 
     public EnclosureAdapter(Context mContext, int max_number) {
         this.mContext = mContext;
@@ -94,8 +94,8 @@ public class EnclosureAdapter extends RecyclerView.Adapter<EnclosureAdapter.View
         viewHolder.mImageView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View view) {
-                if (onremoveListnner != null) {
-                    onremoveListnner.ondelect(position);
+                if (onRemoveListener != null) {
+                    onRemoveListener.onDelete(position);
                 }
                 return true;
             }
@@ -145,11 +145,11 @@ public class EnclosureAdapter extends RecyclerView.Adapter<EnclosureAdapter.View
         }
     }
 
-    public void setOnremoveListnner(OnremoveListnner onremoveListnner) {
-        this.onremoveListnner = onremoveListnner;
+    public void setOnRemoveListener(OnRemoveListener onRemoveListener) {
+        this.onRemoveListener = onRemoveListener;
     }
 
-    public interface OnremoveListnner {
-        void ondelect(int position);
+    public interface OnRemoveListener {
+        void onDelete(int position);
     }
 }

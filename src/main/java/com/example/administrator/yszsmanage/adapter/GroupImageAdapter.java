@@ -34,7 +34,7 @@ public class GroupImageAdapter extends RecyclerView.Adapter<GroupImageAdapter.Vi
     private GroupImageAdapter.OnDeleteListener mOnDeleteListener;
     private String isDelete;
     private String isGroupLeader;
-    private GroupImageAdapter.OnremoveListnner onremoveListnner;
+    private GroupImageAdapter.OnRemoveListener onRemoveListener;
 
     public GroupImageAdapter(Context mContext, int max_number, String isGroupLeader) {
         this.mContext = mContext;
@@ -111,8 +111,8 @@ public class GroupImageAdapter extends RecyclerView.Adapter<GroupImageAdapter.Vi
         viewHolder.mImageView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View view) {
-                if (onremoveListnner != null) {
-                    onremoveListnner.ondelect(position);
+                if (onRemoveListener != null) {
+                    onRemoveListener.onDelete(position);
                 }
                 return true;
             }
@@ -160,12 +160,12 @@ public class GroupImageAdapter extends RecyclerView.Adapter<GroupImageAdapter.Vi
         }
     }
 
-    public void setOnremoveListnner(GroupImageAdapter.OnremoveListnner onremoveListnner) {
-        this.onremoveListnner = onremoveListnner;
+    public void setOnRemoveListener(GroupImageAdapter.OnRemoveListener onRemoveListener) {
+        this.onRemoveListener = onRemoveListener;
     }
 
-    public interface OnremoveListnner {
-        void ondelect(int position);
+    public interface OnRemoveListener {
+        void onDelete(int position);
     }
 
 }
