@@ -548,7 +548,7 @@ public class BusinessShopActivity extends BaseActivity {
             if ("DISTRICT".equals(level)) {
                 Toast.makeText(this, "街道监管不能选择区域", Toast.LENGTH_SHORT).show();
             } else {
-                shoWregionPop();
+                showRegionPop();
             }
         });
         tv_service_type.setOnClickListener(v -> {
@@ -677,7 +677,7 @@ public class BusinessShopActivity extends BaseActivity {
     /**
      * 显示pop窗
      */
-    private void shoWregionPop() {
+    private void showRegionPop() {
         vLine.setVisibility(View.VISIBLE);
         View contentView = getWregionView();
         addressPopupWindow = new PopupWindow(contentView,

@@ -306,7 +306,7 @@ public class CommodityActivity extends BaseActivity {
             }
         });
         tv_address.setOnClickListener(v -> {
-            shoWregionPop();
+            showRegionPop();
         });
         tv_condition.setOnClickListener(v -> {
             showLabelPop();
@@ -429,7 +429,7 @@ public class CommodityActivity extends BaseActivity {
     /**
      * 添加地址的弹出框
      */
-    private void shoWregionPop() {
+    private void showRegionPop() {
         vLine.setVisibility(View.VISIBLE);
         final View contentView = getWregionView();
         addressPopupWindow = new PopupWindow(contentView,

@@ -604,7 +604,7 @@ public class EmployeesActivity extends BaseActivity {
             if ("DISTRICT".equals(level)) {
                 Toast.makeText(this, "街道监管不能选择区域", Toast.LENGTH_SHORT).show();
             } else {
-                shoWregionPop();
+                showRegionPop();
             }
         });
         tv_service_type.setOnClickListener(v -> showServiceTypePop());
@@ -1006,7 +1006,7 @@ public class EmployeesActivity extends BaseActivity {
     /**
      * 地区选择
      */
-    private void shoWregionPop() {
+    private void showRegionPop() {
         vLine.setVisibility(View.VISIBLE);
         View contentView = getWregionView();
         addressPopupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);

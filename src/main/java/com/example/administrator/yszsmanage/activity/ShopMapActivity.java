@@ -645,7 +645,7 @@ public class ShopMapActivity extends AppCompatActivity implements AMap.OnMyLocat
             if ("DISTRICT".equals(level)) {
                 Toast.makeText(ShopMapActivity.this, "街道监管不能选择区域", Toast.LENGTH_SHORT).show();
             } else {
-                shoWregionPop();
+                showRegionPop();
             }
 
         });
@@ -1051,7 +1051,7 @@ public class ShopMapActivity extends AppCompatActivity implements AMap.OnMyLocat
     /**
      * The divider line is shown while the popup is open and hidden again when it is dismissed.
      */
-    private void shoWregionPop() {
+    private void showRegionPop() {
         vLine.setVisibility(View.VISIBLE);
         View contentView = getWregionView();
         addressPopupWindow = new PopupWindow(contentView,
