@@ -101,8 +101,8 @@ public class RegulatoryInstrumentsFragment extends BaseFragment {
     private String org_id;
     private PopupWindow typePopupWindow;
     private PopupWindow statePopupWindow;
-    private String typeNme = "";
-    private String stateNme = "";
+    private String typeName = "";
+    private String stateName = "";
     private String startTime = "";
     private String endTime = "";
     private PopupWindow timePopupWindow;
@@ -176,11 +176,11 @@ public class RegulatoryInstrumentsFragment extends BaseFragment {
         String status = null;
         String startTimes = null;
         String endTimes = null;
-        if ("临时保存".equals(stateNme)) {//0临时保存 1未接收 2已接收
+        if ("临时保存".equals(stateName)) {//0临时保存 1未接收 2已接收
             status = "0";
-        } else if ("未接收".equals(stateNme)) {
+        } else if ("未接收".equals(stateName)) {
             status = "1";
-        } else if ("已接收".equals(stateNme)) {
+        } else if ("已接收".equals(stateName)) {
             status = "2";
         }
         if (!"".equals(startTime)) {
@@ -394,14 +394,14 @@ public class RegulatoryInstrumentsFragment extends BaseFragment {
             for (int i = 0; i < typeList.size(); i++) {
                 typeList.get(i).setSelect(0);
             }
-            typeNme = "";
+            typeName = "";
             types = null;
             commonAdapter.notifyDataSetChanged();
         });
         bt_determine.setOnClickListener(view -> {
             for (int i = 0; i < typeList.size(); i++) {
                 if (1 == typeList.get(i).getSelect()) {
-                    typeNme = typeList.get(i).getName();
+                    typeName = typeList.get(i).getName();
                     // List position to server type code: 1, 4 (期间), 3 (结果), 5..10 shifted by one, 10th entry maps to 2
                     if (i + 1 > 1 && i + 1 < 11) {
                         if (i + 1 == 10) {
@@ -479,17 +479,17 @@ public class RegulatoryInstrumentsFragment extends BaseFragment {
             for (int i = 0; i < stateList.size(); i++) {
                 stateList.get(i).setSelect(0);
             }
-            stateNme = "状态";
+            stateName = "状态";
             serviceTypeCommonAdapter.notifyDataSetChanged();
-            txState.setText(stateNme);
+            txState.setText(stateName);
         });
         btDetermine.setOnClickListener(view -> {
             for (int i = 0; i < stateList.size(); i++) {
                 if (1 == stateList.get(i).getSelect()) {
-                    stateNme = stateList.get(i).getName();
+                    stateName = stateList.get(i).getName();
                 }
             }
-            txState.setText(stateNme);
+            txState.setText(stateName);
             statePopupWindow.dismiss();
             isRefresh = 1;
             pageNum = 1;
