@@ -621,17 +621,17 @@ public class IsRectificationActivity extends BaseActivity implements OssServiceU
             OssServiceUtil ossServiceUtil = new OssServiceUtil(this);
             ossServiceUtil.setResultCallBack(this);
             for (int i = 0; i < result.size(); i++) {
-                String HuaPath = result.get(i).getCompressPath();
-                if (HuaPath != null) {
-                    ossServiceUtil.asyncPutImage(HuaPath);
+                String path = result.get(i).getCompressPath();
+                if (path != null) {
+                    ossServiceUtil.asyncPutImage(path);
                 } else {
-                    HuaPath = result.get(i).getPath();
-                    String RealPath = StringUtils.getFilePathByUri_BELOWAPI11(this, HuaPath);
-                    if (RealPath == null) {
-                        ossServiceUtil.asyncPutImage(HuaPath);
+                    path = result.get(i).getPath();
+                    String realPath = StringUtils.getFilePathByUri_BELOWAPI11(this, path);
+                    if (realPath == null) {
+                        ossServiceUtil.asyncPutImage(path);
                         return;
                     }
-                    ossServiceUtil.asyncPutImage(RealPath);
+                    ossServiceUtil.asyncPutImage(realPath);
                 }
             }
         }
