@@ -63,7 +63,7 @@ public class LicenceFragment extends BaseFragment {
     protected void initView() {
         super.initView();
         instance = SPUtils.getInstance();
-        Licence();
+        loadLicences();
 
         see_more.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -80,7 +80,7 @@ public class LicenceFragment extends BaseFragment {
         });
     }
 
-    private void Licence() {
+    private void loadLicences() {
         OkGo.<String>get("http://api.example/api/admin/organization/findCertByOrgId")
                 .params("orgId", orgId)
                 .headers("Authorization", "Bearer " + instance.getString("TOKEN"))
