@@ -139,7 +139,7 @@ public class SignViewActivity extends BaseActivity implements OssServiceUtil.pic
         }
         Log.e("SFTP地址",path);
         Log.e("signPath=",signPath);
-        DeleteImage(signPath);
+        deleteImage(signPath);
         serverImagePath = path;
         Intent intent = new Intent();
         intent.putExtra("path", serverImagePath);
@@ -227,7 +227,7 @@ public class SignViewActivity extends BaseActivity implements OssServiceUtil.pic
     }
 
 
-    private void DeleteImage(String filepath) {
+    private void deleteImage(String filepath) {
         ContentResolver resolver =this.getContentResolver();
         //设置查询参数
         Cursor cursor = MediaStore.Images.Media.query(resolver,
