@@ -83,17 +83,17 @@ public class SearchForSuppliersActivity extends BaseActivity {
     private void getNumber() {
         try {
             TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-            String PhoneNum = "";
+            String phoneNumber = "";
             // getLine1Number may return null when no number is known. It is turned into an empty
             // string before masking.
             if (tm.getLine1Number() != null) {
-                PhoneNum = tm.getLine1Number();
+                phoneNumber = tm.getLine1Number();
             } else {
-                PhoneNum = "";
+                phoneNumber = "";
             }
-            Log.e("测试", "getNumber: " + PhoneNum);
-            PhoneNum = StringUtils.phoneNoHide(PhoneNum);
-            tvMyPhone.setText("本机号：" + PhoneNum);
+            Log.e("测试", "getNumber: " + phoneNumber);
+            phoneNumber = StringUtils.phoneNoHide(phoneNumber);
+            tvMyPhone.setText("本机号：" + phoneNumber);
         } catch (Exception e) {
             tvMyPhone.setText("未获取到手机号");
         }
