@@ -237,10 +237,10 @@ public class AddGroupMembersActivity extends BaseActivity {
                         List<SetUpGroupChatBean.DataBean> data = setUpGroupChatBean.getData();
                         for (int i = 0; i < data.size(); i++) {
                             String name = data.get(i).getNameCn();
-                            String UserId = data.get(i).getUserId();
+                            String userId = data.get(i).getUserId();
                             String orgId = data.get(i).getOrgId();
                             String imageUrl = data.get(i).getLogo();
-                            UserBean userBean = new UserBean(name, UserId, orgId, imageUrl);
+                            UserBean userBean = new UserBean(name, userId, orgId, imageUrl);
                             list.add(userBean);
                         }
                     } else {
