@@ -549,7 +549,7 @@ public class AddDocumentThreeActivity extends BaseActivity implements OssService
         AddDocumentThreeBean addDocumentThreeBean = new AddDocumentThreeBean();
         String fileNumber = ed_document_number.getText().toString().trim();//文书编号
         String entrustedAgency = ed_entrusted_agency.getText().toString().trim();//委托机构
-        String ProductName = StringUtils.listStringZf(goodsStringList);//商品名称
+        String productNames = StringUtils.listStringZf(goodsStringList);//商品名称
         String result = ed_result.getText().toString().trim();//检验结果
         String reconsiderationPeriod = ed_reconsideration_term_day.getText().toString().trim();//复议期限天数
         String reconsiderationAgency = ed_litigation_organization.getText().toString().trim();//复议机构
@@ -564,7 +564,7 @@ public class AddDocumentThreeActivity extends BaseActivity implements OssService
         addDocumentThreeBean.setDocumentType(documentType);
         addDocumentThreeBean.setFileNumber(fileNumber);
         addDocumentThreeBean.setEntrustedAgency(entrustedAgency);
-        addDocumentThreeBean.setProductName(ProductName);
+        addDocumentThreeBean.setProductName(productNames);
         addDocumentThreeBean.setResult(result);
         addDocumentThreeBean.setReconsiderationPeriod(reconsiderationPeriod);
         addDocumentThreeBean.setReconsiderationAgency(reconsiderationAgency);
