@@ -252,10 +252,10 @@ public class AddDocumentThreeActivity extends BaseActivity implements OssService
                 ToastUtils.toastCenter(this,"请选择企业或扫描企业二维码！");
                 return;
             }
-            Intent innt = new Intent(AddDocumentThreeActivity.this,NotificationSelectedProductsActivity.class);
-            innt.putExtra("orgId",orgId);
-            innt.putStringArrayListExtra("goodsStringList", (ArrayList<String>) goodsStringList);
-            startActivityForResult(innt,301);
+            Intent intent = new Intent(AddDocumentThreeActivity.this,NotificationSelectedProductsActivity.class);
+            intent.putExtra("orgId",orgId);
+            intent.putStringArrayListExtra("goodsStringList", (ArrayList<String>) goodsStringList);
+            startActivityForResult(intent,301);
         });
         rl_book_or.setOnClickListener(v -> {
             Intent intent = new Intent(this,AddDocumentShopActivity.class);
@@ -644,11 +644,11 @@ public class AddDocumentThreeActivity extends BaseActivity implements OssService
                             id = data.getString("id");
                         }
                         if ("1".equals(StringUtils.nullString(isPatrol))){//是否是巡查界面进来的
-                            Intent intt = new Intent();
-                            intt.putExtra("name","检测/检验/检疫/鉴定结果告知书");
-                            intt.putExtra("type",type);
-                            intt.putExtra("id",id);
-                            setResult(200,intt);
+                            Intent intent = new Intent();
+                            intent.putExtra("name","检测/检验/检疫/鉴定结果告知书");
+                            intent.putExtra("type",type);
+                            intent.putExtra("id",id);
+                            setResult(200,intent);
                             finish();
                         }else {
                             ToastUtils.show(AddDocumentThreeActivity.this,msg1,true);
