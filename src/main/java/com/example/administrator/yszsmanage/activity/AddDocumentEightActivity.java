@@ -420,13 +420,13 @@ public class AddDocumentEightActivity extends BaseActivity {
      * preview  是否预览
      */
     public void addInfo(int status, int preview) {
-        String RequestApi;
+        String requestUrl;
         // A null id means the writ has never been saved, so it goes to save. setData stores the id
         // that comes back, so any later call from this screen goes to update.
         if (id != null) {
-            RequestApi = "https://api.inspection.example/api/inspect/supervise-writ/update";
+            requestUrl = "https://api.inspection.example/api/inspect/supervise-writ/update";
         } else {
-            RequestApi = "https://api.inspection.example/api/inspect/supervise-writ/save";
+            requestUrl = "https://api.inspection.example/api/inspect/supervise-writ/save";
         }
 
 
@@ -494,7 +494,7 @@ public class AddDocumentEightActivity extends BaseActivity {
 
         // Both callbacks hide this dialog, so it never stays open after the request ends.
         showWaitingDialog("请求中...");
-        PostRequest<String> request = OkGo.<String>post(RequestApi)
+        PostRequest<String> request = OkGo.<String>post(requestUrl)
                 .cacheMode(CacheMode.NO_CACHE)
                 .headers("Authorization", "Bearer " + spUtils.getString("TOKEN"));
 
