@@ -127,7 +127,7 @@ public class LearningSituationFragment extends BaseFragment {
     private void setData(String response) {
         try {
             JSONObject jsonObject = new JSONObject(response);
-            String mgs = jsonObject.optString("msg");
+            String msg = jsonObject.optString("msg");
             int code = (int) jsonObject.get("code");
             switch (code) {
                 case 200:
@@ -151,7 +151,7 @@ public class LearningSituationFragment extends BaseFragment {
                     ToastUtils.show(getActivity(), getString(R.string.tv_err), false);
                     break;
                 case 601:
-                    ToastUtils.show(getActivity(), mgs, false);
+                    ToastUtils.show(getActivity(), msg, false);
                     break;
                 case 400:
                     Toast.makeText(getActivity(), "密码有误！", Toast.LENGTH_SHORT).show();

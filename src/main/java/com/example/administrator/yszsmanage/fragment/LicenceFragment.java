@@ -128,7 +128,7 @@ public class LicenceFragment extends BaseFragment {
     private void setPrincipalLicence(String response, int type) {
         try {
             JSONObject jsonObject = new JSONObject(response);
-            String mgs = jsonObject.optString("msg");
+            String msg = jsonObject.optString("msg");
             int code = (int) jsonObject.get("code");
 
             switch (code) {
@@ -201,7 +201,7 @@ public class LicenceFragment extends BaseFragment {
                     ToastUtils.show(getContext(), getString(R.string.tv_err), false);
                     break;
                 case 601:
-                    ToastUtils.show(getContext(), mgs, false);
+                    ToastUtils.show(getContext(), msg, false);
                     break;
                 case 400:
                     Toast.makeText(getContext(), "密码有误！", Toast.LENGTH_SHORT).show();
