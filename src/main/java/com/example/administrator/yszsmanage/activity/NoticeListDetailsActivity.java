@@ -208,13 +208,13 @@ public class NoticeListDetailsActivity extends BaseActivity {
      * 更改群通知或者公告
      */
     private void initUpdateFriendsChat() {
-        Map<String, Object> mapp = new HashMap<>();
-        mapp.put("friendsChatId", friendsChatId);
-        mapp.put("isFinishNotice", "0");
-        mapp.put("isRead", "0");
+        Map<String, Object> params = new HashMap<>();
+        params.put("friendsChatId", friendsChatId);
+        params.put("isFinishNotice", "0");
+        params.put("isRead", "0");
 
         MediaType JSON = MediaType.parse("application/json; charset=utf-8");
-        String jsonstr = new Gson().toJson(mapp);
+        String jsonstr = new Gson().toJson(params);
         RequestBody posbody = RequestBody.create(JSON, jsonstr);
         OkGo.<String>put("http://api.backend.example/api/kst/friends-chat/updateFriendsChat")
                 .cacheMode(CacheMode.NO_CACHE)
