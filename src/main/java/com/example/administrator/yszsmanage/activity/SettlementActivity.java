@@ -269,8 +269,8 @@ public class SettlementActivity extends BaseActivity {
             String msg = object.optString("msg");
             // code must be a JSON integer; any failure while parsing the reply lands in the catch
             // below and is only logged.
-            int anInt = (int) object.get("code");
-            switch (anInt) {
+            int code = (int) object.get("code");
+            switch (code) {
                 case 500:
                     ToastUtils.show(SettlementActivity.this, getString(R.string.tv_err), false);
                     break;
@@ -384,8 +384,8 @@ public class SettlementActivity extends BaseActivity {
         try {
             JSONObject object = new JSONObject(body);
             String msg = object.optString("msg");
-            int anInt = (int) object.get("code");
-            switch (anInt){
+            int code = (int) object.get("code");
+            switch (code){
                 case 500:
                     ToastUtils.show(SettlementActivity.this, getString(R.string.tv_err), false);
                     break;
