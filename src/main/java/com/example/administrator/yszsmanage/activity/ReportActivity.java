@@ -66,7 +66,7 @@ public class ReportActivity extends BaseActivity {
      * Sent as nameCn on every list request. It stays empty until the user types, so the first
      * request is an unfiltered search.
      */
-    private String searName = "";
+    private String searchName = "";
     private List<ReportBean.DataBean> list = new ArrayList<>();
     /**
      * setShopList replaces the contents of list but never touches choiceList, so picks survive a
@@ -98,7 +98,7 @@ public class ReportActivity extends BaseActivity {
         editSearch.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                searName = s.toString();
+                searchName = s.toString();
                 getShopList();
             }
 
@@ -201,13 +201,13 @@ public class ReportActivity extends BaseActivity {
      */
     private void getShopList() {
         showWaitingDialog("请求中。。。");
-        final String requestName = searName;
+        final String requestName = searchName;
         // The list request carries the bearer token and ORG_ID from SPUtils. Caching is off so
         // each search reaches the server.
         OkGo.<String>get("https://api.example/api/inspect/plan_report/findAllParentOrgAndFSDA")
                 .cacheMode(CacheMode.NO_CACHE)
                 .headers("Authorization", "Bearer " + spUtils.getString("TOKEN"))
-                .params("nameCn", searName)
+                .params("nameCn", searchName)
                 .params("doneId", planId)
                 .params("orgId", spUtils.getString("ORG_ID"))
                 .execute(new StringCallback() {
@@ -218,7 +218,7 @@ public class ReportActivity extends BaseActivity {
                         // The dialog is hidden before parsing, so a bad body cannot leave it
                         // showing.
                         hideWaitingDialog();
-                        if (!requestName.equals(searName)) {
+                        if (!requestName.equals(searchName)) {
                             return;
                         }
                         setShopList(response.body());
