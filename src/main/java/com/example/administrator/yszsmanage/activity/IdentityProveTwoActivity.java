@@ -93,9 +93,9 @@ public class IdentityProveTwoActivity extends BaseActivity {
      * Parses the body and acts on its "code". Any parse failure or missing field ends in the catch
      * below, where it is printed and an error toast is shown.
      */
-    private void setData(String le) {
+    private void setData(String body) {
         try {
-            JSONObject jsonObject = new JSONObject(le);
+            JSONObject jsonObject = new JSONObject(body);
             String msg = jsonObject.optString("msg");
             // "code" must be a JSON integer; any other type ends in the catch. Codes not listed
             // below are ignored.
@@ -104,7 +104,7 @@ public class IdentityProveTwoActivity extends BaseActivity {
                 case 200:
                     // The whole body is mapped onto User, not only its "data" part.
                     Gson gson = new Gson();
-                    User user = gson.fromJson(le, User.class);
+                    User user = gson.fromJson(body, User.class);
                     User.DataBean.UserInfoBean userInfo = user.getData().getUserInfo();
                     String idCard = userInfo.getIdCard();
                     realName.setText(StringUtils.nullString(userInfo.getRealname()));
