@@ -531,7 +531,7 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
     /**
      * 删除商品
      */
-    private void deleteShoppingCar(final String cl) {
+    private void deleteShoppingCar(final String clear) {
         List<String> list = new ArrayList<>();
         boolean flag = false;
         for (int i = 0; i < data.size(); i++) {
@@ -544,7 +544,7 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
         }
         String sorts;
         String name;
-        if ("1".equals(cl)) {
+        if ("1".equals(clear)) {
             sorts = "";
             name = "清除无效";
         } else {
@@ -565,7 +565,7 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
                     OkGo.<String>get("http://shop-api.example/api/kst/shopping-car/deleteShoppingCar")
                             .cacheMode(CacheMode.NO_CACHE)
                             .params("access_token", instance.getString("TOKEN"))
-                            .params("clear", cl)
+                            .params("clear", clear)
                             .params("shoppingCarIds", sorts)
                             .execute(new StringCallback() {
                                 @Override
