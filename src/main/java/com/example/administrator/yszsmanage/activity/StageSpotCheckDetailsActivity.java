@@ -292,15 +292,15 @@ public class StageSpotCheckDetailsActivity extends BaseActivity {
                         shop_number.setText("企业家：" + data.getShopInspectCount() + "家");
                         tv_total_amount.setText(data.getFinishPecrent() + "%");
                         DecimalFormat df = new DecimalFormat("#.0");
-                        String b = df.format(data.getFinishPecrent() / 100.0);
+                        String fractionText = df.format(data.getFinishPecrent() / 100.0);
                         List<RingBean> act1 = new ArrayList<RingBean>();
-                        if ("1.0".equals(b)) {
+                        if ("1.0".equals(fractionText)) {
                             act1.add(new RingBean("#168F4B", "", Float.valueOf("1.1")));
                         } else if (0.00 == data.getFinishPecrent()) {
                             act1.add(new RingBean("#BECEDB", "", Float.valueOf("1.1")));
                         } else {
-                            RingBean bean1 = new RingBean("#0D59A5", "", Float.valueOf(b));
-                            act1.add(new RingBean("#BECEDB", "", Float.valueOf(1 - Double.parseDouble(b) + "")));
+                            RingBean bean1 = new RingBean("#0D59A5", "", Float.valueOf(fractionText));
+                            act1.add(new RingBean("#BECEDB", "", Float.valueOf(1 - Double.parseDouble(fractionText) + "")));
                             act1.add(bean1);
                         }
                         pie_chart_view.updateRing(act1);
