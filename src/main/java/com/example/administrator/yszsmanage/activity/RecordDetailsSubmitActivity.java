@@ -591,13 +591,13 @@ public class RecordDetailsSubmitActivity extends BaseActivity implements OssServ
     }
 
 
-    private void initTips(String str1, String str2) {
+    private void initTips(String albumText, String cameraText) {
         View view = View.inflate(this, R.layout.device_add_layout, null);
         TextView tvCamera = view.findViewById(R.id.add_camera);
         TextView tvWisdomScale = view.findViewById(R.id.add_wisdom_scale);
         TextView tvCancel = view.findViewById(R.id.text_cancel);
-        tvCamera.setText(str1);
-        tvWisdomScale.setText(str2);
+        tvCamera.setText(albumText);
+        tvWisdomScale.setText(cameraText);
         PopupLayout init = PopupLayout.init(this, view);
         tvCamera.setOnClickListener(new View.OnClickListener() {
             @Override
