@@ -835,12 +835,12 @@ public class MainActivity extends BaseActivity {
 
     private void createCustomDialogTwo(String isCompel, String string, List<String > content, String path) {
         baseDialog = new BaseDialog(this, R.style.BaseDialog,R.layout.shop_updata_layout);
-        ListView updataList = (ListView) baseDialog.findViewById(R.id.updata_list);
-        TextView verson_name = (TextView) baseDialog.findViewById(R.id.verson_name);
+        ListView updataList = baseDialog.findViewById(R.id.updata_list);
+        TextView verson_name = baseDialog.findViewById(R.id.verson_name);
         bar = (ProgressBar) baseDialog.findViewById(R.id.bar);
-        Button btn_refuse = (Button) baseDialog.findViewById(R.id.btn_refuse);
+        Button btn_refuse = baseDialog.findViewById(R.id.btn_refuse);
         Button button  =(Button)baseDialog.findViewById(R.id.versionchecklib_version_dialog_commit);
-        ImageView isCoerce = (ImageView) baseDialog.findViewById(R.id.isCoerce);
+        ImageView isCoerce = baseDialog.findViewById(R.id.isCoerce);
         verson_name.setText(string);
         CommonAdapter commonAdapter = new CommonAdapter(this,content, R.layout.updata_item) {
             @Override

@@ -300,15 +300,15 @@ public class AddStaffActivity extends BaseActivity {
 
     private void showBottomPositionDialog() {
         View view = View.inflate(this, R.layout.dialog_bottom_department, null);
-        final RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyc);
-        ImageView imageView = (ImageView) view.findViewById(R.id.iv_dialog_close);
+        final RecyclerView recyclerView = view.findViewById(R.id.recyc);
+        ImageView imageView = view.findViewById(R.id.iv_dialog_close);
 
-        TextView textView1 = (TextView) view.findViewById(R.id.tv_type);
-        TextView textView = (TextView) view.findViewById(R.id.tv);
+        TextView textView1 = view.findViewById(R.id.tv_type);
+        TextView textView = view.findViewById(R.id.tv);
         textView1.setText("职务");
         textView.setVisibility(View.GONE);
 
-        Button button = (Button) view.findViewById(R.id.bt_determine);
+        Button button = view.findViewById(R.id.bt_determine);
 
         // Three-column grid. The dialog_bottom_department layout is shared with the department
         // picker; tv_type is relabelled here and tv is hidden.
@@ -376,9 +376,9 @@ public class AddStaffActivity extends BaseActivity {
      */
     private void showBottomDialog() {
         View view = View.inflate(this, R.layout.dialog_bottom_department, null);
-        final RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyc);
-        ImageView imageView = (ImageView) view.findViewById(R.id.iv_dialog_close);
-        Button button = (Button) view.findViewById(R.id.bt_determine);
+        final RecyclerView recyclerView = view.findViewById(R.id.recyc);
+        ImageView imageView = view.findViewById(R.id.iv_dialog_close);
+        Button button = view.findViewById(R.id.bt_determine);
 
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         CommonAdapter<ChildrenBean> serviceTypeCommonAdapter =

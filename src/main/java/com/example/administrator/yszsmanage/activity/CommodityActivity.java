@@ -350,9 +350,9 @@ public class CommodityActivity extends BaseActivity {
      */
     private View getLabelView() {
         View view = LayoutInflater.from(this).inflate(R.layout.view_preservation_conditions, null, false);
-        RecyclerView recyc = (RecyclerView) view.findViewById(R.id.recyc);
-        Button bt_clear = (Button) view.findViewById(R.id.bt_clear);
-        Button bt_determine = (Button) view.findViewById(R.id.bt_determine);
+        RecyclerView recyc = view.findViewById(R.id.recyc);
+        Button bt_clear = view.findViewById(R.id.bt_clear);
+        Button bt_determine = view.findViewById(R.id.bt_determine);
         // Three labels per row. Vertical scrolling is off, so every row of labels has to fit
         // inside the wrap-content popup.
         recyc.setLayoutManager(new GridLayoutManager(this, 3) {
@@ -511,10 +511,10 @@ public class CommodityActivity extends BaseActivity {
 
     private View getWregionView() {
         View view = LayoutInflater.from(this).inflate(R.layout.view_address_all_pop, null, false);
-        ListView lv_country = (ListView) view.findViewById(R.id.lv_country);
-        ListView lvProvince = (ListView) view.findViewById(R.id.lv_province);
-        ListView lvCity = (ListView) view.findViewById(R.id.lv_city);
-        ListView lvArea = (ListView) view.findViewById(R.id.lv_area);
+        ListView lv_country = view.findViewById(R.id.lv_country);
+        ListView lvProvince = view.findViewById(R.id.lv_province);
+        ListView lvCity = view.findViewById(R.id.lv_city);
+        ListView lvArea = view.findViewById(R.id.lv_area);
         countryCommonAdapter = new CommonAdapter<AddressBean>(this, countryListAddress, R.layout.item_address_layout) {
             @Override
             public void convert(ViewHolder holder, AddressBean item, int position) {
@@ -673,10 +673,10 @@ public class CommodityActivity extends BaseActivity {
                 areaCommonAdapter.notifyDataSetChanged();
             }
         });
-        Button bt_clear = (Button) view.findViewById(R.id.bt_clear);
+        Button bt_clear = view.findViewById(R.id.bt_clear);
         // These ids are looked up in view_address_all_pop. They are different Button objects from
         // the label popup's buttons with the same ids.
-        Button bt_determine = (Button) view.findViewById(R.id.bt_determine);
+        Button bt_determine = view.findViewById(R.id.bt_determine);
         bt_clear.setOnClickListener(v -> {
             for (int i = 0; i < countryListAddress.size(); i++) {
                 countryListAddress.get(i).setCheck(false);

@@ -119,10 +119,10 @@ public class FunctionIntroductionActivity extends BaseActivity {
 
                 // 一个自定义的布局，作为显示的内容
                 final View contentView = View.inflate(FunctionIntroductionActivity.this, R.layout.introduction_layout, null);
-                TextView number = (TextView) contentView.findViewById(R.id.number);
-                TextView updata_date = (TextView) contentView.findViewById(R.id.updata_date);
-                TextView updata_content = (TextView) contentView.findViewById(R.id.updata_content);
-                ImageView isCoerce = (ImageView) contentView.findViewById(R.id.isCoerce);
+                TextView number = contentView.findViewById(R.id.number);
+                TextView updata_date = contentView.findViewById(R.id.updata_date);
+                TextView updata_content = contentView.findViewById(R.id.updata_content);
+                ImageView isCoerce = contentView.findViewById(R.id.isCoerce);
 
                 number.setText(StringUtils.nullString(list.get(position).getFunctionVersion()));
                 updata_date.setText(list.get(position).getCreateDate().split(" ")[0]);

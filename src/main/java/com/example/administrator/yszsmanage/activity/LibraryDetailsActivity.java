@@ -481,7 +481,7 @@ public class LibraryDetailsActivity extends BaseTheSilentTypeActivity implements
         ImageView iv_add = view.findViewById(R.id.plus_img);
         TextView tv_price = view.findViewById(R.id.tv_price);
         TextView tv_total_price = view.findViewById(R.id.tv_total_price);
-        EditText number = (EditText) view.findViewById(R.id.number);
+        EditText number = view.findViewById(R.id.number);
         Button btn_commit = view.findViewById(R.id.btn_commit);
         /*禁止键盘弹出*/
         number.setFocusableInTouchMode(false);

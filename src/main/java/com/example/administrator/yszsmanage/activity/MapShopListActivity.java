@@ -413,9 +413,9 @@ public class MapShopListActivity extends BaseActivity {
 
     private View getServiceTypePopupWindowContentView() {
         View view = LayoutInflater.from(this).inflate(R.layout.view_service_type_menu, null);
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyc);
-        Button bt_clear = (Button) view.findViewById(R.id.bt_clear);
-        Button bt_determine = (Button) view.findViewById(R.id.bt_determine);
+        RecyclerView recyclerView = view.findViewById(R.id.recyc);
+        Button bt_clear = view.findViewById(R.id.bt_clear);
+        Button bt_determine = view.findViewById(R.id.bt_determine);
         GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
         recyclerView.setLayoutManager(layoutManager);
         CommonAdapter serviceTypeCommonAdapter = new CommonAdapter<ServiceTypeBean>(this, serviceTypeBeans, R.layout.item_business_classification_type) {
@@ -502,9 +502,9 @@ public class MapShopListActivity extends BaseActivity {
 
     private View getPopupWindowContentView() {
         View view = LayoutInflater.from(this).inflate(R.layout.view_personal_business_classification_menu, null);
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyc);
-        Button bt_clear = (Button) view.findViewById(R.id.bt_clear);
-        Button bt_determine = (Button) view.findViewById(R.id.bt_determine);
+        RecyclerView recyclerView = view.findViewById(R.id.recyc);
+        Button bt_clear = view.findViewById(R.id.bt_clear);
+        Button bt_determine = view.findViewById(R.id.bt_determine);
         GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
         recyclerView.setLayoutManager(layoutManager);
         CommonAdapter serviceTypeCommonAdapter = new CommonAdapter<BusinessClassificationBean>(this, businessClassificationBeans, R.layout.item_business_classification_type) {
@@ -594,13 +594,13 @@ public class MapShopListActivity extends BaseActivity {
 
     private View getLabelView() {
         View view = LayoutInflater.from(this).inflate(R.layout.view_label_type_menu_shop, null);
-        RciewForScrollView recyclerView = (RciewForScrollView) view.findViewById(R.id.recyc);
-        RciewForScrollView rv_health_certificate = (RciewForScrollView) view.findViewById(R.id.rv_health_certificate);
-        RciewForScrollView rv_check_in_time = (RciewForScrollView) view.findViewById(R.id.rv_check_in_time);
-        RciewForScrollView rv_check_in_cold = (RciewForScrollView) view.findViewById(R.id.rv_check_in_cold);
-        RciewForScrollView rv_check_in_relation = (RciewForScrollView) view.findViewById(R.id.rv_check_in_relation);
-        Button bt_clear = (Button) view.findViewById(R.id.bt_clear);
-        Button bt_determine = (Button) view.findViewById(R.id.bt_determine);
+        RciewForScrollView recyclerView = view.findViewById(R.id.recyc);
+        RciewForScrollView rv_health_certificate = view.findViewById(R.id.rv_health_certificate);
+        RciewForScrollView rv_check_in_time = view.findViewById(R.id.rv_check_in_time);
+        RciewForScrollView rv_check_in_cold = view.findViewById(R.id.rv_check_in_cold);
+        RciewForScrollView rv_check_in_relation = view.findViewById(R.id.rv_check_in_relation);
+        Button bt_clear = view.findViewById(R.id.bt_clear);
+        Button bt_determine = view.findViewById(R.id.bt_determine);
         GridLayoutManager layoutManager = new GridLayoutManager(this, 3) {
             @Override
             public boolean canScrollVertically() {

@@ -294,9 +294,9 @@ public class PlanDetailsActivity extends BaseActivity {
 
     private void initTips(String title, String content) {
         View tipsView = View.inflate(PlanDetailsActivity.this, R.layout.brief_introduction_layout, null);
-        TextView title_tv = (TextView) tipsView.findViewById(R.id.title);
-        TextView inspection_content = (TextView) tipsView.findViewById(R.id.inspection_content);
-        Button btn_close = (Button) tipsView.findViewById(R.id.btn_close);
+        TextView title_tv = tipsView.findViewById(R.id.title);
+        TextView inspection_content = tipsView.findViewById(R.id.inspection_content);
+        Button btn_close = tipsView.findViewById(R.id.btn_close);
 
         //创建PopupLayout
         final PopupLayout popupLayout = PopupLayout.init(PlanDetailsActivity.this, tipsView);

@@ -305,8 +305,8 @@ public class ReportActivity extends BaseActivity {
      */
     private void initTips() {
         View view = View.inflate(this, R.layout.report_layout, null);
-        final TextView determineView = (TextView) view.findViewById(R.id.determine);
-        final ListViewForScrollView commodityList = (ListViewForScrollView) view.findViewById(R.id.commodity_list);
+        final TextView determineView = view.findViewById(R.id.determine);
+        final ListViewForScrollView commodityList = view.findViewById(R.id.commodity_list);
         PopupLayout popupWindow = PopupLayout.init(this, view);
         commodityList.setAdapter(new CommonAdapter(ReportActivity.this, choiceList, R.layout.report_item_layout) {
             @Override

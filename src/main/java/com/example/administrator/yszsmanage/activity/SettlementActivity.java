@@ -160,9 +160,9 @@ public class SettlementActivity extends BaseActivity {
      */
     private void showNumberDialog(ServiceMallProductsBean bean) {
         View popupView = View.inflate(this, R.layout.dialog_input_content_layout, null);
-        Button bt_two = (Button) popupView.findViewById(R.id.bt_two);
-        Button bt_one = (Button) popupView.findViewById(R.id.bt_one);
-        EditText ed_correction = (EditText) popupView.findViewById(R.id.ed_correction);
+        Button bt_two = popupView.findViewById(R.id.bt_two);
+        Button bt_one = popupView.findViewById(R.id.bt_one);
+        EditText ed_correction = popupView.findViewById(R.id.ed_correction);
         // The dialog opens with the line's current quantity.
         ed_correction.setText(bean.getSellNum());
 

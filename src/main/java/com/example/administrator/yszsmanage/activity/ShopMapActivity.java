@@ -784,11 +784,11 @@ public class ShopMapActivity extends AppCompatActivity implements AMap.OnMyLocat
         }
         // 实例化布局对象
         View layout = View.inflate(this, R.layout.dialog_map_shop, null);
-        ImageView ivDismiss = (ImageView) layout.findViewById(R.id.iv_dismiss);
-        TextView tvShopName = (TextView) layout.findViewById(R.id.tv_shop_name);
-        TextView tvParentName = (TextView) layout.findViewById(R.id.tv_parent_name);
-        TextView tvGoodsNum = (TextView) layout.findViewById(R.id.tv_goods_num);
-        TextView tvStockNum = (TextView) layout.findViewById(R.id.tv_stock_num);
+        ImageView ivDismiss = layout.findViewById(R.id.iv_dismiss);
+        TextView tvShopName = layout.findViewById(R.id.tv_shop_name);
+        TextView tvParentName = layout.findViewById(R.id.tv_parent_name);
+        TextView tvGoodsNum = layout.findViewById(R.id.tv_goods_num);
+        TextView tvStockNum = layout.findViewById(R.id.tv_stock_num);
         //填充值
         tvShopName.setText(StringUtils.nullString(org_name));
         tvParentName.setText(StringUtils.nullString(parent_name));
@@ -1078,9 +1078,9 @@ public class ShopMapActivity extends AppCompatActivity implements AMap.OnMyLocat
 
     private View getWregionView() {
         View view = LayoutInflater.from(this).inflate(R.layout.view_address_pop, null);
-        ListView lvCity = (ListView) view.findViewById(R.id.lv_city);
-        ListView lvArea = (ListView) view.findViewById(R.id.lv_area);
-        ListView lvStree = (ListView) view.findViewById(R.id.lv_stree);
+        ListView lvCity = view.findViewById(R.id.lv_city);
+        ListView lvArea = view.findViewById(R.id.lv_area);
+        ListView lvStree = view.findViewById(R.id.lv_stree);
 
         // The adapters are rebuilt on every popup open over the same lists, so check marks and
         // loaded children persist between openings.
@@ -1211,8 +1211,8 @@ public class ShopMapActivity extends AppCompatActivity implements AMap.OnMyLocat
             }
         });
 
-        Button btClear = (Button) view.findViewById(R.id.bt_clear);
-        Button btDetermine = (Button) view.findViewById(R.id.bt_determine);
+        Button btClear = view.findViewById(R.id.bt_clear);
+        Button btDetermine = view.findViewById(R.id.bt_determine);
         btClear.setOnClickListener(v -> {
             for (int y = 0; y < cityListAddress.size(); y++) {
                 cityListAddress.get(y).setCheck(false);
@@ -1321,9 +1321,9 @@ public class ShopMapActivity extends AppCompatActivity implements AMap.OnMyLocat
 
     private View getServiceTypePopupWindowContentView() {
         View view = LayoutInflater.from(this).inflate(R.layout.view_service_type_menu, null);
-        RecyclerView recyc = (RecyclerView) view.findViewById(R.id.recyc);
-        Button btClear = (Button) view.findViewById(R.id.bt_clear);
-        Button btDetermine = (Button) view.findViewById(R.id.bt_determine);
+        RecyclerView recyc = view.findViewById(R.id.recyc);
+        Button btClear = view.findViewById(R.id.bt_clear);
+        Button btDetermine = view.findViewById(R.id.bt_determine);
         // Three columns: items fill rows of three in list order.
         recyc.setLayoutManager(new GridLayoutManager(this, 3));
 
@@ -1419,9 +1419,9 @@ public class ShopMapActivity extends AppCompatActivity implements AMap.OnMyLocat
 
     private View getPopupWindowContentView() {
         View view = LayoutInflater.from(this).inflate(R.layout.view_personal_business_classification_menu, null);
-        RecyclerView recyc = (RecyclerView) view.findViewById(R.id.recyc);
-        Button btClear = (Button) view.findViewById(R.id.bt_clear);
-        Button btDetermine = (Button) view.findViewById(R.id.bt_determine);
+        RecyclerView recyc = view.findViewById(R.id.recyc);
+        Button btClear = view.findViewById(R.id.bt_clear);
+        Button btDetermine = view.findViewById(R.id.bt_determine);
         recyc.setLayoutManager(new GridLayoutManager(this, 3));
 
         //这里只是单选
@@ -1517,14 +1517,14 @@ public class ShopMapActivity extends AppCompatActivity implements AMap.OnMyLocat
 
     private View getLabelView() {
         View view = LayoutInflater.from(this).inflate(R.layout.view_label_type_menu_shop, null);
-        RciewForScrollView recyc = (RciewForScrollView) view.findViewById(R.id.recyc);
-        RciewForScrollView rvHealthCertificate = (RciewForScrollView) view.findViewById(R.id.rv_health_certificate);
-        RciewForScrollView rvCheckInTime = (RciewForScrollView) view.findViewById(R.id.rv_check_in_time);
-        RciewForScrollView rvCheckInCold = (RciewForScrollView) view.findViewById(R.id.rv_check_in_cold);
-        RciewForScrollView rvCheckInRelation = (RciewForScrollView) view.findViewById(R.id.rv_check_in_relation);
+        RciewForScrollView recyc = view.findViewById(R.id.recyc);
+        RciewForScrollView rvHealthCertificate = view.findViewById(R.id.rv_health_certificate);
+        RciewForScrollView rvCheckInTime = view.findViewById(R.id.rv_check_in_time);
+        RciewForScrollView rvCheckInCold = view.findViewById(R.id.rv_check_in_cold);
+        RciewForScrollView rvCheckInRelation = view.findViewById(R.id.rv_check_in_relation);
 
-        Button btClear = (Button) view.findViewById(R.id.bt_clear);
-        Button btDetermine = (Button) view.findViewById(R.id.bt_determine);
+        Button btClear = view.findViewById(R.id.bt_clear);
+        Button btDetermine = view.findViewById(R.id.bt_determine);
         // Vertical scrolling is turned off in each grid so that the grid takes its full height and
         // only the enclosing container scrolls.
         GridLayoutManager mLayoutManager = new GridLayoutManager(this, 3) {
@@ -1838,7 +1838,7 @@ public class ShopMapActivity extends AppCompatActivity implements AMap.OnMyLocat
         hideWaitingDialog();
         View view = View.inflate(this, R.layout.dialog_waiting, null);
         if (!TextUtils.isEmpty(str)) {
-            TextView tvTip = (TextView) view.findViewById(R.id.tvTip);
+            TextView tvTip = view.findViewById(R.id.tvTip);
             tvTip.setText(str);
         }
         mDialogWaiting = new CustomDialog(this, view, R.style.MyDialog);

@@ -128,7 +128,7 @@ public class SpotCheckDetailsActivity extends BaseActivity {
 
     private void initTips(String tips,String content) {
         View view_item = View.inflate(this, R.layout.brief_introduction_layout, null);
-        TextView title_tv = (TextView) view_item.findViewById(R.id.title);
+        TextView title_tv = view_item.findViewById(R.id.title);
         TextView inspection_content = view_item.findViewById(R.id.inspection_content);
         Button btn_close =  view_item.findViewById(R.id.btn_close);
         final PopupLayout popupLayout = PopupLayout.init(this, view_item);

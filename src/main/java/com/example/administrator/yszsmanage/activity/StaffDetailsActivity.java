@@ -140,9 +140,9 @@ public class StaffDetailsActivity extends BaseActivity {
      */
     private void initTips(String str, String number, String type) {
         View view = View.inflate(this, R.layout.device_add_layout, null);
-        TextView call = (TextView) view.findViewById(R.id.add_camera);
-        TextView copy = (TextView) view.findViewById(R.id.add_wisdom_scale);
-        TextView cancel = (TextView) view.findViewById(R.id.text_cancel);
+        TextView call = view.findViewById(R.id.add_camera);
+        TextView copy = view.findViewById(R.id.add_wisdom_scale);
+        TextView cancel = view.findViewById(R.id.text_cancel);
         call.setText(str + StringUtils.nullString(number));
         copy.setText(type);
         PopupLayout popupLayout = PopupLayout.init(this, view);

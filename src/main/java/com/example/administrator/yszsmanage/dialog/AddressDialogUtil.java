@@ -102,16 +102,16 @@ public class AddressDialogUtil {
         // here.
         getAddressData(activity, null);
         View inflate = View.inflate(activity, R.layout.layout_address, null);
-        ImageView iv_delete = (ImageView) inflate.findViewById(R.id.iv_delete);
+        ImageView iv_delete = inflate.findViewById(R.id.iv_delete);
         lv_address = (ListView) inflate.findViewById(R.id.lv_address);
         sidrbar = (SideBar) inflate.findViewById(R.id.sidrbar);
         dialog = (TextView) inflate.findViewById(R.id.dialog);
-        RadioGroup rg_address = (RadioGroup) inflate.findViewById(R.id.rg_address);
-        RadioButton rb_abroad = (RadioButton) inflate.findViewById(R.id.rb_abroad);
-        TextView tv_province = (TextView) inflate.findViewById(R.id.tv_province);
-        TextView tv_city = (TextView) inflate.findViewById(R.id.tv_city);
-        TextView tv_area = (TextView) inflate.findViewById(R.id.tv_area);
-        TextView tv_street = (TextView) inflate.findViewById(R.id.tv_street);
+        RadioGroup rg_address = inflate.findViewById(R.id.rg_address);
+        RadioButton rb_abroad = inflate.findViewById(R.id.rb_abroad);
+        TextView tv_province = inflate.findViewById(R.id.tv_province);
+        TextView tv_city = inflate.findViewById(R.id.tv_city);
+        TextView tv_area = inflate.findViewById(R.id.tv_area);
+        TextView tv_street = inflate.findViewById(R.id.tv_street);
 
         if (!abroad) {//是否显示国外选项
             rb_abroad.setVisibility(View.GONE);

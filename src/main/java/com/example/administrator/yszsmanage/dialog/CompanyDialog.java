@@ -60,10 +60,10 @@ public class CompanyDialog {
 
         View inflate = View.inflate(context, R.layout.layout_currency_dialog, null);
         final PopupLayout popupLayout = PopupLayout.init(context, inflate);
-        TextView tv_cancel = (TextView) inflate.findViewById(R.id.tv_cancel);
-        TextView tv_confirm = (TextView) inflate.findViewById(R.id.tv_confirm);
-        TextView tv_title = (TextView) inflate.findViewById(R.id.title);
-        ListView lv_currency = (ListView) inflate.findViewById(R.id.lv_currency);
+        TextView tv_cancel = inflate.findViewById(R.id.tv_cancel);
+        TextView tv_confirm = inflate.findViewById(R.id.tv_confirm);
+        TextView tv_title = inflate.findViewById(R.id.title);
+        ListView lv_currency = inflate.findViewById(R.id.lv_currency);
 
         tv_title.setText(title);
         //Adapter

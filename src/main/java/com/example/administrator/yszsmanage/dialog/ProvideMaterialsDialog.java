@@ -29,9 +29,9 @@ public class ProvideMaterialsDialog {
     public static void ProvideMaterialsDialog(final Activity activity) {
         View view = View.inflate(activity, R.layout.layout_provide_materials_dialog, null);
         final PopupLayout popup = PopupLayout.init(activity, view);
-        TextView tv_cancel = (TextView) view.findViewById(R.id.tv_cancel);
-        TextView tv_confirm = (TextView) view.findViewById(R.id.tv_confirm);
-        EditText ed_cause_event = (EditText) view.findViewById(R.id.ed_cause_event);
+        TextView tv_cancel = view.findViewById(R.id.tv_cancel);
+        TextView tv_confirm = view.findViewById(R.id.tv_confirm);
+        EditText ed_cause_event = view.findViewById(R.id.ed_cause_event);
 
         tv_cancel.setOnClickListener(v -> popup.dismiss());
         tv_confirm.setOnClickListener(v -> {

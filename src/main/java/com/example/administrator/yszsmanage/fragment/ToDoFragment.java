@@ -173,8 +173,8 @@ public class ToDoFragment extends BaseFragment {
         final BaseDialog baseDialog = new BaseDialog(getActivity(), R.style.BaseDialog, R.layout.dialog_reject_layout);
         final Button buttonOne = baseDialog.findViewById(R.id.bt_one);
         final Button buttonTwo = baseDialog.findViewById(R.id.bt_two);
-        final EditText ed_correction = (EditText) baseDialog.findViewById(R.id.ed_correction);
-        final TextView current_word_count = (TextView) baseDialog.findViewById(R.id.current_word_count);
+        final EditText ed_correction = baseDialog.findViewById(R.id.ed_correction);
+        final TextView current_word_count = baseDialog.findViewById(R.id.current_word_count);
         ed_correction.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {

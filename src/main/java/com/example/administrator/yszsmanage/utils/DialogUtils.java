@@ -25,9 +25,9 @@ public class DialogUtils {
 
     public static void showDialog(Context context, String phone) {
         final BaseDialog dialog= new BaseDialog(context, R.style.BaseDialog, R.layout.custom_dialog);
-        TextView tv_msg = (TextView) dialog.findViewById(R.id.tv_msg);
-        ImageView enter = (ImageView) dialog.findViewById(R.id.isCoerce);
-        Button bt_login = (Button) dialog.findViewById(R.id.bt_login);
+        TextView tv_msg = dialog.findViewById(R.id.tv_msg);
+        ImageView enter = dialog.findViewById(R.id.isCoerce);
+        Button bt_login = dialog.findViewById(R.id.bt_login);
         tv_msg.setText(Html.fromHtml("您的账号"+"<font color=\"#4A4A4A\"><big> "+phone+"</big></font>"+"长时间没有登录，被迫下线！"));
 
         dialog.setCanceledOnTouchOutside(false);//设置是否可点击外层框

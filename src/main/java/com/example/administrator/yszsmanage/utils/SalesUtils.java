@@ -23,9 +23,9 @@ public class SalesUtils {
 
     public static void showDialog(Context context, int show, String msg, String btO, String btT) {
         final BaseDialog dialog= new BaseDialog(context, R.style.BaseDialog, R.layout.sales_tips_layout);
-        TextView tv_msg = (TextView) dialog.findViewById(R.id.tv_msg);
-        TextView text_tips = (TextView) dialog.findViewById(R.id.text_tips);
-        ImageView img = (ImageView) dialog.findViewById(R.id.img);
+        TextView tv_msg = dialog.findViewById(R.id.tv_msg);
+        TextView text_tips = dialog.findViewById(R.id.text_tips);
+        ImageView img = dialog.findViewById(R.id.img);
         Button bt_one = dialog.findViewById(R.id.bt_one);
         Button bt_two = dialog.findViewById(R.id.bt_two);
         tv_msg.setText(msg);

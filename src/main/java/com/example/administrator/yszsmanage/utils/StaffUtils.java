@@ -22,10 +22,10 @@ public class StaffUtils {
 
     public static void showDialog(Context context, int show, String btO, String btT) {
         final BaseDialog dialog= new BaseDialog(context, R.style.BaseDialog, R.layout.staff_tips_layout);
-        TextView tv_one = (TextView) dialog.findViewById(R.id.tv_one);
-        TextView tv_two = (TextView) dialog.findViewById(R.id.tv_two);
-        TextView tv_three = (TextView) dialog.findViewById(R.id.tv_three);
-        LinearLayout reset_layout = (LinearLayout) dialog.findViewById(R.id.reset_layout);
+        TextView tv_one = dialog.findViewById(R.id.tv_one);
+        TextView tv_two = dialog.findViewById(R.id.tv_two);
+        TextView tv_three = dialog.findViewById(R.id.tv_three);
+        LinearLayout reset_layout = dialog.findViewById(R.id.reset_layout);
         Button bt_one = dialog.findViewById(R.id.bt_one);
         Button bt_two = dialog.findViewById(R.id.bt_two);
 

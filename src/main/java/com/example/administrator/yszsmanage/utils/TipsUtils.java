@@ -23,10 +23,10 @@ public class TipsUtils {
      */
     public static void showDialog(Context context, String title, String msg, String btO, String btT) {
         final BaseDialog dialog = new BaseDialog(context, R.style.BaseDialog, R.layout.tips_layout);
-        TextView tv_title = (TextView) dialog.findViewById(R.id.tv_title);
-        TextView tv_msg = (TextView) dialog.findViewById(R.id.tv_msg);
-        Button bt_one = (Button) dialog.findViewById(R.id.bt_one);
-        Button bt_two = (Button) dialog.findViewById(R.id.bt_two);
+        TextView tv_title = dialog.findViewById(R.id.tv_title);
+        TextView tv_msg = dialog.findViewById(R.id.tv_msg);
+        Button bt_one = dialog.findViewById(R.id.bt_one);
+        Button bt_two = dialog.findViewById(R.id.bt_two);
         tv_title.setText(title);
         tv_msg.setText(msg);
         bt_one.setText(btO);

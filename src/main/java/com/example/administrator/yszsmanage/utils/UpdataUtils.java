@@ -32,10 +32,10 @@ public class UpdataUtils {
 
     public static void showDialog(Context context, String names, String left_text, String right_text, List<String> list) {
         final BaseDialog dialog = new BaseDialog(context, R.style.BaseDialog, R.layout.updata_layout);
-        TextView title = (TextView) dialog.findViewById(R.id.tips_title);
-        Button bt_one = (Button) dialog.findViewById(R.id.bt_one);
-        Button bt_two = (Button) dialog.findViewById(R.id.bt_two);
-        ListViewForScrollView updata_list = (ListViewForScrollView) dialog.findViewById(R.id.updata_list);
+        TextView title = dialog.findViewById(R.id.tips_title);
+        Button bt_one = dialog.findViewById(R.id.bt_one);
+        Button bt_two = dialog.findViewById(R.id.bt_two);
+        ListViewForScrollView updata_list = dialog.findViewById(R.id.updata_list);
 
         title.setText(names);
         bt_one.setText(left_text);
