@@ -837,7 +837,7 @@ public class MainActivity extends BaseActivity {
         baseDialog = new BaseDialog(this, R.style.BaseDialog,R.layout.shop_updata_layout);
         ListView updataList = baseDialog.findViewById(R.id.updata_list);
         TextView verson_name = baseDialog.findViewById(R.id.verson_name);
-        bar = (ProgressBar) baseDialog.findViewById(R.id.bar);
+        bar = baseDialog.findViewById(R.id.bar);
         Button btn_refuse = baseDialog.findViewById(R.id.btn_refuse);
         Button button  =(Button)baseDialog.findViewById(R.id.versionchecklib_version_dialog_commit);
         ImageView isCoerce = baseDialog.findViewById(R.id.isCoerce);

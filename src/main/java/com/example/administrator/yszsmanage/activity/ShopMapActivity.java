@@ -183,7 +183,7 @@ public class ShopMapActivity extends AppCompatActivity implements AMap.OnMyLocat
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_shop_map);
         ButterKnife.bind(this);
-        mapView = (MapView) findViewById(R.id.map);
+        mapView = findViewById(R.id.map);
         // The MapView must receive onCreate before init() calls getMap, and the lifecycle
         // overrides below must keep forwarding the other callbacks.
         mapView.onCreate(savedInstanceState);

@@ -19,7 +19,7 @@ public class VideoActivity extends BaseTheSilentTypeActivity {
     protected void initView() {
         Intent intent = getIntent();
         String video = intent.getStringExtra("video");
-        videoView = (VideoView) findViewById(R.id.videoView);
+        videoView = findViewById(R.id.videoView);
         // 设置播放视频的路径
         videoView.setVideoURI(Uri.parse(video));
 

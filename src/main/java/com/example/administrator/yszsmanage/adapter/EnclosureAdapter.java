@@ -116,9 +116,9 @@ public class EnclosureAdapter extends RecyclerView.Adapter<EnclosureAdapter.View
 
         public ViewHolder(View itemView) {
             super(itemView);
-            mImageViewDel = (ImageView) itemView.findViewById(R.id.iv_del);
-            mImageView = (ZQImageViewRoundOval) itemView.findViewById(R.id.iv_pic);
-            tv_name = (TextView) itemView.findViewById(R.id.tv_name);
+            mImageViewDel = itemView.findViewById(R.id.iv_del);
+            mImageView = itemView.findViewById(R.id.iv_pic);
+            tv_name = itemView.findViewById(R.id.tv_name);
             mImageViewDel.setOnClickListener(this);
             mImageView.setOnClickListener(this);
             //设置类型

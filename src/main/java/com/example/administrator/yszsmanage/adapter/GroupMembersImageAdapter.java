@@ -87,9 +87,9 @@ public class GroupMembersImageAdapter extends RecyclerView.Adapter<GroupMembersI
 
         public ViewHolder(View itemView) {
             super(itemView);
-            mImageViewDel = (ImageView) itemView.findViewById(R.id.iv_del);
-            mImageView = (ZQImageViewRoundOval) itemView.findViewById(R.id.iv_pic);
-            tv_name = (TextView) itemView.findViewById(R.id.tv_name);
+            mImageViewDel = itemView.findViewById(R.id.iv_del);
+            mImageView = itemView.findViewById(R.id.iv_pic);
+            tv_name = itemView.findViewById(R.id.tv_name);
             mImageViewDel.setOnClickListener(this);
             mImageView.setOnClickListener(this);
         }

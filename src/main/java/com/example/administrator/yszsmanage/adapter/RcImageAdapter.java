@@ -89,9 +89,9 @@ public class RcImageAdapter extends RecyclerView.Adapter<RcImageAdapter.ViewHold
 
         public ViewHolder(View itemView) {
             super(itemView);
-            mImageViewDel = (ImageView) itemView.findViewById(R.id.iv_del);
-            mImageView = (ZQImageViewRoundOval) itemView.findViewById(R.id.iv_pic);
-            tv_name = (TextView) itemView.findViewById(R.id.tv_name);
+            mImageViewDel = itemView.findViewById(R.id.iv_del);
+            mImageView = itemView.findViewById(R.id.iv_pic);
+            tv_name = itemView.findViewById(R.id.tv_name);
             mImageViewDel.setOnClickListener(this);
             mImageView.setOnClickListener(this);
         }

@@ -103,9 +103,9 @@ public class AddressDialogUtil {
         getAddressData(activity, null);
         View inflate = View.inflate(activity, R.layout.layout_address, null);
         ImageView iv_delete = inflate.findViewById(R.id.iv_delete);
-        lv_address = (ListView) inflate.findViewById(R.id.lv_address);
-        sidrbar = (SideBar) inflate.findViewById(R.id.sidrbar);
-        dialog = (TextView) inflate.findViewById(R.id.dialog);
+        lv_address = inflate.findViewById(R.id.lv_address);
+        sidrbar = inflate.findViewById(R.id.sidrbar);
+        dialog = inflate.findViewById(R.id.dialog);
         RadioGroup rg_address = inflate.findViewById(R.id.rg_address);
         RadioButton rb_abroad = inflate.findViewById(R.id.rb_abroad);
         TextView tv_province = inflate.findViewById(R.id.tv_province);

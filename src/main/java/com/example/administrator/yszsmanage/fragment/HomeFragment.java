@@ -723,7 +723,7 @@ public class HomeFragment extends BaseFragment implements OnChartValueSelectedLi
                     @Override
                     protected void initView(View itemView) {
                         entranceIconImageView = itemView.findViewById(R.id.entrance_image);
-                        entranceNameTextView = (TextView) itemView.findViewById(R.id.entrance_name);
+                        entranceNameTextView = itemView.findViewById(R.id.entrance_name);
                         itemView.setLayoutParams(new LinearLayout.LayoutParams(
                                 LinearLayout.LayoutParams.MATCH_PARENT,
                                 (int) (ScreenUtil.getScreenWidth(getContext()) / 4f)));

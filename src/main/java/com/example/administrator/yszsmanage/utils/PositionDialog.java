@@ -137,8 +137,8 @@ public class PositionDialog extends Dialog {
     }
 
     private void initView() {
-        lv_dialog_zjjx = (ListView) findViewById(R.id.lv_dialog_zjjx);
-        tv_item_type = (TextView) findViewById(R.id.tv_item_type);
+        lv_dialog_zjjx = findViewById(R.id.lv_dialog_zjjx);
+        tv_item_type = findViewById(R.id.tv_item_type);
         instance = SPUtils.getInstance();
     }
 
