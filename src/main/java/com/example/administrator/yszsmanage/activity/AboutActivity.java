@@ -181,11 +181,6 @@ public class AboutActivity extends BaseActivity {
                     String replace = versionCode.replace("V", "");
                     Log.e("版本号本地版本", versionname);
                     Log.e("版本号服务器版本", replace);
-                    String isori = spUtils.getString("IS_FORCE");
-                    String netnumbr = replace.replace(".", "");
-                    String znumver = versionname.replace(".", "");
-                    Log.e("本地版本", netnumbr);
-                    Log.e("务器版本", znumver);
                      if (compareVersions(replace, versionname) > 0) {
                         createCustomDialogTwo(isCompel, versionCode, list, path);
                     } else {
