@@ -772,7 +772,7 @@ public class MainActivity extends BaseActivity {
                         String replaceLocalVersion = versionname.replace(".","");
                         Log.e("本地版本",replace);
                         Log.e("务器版本",replaceLocalVersion);
-                        if (compareVersions(replaces, versionname) > 0) {
+                        if (StringUtils.compareVersions(replaces, versionname) > 0) {
                             createCustomDialogTwo(isCompel, versionCode, strings, path);
                         }
 
@@ -804,19 +804,6 @@ public class MainActivity extends BaseActivity {
             e.printStackTrace();
         }
 
-    }
-
-    private static int compareVersions(String a, String b) {
-        String[] x = a.split("\\.");
-        String[] y = b.split("\\.");
-        for (int i = 0; i < Math.max(x.length, y.length); i++) {
-            int p = i < x.length ? Integer.parseInt(x[i].trim()) : 0;
-            int q = i < y.length ? Integer.parseInt(y[i].trim()) : 0;
-            if (p != q) {
-                return p < q ? -1 : 1;
-            }
-        }
-        return 0;
     }
 
     private void finishUpdate() {

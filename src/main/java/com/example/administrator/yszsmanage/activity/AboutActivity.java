@@ -181,7 +181,7 @@ public class AboutActivity extends BaseActivity {
                     String replace = versionCode.replace("V", "");
                     Log.e("版本号本地版本", versionname);
                     Log.e("版本号服务器版本", replace);
-                     if (compareVersions(replace, versionname) > 0) {
+                     if (StringUtils.compareVersions(replace, versionname) > 0) {
                         createCustomDialogTwo(isCompel, versionCode, list, path);
                     } else {
                         Toast.makeText(this, "当前是最新版本", Toast.LENGTH_SHORT).show();
@@ -213,19 +213,6 @@ public class AboutActivity extends BaseActivity {
             e.printStackTrace();
             ToastUtils.show(this, getString(R.string.tv_err), false);
         }
-    }
-
-    private static int compareVersions(String a, String b) {
-        String[] x = a.split("\\.");
-        String[] y = b.split("\\.");
-        for (int i = 0; i < Math.max(x.length, y.length); i++) {
-            int p = i < x.length ? Integer.parseInt(x[i].trim()) : 0;
-            int q = i < y.length ? Integer.parseInt(y[i].trim()) : 0;
-            if (p != q) {
-                return p < q ? -1 : 1;
-            }
-        }
-        return 0;
     }
 
     private void finishUpdate() {

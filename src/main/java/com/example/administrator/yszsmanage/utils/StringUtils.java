@@ -264,4 +264,20 @@ public class StringUtils {
         }
         return result;
     }
+
+    /**
+     * 比较两个点分版本号, 逐段按数字比较, 缺的段记为 0; a 较新时为正
+     */
+    public static int compareVersions(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length ? Integer.parseInt(x[i].trim()) : 0;
+            int q = i < y.length ? Integer.parseInt(y[i].trim()) : 0;
+            if (p != q) {
+                return p < q ? -1 : 1;
+            }
+        }
+        return 0;
+    }
 }
