@@ -767,11 +767,6 @@ public class MainActivity extends BaseActivity {
 
                     Log.e("版本号本地版本",versionname);
                     Log.e("版本号服务器版本",replaces);
-                        spUtils.getString("IS_FORCE");
-                        String replace = replaces.replace(".", "");
-                        String replaceLocalVersion = versionname.replace(".","");
-                        Log.e("本地版本",replace);
-                        Log.e("务器版本",replaceLocalVersion);
                         if (StringUtils.compareVersions(replaces, versionname) > 0) {
                             createCustomDialogTwo(isCompel, versionCode, strings, path);
                         }
