@@ -114,6 +114,16 @@ public class StaffTest extends AppTestBase {
         return add;
     }
 
+    /** The edit screen from this staff member's details, with the stored name shown and its picker lists loaded. */
+    private static EditStaffActivity openEdit(StaffManagementActivity staff, String realname) {
+        SeeStaffActivity see = openRow(staff, realname);
+        tap(see.findViewById(R.id.edit));
+        EditStaffActivity edit = (EditStaffActivity) follow(see);
+        waitFor(() -> text(edit, R.id.edit_name).equals(realname));
+        awaitPickerLists(edit);
+        return edit;
+    }
+
     /** Taps the row of this staff member on the list's first page, and opens its details. */
     private static SeeStaffActivity openRow(StaffManagementActivity staff, String realname) {
         waitFor(() -> row(staff, realname) >= 0);
@@ -287,11 +297,7 @@ public class StaffTest extends AppTestBase {
     @Test
     public void editChangesWhatDetailsShow() {
         StaffManagementActivity staff = openStaff();
-        SeeStaffActivity see = openRow(staff, "周强");
-        tap(see.findViewById(R.id.edit));
-        EditStaffActivity edit = (EditStaffActivity) follow(see);
-        waitFor(() -> text(edit, R.id.edit_name).equals("周强"));
-        awaitPickerLists(edit);
+        EditStaffActivity edit = openEdit(staff, "周强");
         type(edit, R.id.edit_name, "周强强");
         tap(edit.findViewById(R.id.rl_create_right_select_department));
         pick("综合科");
@@ -302,18 +308,14 @@ public class StaffTest extends AppTestBase {
         assertEquals("修改成功", lastToast());
         assertEquals("role-j-2", field("staff-j-8", "staff", "staffId", "roleId"));
         back(staff);
-        see = openRow(staff, "周强强");
+        SeeStaffActivity see = openRow(staff, "周强强");
         assertEquals("综合科", text(see, R.id.text_no_department));
     }
 
     @Test
     public void editKeepsThePostWhenThePostPickerIsClosedUnconfirmed() {
         StaffManagementActivity staff = openStaff();
-        SeeStaffActivity see = openRow(staff, "吴刚");
-        tap(see.findViewById(R.id.edit));
-        EditStaffActivity edit = (EditStaffActivity) follow(see);
-        waitFor(() -> text(edit, R.id.edit_name).equals("吴刚"));
-        awaitPickerLists(edit);
+        EditStaffActivity edit = openEdit(staff, "吴刚");
         tap(edit.findViewById(R.id.rl_create_right_select_post));
         tap(tick("科长").findViewById(R.id.iv_dialog_close));
         tap(edit.findViewById(R.id.preservation));
