@@ -290,7 +290,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void getDepName() {
-        OkGo.<String>get("http://api.backend.example/api/admin/department/findById")
+        OkGo.<String>get("https://api.backend.example/api/admin/department/findById")
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("access_token", spUtils.getString("TOKEN"))
                 .params("id", spUtils.getString("DEP_ID"))
@@ -460,7 +460,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void getCodeMessage(int linkId, String result) {
-        OkGo.<String>get("http://api.backend.example/api/codes/codes/findLinkByLinkId")
+        OkGo.<String>get("https://api.backend.example/api/codes/codes/findLinkByLinkId")
                 .cacheMode(CacheMode.NO_CACHE)
                 .headers("Authorization", "Bearer " + spUtils.getString("TOKEN"))
                 .params("linkId", linkId)
@@ -531,7 +531,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void getIsBind(String codeId) {
-        OkGo.<String>get("http://api.backend.example/api/codes/codes/findById")
+        OkGo.<String>get("https://api.backend.example/api/codes/codes/findById")
                 .cacheMode(CacheMode.NO_CACHE)
                 .headers("Authorization", "Bearer " + spUtils.getString("TOKEN"))
                 .params("codeId", codeId)
@@ -617,7 +617,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void getCamera(String id, String result) {
-        OkGo.<String>get("http://api.backend.example/api/admin/equipment/findEquipmentById")
+        OkGo.<String>get("https://api.backend.example/api/admin/equipment/findEquipmentById")
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("access_token", spUtils.getString("TOKEN"))
                 .params("id", id)
@@ -724,7 +724,7 @@ public class MainActivity extends BaseActivity {
 
     private void getVersionCode() {
         showWaitingDialog("请求中...");
-        OkGo.<String>get("http://api.backend.example/api/system/system-update-log/findLatestVersion")
+        OkGo.<String>get("https://api.backend.example/api/system/system-update-log/findLatestVersion")
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("access_token", spUtils.getString("TOKEN"))
                 .params("applyName","SHI_AN_ZHU_SHOU_ANDROID")

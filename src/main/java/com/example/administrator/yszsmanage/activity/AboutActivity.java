@@ -140,7 +140,7 @@ public class AboutActivity extends BaseActivity {
      */
     private void getVersionCode() {
         showWaitingDialog("请求中...");
-        OkGo.<String>get("http://api.appserver.example/api/system/system-update-log/findLatestVersion").cacheMode(CacheMode.NO_CACHE)
+        OkGo.<String>get("https://api.appserver.example/api/system/system-update-log/findLatestVersion").cacheMode(CacheMode.NO_CACHE)
                 .params("access_token", spUtils.getString("TOKEN"))
                 .params("applyName", "SHI_AN_ZHU_SHOU_ANDROID")
                 .execute(new StringCallback() {

@@ -258,7 +258,7 @@ public class AddDocumentCommodityActivity extends BaseActivity {
         showWaitingDialog("请求中。。。");
         // The bearer token is read from stored "TOKEN" on every call. NO_CACHE always goes to the
         // network.
-        OkGo.<String>post("http://api.example/api/kst/goods/findList")
+        OkGo.<String>post("https://api.example/api/kst/goods/findList")
                 .cacheMode(CacheMode.NO_CACHE)
                 .headers("Authorization", "Bearer " + spUtils.getString("TOKEN"))
                 .upRequestBody(body)

@@ -441,7 +441,7 @@ public class AddDocumentElevenActivity extends BaseActivity {
     }
 
     private void getDetails(String id) {
-        GetRequest<String> request = OkGo.<String>get("http://app.example/api/inspect/supervise-writ/getOneTbSuperviseWrit")
+        GetRequest<String> request = OkGo.<String>get("https://app.example/api/inspect/supervise-writ/getOneTbSuperviseWrit")
                 .cacheMode(CacheMode.NO_CACHE)
                 .headers("Authorization", "Bearer " + spUtils.getString("TOKEN"))
                 .params("id", id);
@@ -619,9 +619,9 @@ public class AddDocumentElevenActivity extends BaseActivity {
 
         String url;
         if (id!=null){
-            url = "http://app.example/api/inspect/supervise-writ/update";
+            url = "https://app.example/api/inspect/supervise-writ/update";
         }else {
-            url = "http://app.example/api/inspect/supervise-writ/save";
+            url = "https://app.example/api/inspect/supervise-writ/save";
         }
 
         String shop = tv_inspected_shop.getText().toString().trim();
@@ -765,7 +765,7 @@ public class AddDocumentElevenActivity extends BaseActivity {
     }
 
     private void getOrgMessage(String orgId) {
-        GetRequest<String> request = OkGo.<String>get("http://app.example/api/admin/organization/findOrgDetailedByOrgId")
+        GetRequest<String> request = OkGo.<String>get("https://app.example/api/admin/organization/findOrgDetailedByOrgId")
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("access_token", spUtils.getString("TOKEN"))
                 .params("orgId", orgId);

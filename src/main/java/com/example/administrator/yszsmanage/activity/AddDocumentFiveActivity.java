@@ -165,7 +165,7 @@ public class AddDocumentFiveActivity extends BaseActivity {
 
     private void getDetails(String id) {
         showWaitingDialog("加载中。。。");
-        OkGo.<String>get("http://service.example/api/inspect/supervise-writ/getOneTbSuperviseWrit")
+        OkGo.<String>get("https://service.example/api/inspect/supervise-writ/getOneTbSuperviseWrit")
                 .cacheMode(CacheMode.NO_CACHE)
                 .headers("Authorization", "Bearer " + spUtils.getString("TOKEN"))
                 .params("id", id)
@@ -420,7 +420,7 @@ public class AddDocumentFiveActivity extends BaseActivity {
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), postText);
 
         showWaitingDialog("请求中。。。");
-        OkGo.<String>post(!"".equals(StringUtils.nullString(id)) ? "http://service.example/api/inspect/supervise-writ/update" : "http://service.example/api/inspect/supervise-writ/save")
+        OkGo.<String>post(!"".equals(StringUtils.nullString(id)) ? "https://service.example/api/inspect/supervise-writ/update" : "https://service.example/api/inspect/supervise-writ/save")
                 .cacheMode(CacheMode.NO_CACHE)
                 .headers("Authorization", "Bearer " + spUtils.getString("TOKEN"))
                 .upRequestBody(body)
@@ -581,7 +581,7 @@ public class AddDocumentFiveActivity extends BaseActivity {
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), postText);
 
         showWaitingDialog("请求中。。。");
-        OkGo.<String>post(!"".equals(StringUtils.nullString(id)) ? "http://service.example/api/inspect/supervise-writ/update" : "http://service.example/api/inspect/supervise-writ/save")
+        OkGo.<String>post(!"".equals(StringUtils.nullString(id)) ? "https://service.example/api/inspect/supervise-writ/update" : "https://service.example/api/inspect/supervise-writ/save")
                 .cacheMode(CacheMode.NO_CACHE)
                 .headers("Authorization", "Bearer " + spUtils.getString("TOKEN"))
                 .upRequestBody(body)
@@ -728,7 +728,7 @@ public class AddDocumentFiveActivity extends BaseActivity {
     }
 
     private void getCodeMessage(int linkId) {
-        OkGo.<String>get("http://service.example/api/codes/codes/findLinkByLinkId")
+        OkGo.<String>get("https://service.example/api/codes/codes/findLinkByLinkId")
                 .cacheMode(CacheMode.NO_CACHE)
                 .headers("Authorization", "Bearer " + spUtils.getString("TOKEN"))
                 .params("linkId", linkId)
@@ -788,7 +788,7 @@ public class AddDocumentFiveActivity extends BaseActivity {
     }
 
     private void getOrgMessage(String orgID) {
-        OkGo.<String>get("http://service.example/api/admin/organization/findOrgDetailedByOrgId")
+        OkGo.<String>get("https://service.example/api/admin/organization/findOrgDetailedByOrgId")
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("access_token", spUtils.getString("TOKEN"))
                 .params("orgId", orgID)

@@ -179,7 +179,7 @@ public class AddDocumentFourActivity extends BaseActivity {
 
     private void getDetails(String id) {
         showWaitingDialog("加载中。。。");
-        OkGo.<String>get("http://supervise.example/api/inspect/supervise-writ/getOneTbSuperviseWrit")
+        OkGo.<String>get("https://supervise.example/api/inspect/supervise-writ/getOneTbSuperviseWrit")
                 .cacheMode(CacheMode.NO_CACHE)
                 .headers("Authorization", "Bearer " + spUtils.getString("TOKEN"))/*头部信息*/
                 .params("id", id)
@@ -514,8 +514,8 @@ public class AddDocumentFourActivity extends BaseActivity {
 
         showWaitingDialog("保存中。。。");
         OkGo.<String>post(!"".equals(StringUtils.nullString(id))
-                ? "http://supervise.example/api/inspect/supervise-writ/update"
-                : "http://supervise.example/api/inspect/supervise-writ/save")
+                ? "https://supervise.example/api/inspect/supervise-writ/update"
+                : "https://supervise.example/api/inspect/supervise-writ/save")
                 .cacheMode(CacheMode.NO_CACHE)
                 .headers("Authorization", "Bearer " + spUtils.getString("TOKEN"))/*头部信息*/
                 .upRequestBody(body)
@@ -743,8 +743,8 @@ public class AddDocumentFourActivity extends BaseActivity {
 
         showWaitingDialog("请求中。。。");
         OkGo.<String>post(!"".equals(StringUtils.nullString(id))
-                ? "http://supervise.example/api/inspect/supervise-writ/update"
-                : "http://supervise.example/api/inspect/supervise-writ/save")
+                ? "https://supervise.example/api/inspect/supervise-writ/update"
+                : "https://supervise.example/api/inspect/supervise-writ/save")
                 .cacheMode(CacheMode.NO_CACHE)
                 .headers("Authorization", "Bearer " + spUtils.getString("TOKEN"))/*头部信息*/
                 .upRequestBody(body)
@@ -915,7 +915,7 @@ public class AddDocumentFourActivity extends BaseActivity {
     }
 
     private void getCodeMessage(int linkId) {
-        OkGo.<String>get("http://supervise.example/api/codes/codes/findLinkByLinkId")
+        OkGo.<String>get("https://supervise.example/api/codes/codes/findLinkByLinkId")
                 .cacheMode(CacheMode.NO_CACHE)
                 .headers("Authorization", "Bearer " + spUtils.getString("TOKEN"))//头部信息
                 .params("linkId", linkId)
@@ -977,7 +977,7 @@ public class AddDocumentFourActivity extends BaseActivity {
     }
 
     private void getOrgMessage(String orgId) {
-        OkGo.<String>get("http://supervise.example/api/admin/organization/findOrgDetailedByOrgId")
+        OkGo.<String>get("https://supervise.example/api/admin/organization/findOrgDetailedByOrgId")
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("access_token", spUtils.getString("TOKEN"))
                 .params("orgId", orgId)

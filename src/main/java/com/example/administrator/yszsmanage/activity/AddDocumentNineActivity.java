@@ -162,7 +162,7 @@ public class AddDocumentNineActivity extends BaseActivity {
 
     private void getDetails(String id) {
         showWaitingDialog("加载中。。。");
-        OkGo.<String>get("http://app.example/api/inspect/supervise-writ/getOneTbSuperviseWrit")
+        OkGo.<String>get("https://app.example/api/inspect/supervise-writ/getOneTbSuperviseWrit")
                 .cacheMode(CacheMode.NO_CACHE)
                 .headers("Authorization", "Bearer " + spUtils.getString("TOKEN"))
                 .params("id", id)
@@ -438,9 +438,9 @@ public class AddDocumentNineActivity extends BaseActivity {
         RequestBody body = RequestBody.create(JSON, dataStr);
         String url;
         if (!"".equals(StringUtils.nullString(id))) {
-            url = "http://app.example/api/inspect/supervise-writ/update";
+            url = "https://app.example/api/inspect/supervise-writ/update";
         } else {
-            url = "http://app.example/api/inspect/supervise-writ/save";
+            url = "https://app.example/api/inspect/supervise-writ/save";
         }
         showWaitingDialog("请求中。。。");
         OkGo.<String>post(url)
@@ -623,9 +623,9 @@ public class AddDocumentNineActivity extends BaseActivity {
         RequestBody body = RequestBody.create(JSON, dataStr);
         String url;
         if (!"".equals(StringUtils.nullString(id))) {
-            url = "http://app.example/api/inspect/supervise-writ/update";
+            url = "https://app.example/api/inspect/supervise-writ/update";
         } else {
-            url = "http://app.example/api/inspect/supervise-writ/save";
+            url = "https://app.example/api/inspect/supervise-writ/save";
         }
         showWaitingDialog("请求中。。。");
         OkGo.<String>post(url)
@@ -770,7 +770,7 @@ public class AddDocumentNineActivity extends BaseActivity {
     }
 
     private void getCodeMessage(int linkId) {
-        OkGo.<String>get("http://app.example/api/codes/codes/findLinkByLinkId")
+        OkGo.<String>get("https://app.example/api/codes/codes/findLinkByLinkId")
                 .cacheMode(CacheMode.NO_CACHE)
                 .headers("Authorization", "Bearer " + spUtils.getString("TOKEN"))
                 .params("linkId", linkId)
@@ -832,7 +832,7 @@ public class AddDocumentNineActivity extends BaseActivity {
     }
 
     private void getOrgMessage(String id) {
-        OkGo.<String>get("http://app.example/api/admin/organization/findOrgDetailedByOrgId")
+        OkGo.<String>get("https://app.example/api/admin/organization/findOrgDetailedByOrgId")
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("access_token", spUtils.getString("TOKEN"))
                 .params("orgId", id)

@@ -280,7 +280,7 @@ public class AddDocumentOneActivity extends BaseActivity {
 
     /*要求（限期）提供材料详情*/
     private void getDetails(String id) {
-        OkGo.<String>get("http://api.example/api/inspect/supervise-writ/getOneTbSuperviseWrit")
+        OkGo.<String>get("https://api.example/api/inspect/supervise-writ/getOneTbSuperviseWrit")
                 .cacheMode(CacheMode.NO_CACHE)
                 .headers("Authorization", "Bearer " + spUtils.getString("TOKEN"))
                 .params("id", id)
@@ -415,9 +415,9 @@ public class AddDocumentOneActivity extends BaseActivity {
     public void addInfo(int status, int isPatrol) {
         String url;
         if (id != null) {
-            url = "http://api.example/api/inspect/supervise-writ/update";
+            url = "https://api.example/api/inspect/supervise-writ/update";
         } else {
-            url = "http://api.example/api/inspect/supervise-writ/save";
+            url = "https://api.example/api/inspect/supervise-writ/save";
         }
 
         String shopName;
@@ -580,7 +580,7 @@ public class AddDocumentOneActivity extends BaseActivity {
     /*********
      * 扫码*********************/
     private void getCodeMessage(int id) {
-        OkGo.<String>get("http://api.example/api/codes/codes/findLinkByLinkId")
+        OkGo.<String>get("https://api.example/api/codes/codes/findLinkByLinkId")
                 .cacheMode(CacheMode.NO_CACHE)
                 .headers("Authorization", "Bearer " + spUtils.getString("TOKEN"))
                 .params("linkId", id)
@@ -643,7 +643,7 @@ public class AddDocumentOneActivity extends BaseActivity {
 
     /*根据机构id获取机构信息*/
     private void getOrgMessage(String id) {
-        OkGo.<String>get("http://api.example/api/admin/organization/findOrgDetailedByOrgId")
+        OkGo.<String>get("https://api.example/api/admin/organization/findOrgDetailedByOrgId")
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("access_token", spUtils.getString("TOKEN"))
                 .params("orgId", id)

@@ -229,7 +229,7 @@ public class AddDocumentSevenActivity extends BaseActivity {
      * 请求详情
      */
     private void getDetails(String id) {
-        OkGo.<String>get("http://api.example/api/inspect/supervise-writ/getOneTbSuperviseWrit")
+        OkGo.<String>get("https://api.example/api/inspect/supervise-writ/getOneTbSuperviseWrit")
                 .cacheMode(CacheMode.NO_CACHE)
                 .headers("Authorization", "Bearer " + spUtils.getString("TOKEN"))
                 .params("id", id)
@@ -416,9 +416,9 @@ public class AddDocumentSevenActivity extends BaseActivity {
 
         String url = "";
         if (id == null) {
-            url = "http://api.example/api/inspect/supervise-writ/save";
+            url = "https://api.example/api/inspect/supervise-writ/save";
         } else {
-            url = "http://api.example/api/inspect/supervise-writ/update";
+            url = "https://api.example/api/inspect/supervise-writ/update";
         }
         if (sealImglists.size() == 0) {//选择印章
             Toast.makeText(this, "请选择印章", Toast.LENGTH_SHORT).show();
@@ -585,7 +585,7 @@ public class AddDocumentSevenActivity extends BaseActivity {
      * 获取码信息
      */
     private void getCodeMessage(int code) {
-        OkGo.<String>get("http://api.example/api/codes/codes/findLinkByLinkId")
+        OkGo.<String>get("https://api.example/api/codes/codes/findLinkByLinkId")
                 .cacheMode(CacheMode.NO_CACHE)
                 .headers("Authorization", "Bearer " + spUtils.getString("TOKEN"))
                 .params("linkId", code)
@@ -651,7 +651,7 @@ public class AddDocumentSevenActivity extends BaseActivity {
      * 获取单位的详细信息
      */
     private void getOrgMessage(String id) {
-        OkGo.<String>get("http://api.example/api/admin/organization/findOrgDetailedByOrgId")
+        OkGo.<String>get("https://api.example/api/admin/organization/findOrgDetailedByOrgId")
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("access_token", spUtils.getString("TOKEN"))
                 .params("orgId", id)

@@ -319,7 +319,7 @@ public class AddDocumentSixActivity extends BaseActivity {
      */
     private void getDetails(String id) {
         showWaitingDialog("加载中。。。");
-        OkGo.<String>get("http://backend.example/api/inspect/supervise-writ/getOneTbSuperviseWrit")
+        OkGo.<String>get("https://backend.example/api/inspect/supervise-writ/getOneTbSuperviseWrit")
                 .cacheMode(CacheMode.NO_CACHE)
                 .headers("Authorization", "Bearer " + spUtils.getString("TOKEN"))
                 .params("id", id)
@@ -854,7 +854,7 @@ public class AddDocumentSixActivity extends BaseActivity {
         RequestBody requestBody = RequestBody.create(mediaType, new GsonBuilder().disableHtmlEscaping().create().toJson(mMap));
 
         showWaitingDialog("请求中。。。");
-        OkGo.<String>post(!"".equals(StringUtils.nullString(id)) ? "http://backend.example/api/inspect/supervise-writ/update" : "http://backend.example/api/inspect/supervise-writ/save")
+        OkGo.<String>post(!"".equals(StringUtils.nullString(id)) ? "https://backend.example/api/inspect/supervise-writ/update" : "https://backend.example/api/inspect/supervise-writ/save")
                 .cacheMode(CacheMode.NO_CACHE)
                 .headers("Authorization", "Bearer " + spUtils.getString("TOKEN"))
                 .upRequestBody(requestBody)
@@ -1161,7 +1161,7 @@ public class AddDocumentSixActivity extends BaseActivity {
         RequestBody requestBody = RequestBody.create(mediaType, new GsonBuilder().disableHtmlEscaping().create().toJson(mMap));
 
         showWaitingDialog("请求中。。。");
-        OkGo.<String>post(!"".equals(StringUtils.nullString(id)) ? "http://backend.example/api/inspect/supervise-writ/update" : "http://backend.example/api/inspect/supervise-writ/save")
+        OkGo.<String>post(!"".equals(StringUtils.nullString(id)) ? "https://backend.example/api/inspect/supervise-writ/update" : "https://backend.example/api/inspect/supervise-writ/save")
                 .cacheMode(CacheMode.NO_CACHE)
                 .headers("Authorization", "Bearer " + spUtils.getString("TOKEN"))
                 .upRequestBody(requestBody)
@@ -1343,7 +1343,7 @@ public class AddDocumentSixActivity extends BaseActivity {
      * 获取二维码信息
      */
     private void getCodeMessage(int linkId) {
-        OkGo.<String>get("http://backend.example/api/codes/codes/findLinkByLinkId")
+        OkGo.<String>get("https://backend.example/api/codes/codes/findLinkByLinkId")
                 .cacheMode(CacheMode.NO_CACHE)
                 .headers("Authorization", "Bearer " + spUtils.getString("TOKEN"))
                 .params("linkId", linkId)
@@ -1406,7 +1406,7 @@ public class AddDocumentSixActivity extends BaseActivity {
      * 查询机构信息
      */
     private void getOrgMessage(String organizationId) {
-        OkGo.<String>get("http://backend.example/api/admin/organization/findOrgDetailedByOrgId")
+        OkGo.<String>get("https://backend.example/api/admin/organization/findOrgDetailedByOrgId")
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("access_token", spUtils.getString("TOKEN"))
                 .params("orgId", organizationId)

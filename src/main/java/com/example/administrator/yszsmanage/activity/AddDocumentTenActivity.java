@@ -250,7 +250,7 @@ public class AddDocumentTenActivity extends BaseActivity {
     //获取详情详情
     private void getDetails(String id) {
         showWaitingDialog("加载中。。。");
-        OkGo.<String>get("http://backend.example/api/inspect/supervise-writ/getOneTbSuperviseWrit")
+        OkGo.<String>get("https://backend.example/api/inspect/supervise-writ/getOneTbSuperviseWrit")
                 .cacheMode(CacheMode.NO_CACHE)
                 .headers("Authorization", "Bearer " + spUtils.getString("TOKEN"))
                 .params("id", id)
@@ -803,8 +803,8 @@ public class AddDocumentTenActivity extends BaseActivity {
 
         showWaitingDialog("保存中。。。");
         OkGo.<String>post(!"".equals(StringUtils.nullString(id))
-                ? "http://backend.example/api/inspect/supervise-writ/update"
-                : "http://backend.example/api/inspect/supervise-writ/save")
+                ? "https://backend.example/api/inspect/supervise-writ/update"
+                : "https://backend.example/api/inspect/supervise-writ/save")
                 .cacheMode(CacheMode.NO_CACHE)
                 .headers("Authorization", "Bearer " + spUtils.getString("TOKEN"))
                 .upRequestBody(requestData)
@@ -1216,8 +1216,8 @@ public class AddDocumentTenActivity extends BaseActivity {
 
         showWaitingDialog("保存中。。。");
         OkGo.<String>post(!"".equals(StringUtils.nullString(id))
-                ? "http://backend.example/api/inspect/supervise-writ/update"
-                : "http://backend.example/api/inspect/supervise-writ/save")
+                ? "https://backend.example/api/inspect/supervise-writ/update"
+                : "https://backend.example/api/inspect/supervise-writ/save")
                 .cacheMode(CacheMode.NO_CACHE)
                 .headers("Authorization", "Bearer " + spUtils.getString("TOKEN"))
                 .upRequestBody(requestData)
@@ -1396,7 +1396,7 @@ public class AddDocumentTenActivity extends BaseActivity {
 
     //获取二维码信息
     private void getCodeMessage(int linkId) {
-        OkGo.<String>get("http://backend.example/api/codes/codes/findLinkByLinkId")
+        OkGo.<String>get("https://backend.example/api/codes/codes/findLinkByLinkId")
                 .cacheMode(CacheMode.NO_CACHE)
                 .headers("Authorization", "Bearer " + spUtils.getString("TOKEN"))
                 .params("linkId", linkId)
@@ -1464,7 +1464,7 @@ public class AddDocumentTenActivity extends BaseActivity {
     //  查询机构信息
     private void getOrgMessage(String id) {
         showWaitingDialog("请求中。。。");
-        OkGo.<String>get("http://backend.example/api/admin/organization/findOrgDetailedByOrgId")
+        OkGo.<String>get("https://backend.example/api/admin/organization/findOrgDetailedByOrgId")
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("access_token", spUtils.getString("TOKEN"))
                 .params("orgId", id)

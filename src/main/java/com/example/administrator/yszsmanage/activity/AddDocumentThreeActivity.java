@@ -378,7 +378,7 @@ public class AddDocumentThreeActivity extends BaseActivity implements OssService
      * @param detailId
      */
     private void getDetails(String detailId){
-        GetRequest<String> stringGetRequest = OkGo.<String>get("http://api.example/api/inspect/supervise-writ/getOneTbSuperviseWrit")
+        GetRequest<String> stringGetRequest = OkGo.<String>get("https://api.example/api/inspect/supervise-writ/getOneTbSuperviseWrit")
                 .cacheMode(CacheMode.NO_CACHE)
                 .headers("Authorization", "Bearer "+spUtils.getString("TOKEN"))
                 .params("id", detailId);
@@ -524,9 +524,9 @@ public class AddDocumentThreeActivity extends BaseActivity implements OssService
     public void addInfo(int status, int preview){
         String url;
         if (id != null){
-            url = "http://api.example/api/inspect/supervise-writ/update";
+            url = "https://api.example/api/inspect/supervise-writ/update";
         }else {
-            url = "http://api.example/api/inspect/supervise-writ/save";
+            url = "https://api.example/api/inspect/supervise-writ/save";
         }
         if (documentType == null){
             Toast.makeText(AddDocumentThreeActivity.this,"请选择文书类型",Toast.LENGTH_SHORT).show();
@@ -688,7 +688,7 @@ public class AddDocumentThreeActivity extends BaseActivity implements OssService
      * @param linkId
      */
     private void getCodeMessage(int linkId){
-        GetRequest<String> stringGetRequest = OkGo.<String>get("http://api.example/api/codes/codes/findLinkByLinkId")
+        GetRequest<String> stringGetRequest = OkGo.<String>get("https://api.example/api/codes/codes/findLinkByLinkId")
                 .cacheMode(CacheMode.NO_CACHE)
                 .headers("Authorization", "Bearer "+spUtils.getString("TOKEN"))
                 .params("linkId", linkId);
@@ -757,7 +757,7 @@ public class AddDocumentThreeActivity extends BaseActivity implements OssService
      * @param orgId
      */
     private void getOrgMessage(String orgId){
-        GetRequest<String> stringGetRequest = OkGo.<String>get("http://api.example/api/admin/organization/findOrgDetailedByOrgId")
+        GetRequest<String> stringGetRequest = OkGo.<String>get("https://api.example/api/admin/organization/findOrgDetailedByOrgId")
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("access_token",spUtils.getString("TOKEN"))
                 .params("orgId", orgId);

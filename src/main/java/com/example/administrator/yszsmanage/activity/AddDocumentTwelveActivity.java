@@ -229,7 +229,7 @@ public class AddDocumentTwelveActivity extends BaseActivity {
     //获取该文书详情
     private void getDetails(String id) {
         showWaitingDialog("加载中。。。");
-        GetRequest getRequest = OkGo.get("http://api.example/api/inspect/supervise-writ/getOneTbSuperviseWrit")
+        GetRequest getRequest = OkGo.get("https://api.example/api/inspect/supervise-writ/getOneTbSuperviseWrit")
                 .cacheMode(CacheMode.NO_CACHE)
                 .headers("Authorization", "Bearer " + spUtils.getString("TOKEN"))
                 .params("id", id);
@@ -781,7 +781,7 @@ public class AddDocumentTwelveActivity extends BaseActivity {
         //创建一个RequestBody
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),json);
         showWaitingDialog("保存中。。。");
-        PostRequest request = OkGo.post(!"".equals(StringUtils.nullString(id))?"http://api.example/api/inspect/supervise-writ/update":"http://api.example/api/inspect/supervise-writ/save")
+        PostRequest request = OkGo.post(!"".equals(StringUtils.nullString(id))?"https://api.example/api/inspect/supervise-writ/update":"https://api.example/api/inspect/supervise-writ/save")
                 .cacheMode(CacheMode.NO_CACHE)
                 .headers("Authorization", "Bearer " + spUtils.getString("TOKEN"))
                 .upRequestBody(requestBody);
@@ -1061,7 +1061,7 @@ public class AddDocumentTwelveActivity extends BaseActivity {
         //创建一个RequestBody
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),json);
         showWaitingDialog("保存中。。。");
-        PostRequest request = OkGo.post(!"".equals(StringUtils.nullString(id))?"http://api.example/api/inspect/supervise-writ/update":"http://api.example/api/inspect/supervise-writ/save")
+        PostRequest request = OkGo.post(!"".equals(StringUtils.nullString(id))?"https://api.example/api/inspect/supervise-writ/update":"https://api.example/api/inspect/supervise-writ/save")
                 .cacheMode(CacheMode.NO_CACHE)
                 .headers("Authorization", "Bearer " + spUtils.getString("TOKEN"))
                 .upRequestBody(requestBody);
@@ -1234,7 +1234,7 @@ public class AddDocumentTwelveActivity extends BaseActivity {
 
     //短码解析
     private void getCodeMessage(int linkId) {
-        GetRequest request = OkGo.get("http://api.example/api/codes/codes/findLinkByLinkId")
+        GetRequest request = OkGo.get("https://api.example/api/codes/codes/findLinkByLinkId")
                 .cacheMode(CacheMode.NO_CACHE)
                 .headers("Authorization", "Bearer " + spUtils.getString("TOKEN"))
                 .params("linkId",linkId);
@@ -1304,7 +1304,7 @@ public class AddDocumentTwelveActivity extends BaseActivity {
     //机构信息查询
     private void getOrgMessage(final String id) {
         showWaitingDialog("请求中。。。");
-        GetRequest getRequest = OkGo.get("http://api.example/api/admin/organization/findOrgDetailedByOrgId")
+        GetRequest getRequest = OkGo.get("https://api.example/api/admin/organization/findOrgDetailedByOrgId")
                 .cacheMode(CacheMode.NO_CACHE)
                 .headers("Authorization", "Bearer " + spUtils.getString("TOKEN"))
                 .params("orgId", id);

@@ -330,7 +330,7 @@ public class AddDocumentTwoActivity extends BaseActivity {
     }
 
     private void getDetails(String id) {
-        OkGo.<String>get("http://writ-service.example/api/inspect/supervise-writ/getOneTbSuperviseWrit")
+        OkGo.<String>get("https://writ-service.example/api/inspect/supervise-writ/getOneTbSuperviseWrit")
                 .cacheMode(CacheMode.NO_CACHE)
                 .headers("Authorization", "Bearer " + spUtils.getString("TOKEN"))
                 .params("id", id)
@@ -506,9 +506,9 @@ public class AddDocumentTwoActivity extends BaseActivity {
         addInfo(1, 0);
     }
     public void addInfo(int states,int isPreview) {
-        String url = "http://writ-service.example/api/inspect/supervise-writ/save";
+        String url = "https://writ-service.example/api/inspect/supervise-writ/save";
         if(id!=null){
-            url = "http://writ-service.example/api/inspect/supervise-writ/update";
+            url = "https://writ-service.example/api/inspect/supervise-writ/update";
         }
 
         if ( documentType== null) {
@@ -651,7 +651,7 @@ public class AddDocumentTwoActivity extends BaseActivity {
         }
     }
     private void getCodeMessage(int qrcodeId) {
-        OkGo.<String>get("http://writ-service.example/api/codes/codes/findLinkByLinkId")
+        OkGo.<String>get("https://writ-service.example/api/codes/codes/findLinkByLinkId")
                 .headers("Authorization", "Bearer " +spUtils.getString("TOKEN"))
                 .params("linkId",qrcodeId)
                 .cacheMode(CacheMode.NO_CACHE)
@@ -711,7 +711,7 @@ public class AddDocumentTwoActivity extends BaseActivity {
         }
     }
     private void getOrgMessage(String id) {
-        OkGo.<String>get("http://writ-service.example/api/admin/organization/findOrgDetailedByOrgId")
+        OkGo.<String>get("https://writ-service.example/api/admin/organization/findOrgDetailedByOrgId")
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("access_token", spUtils.getString("TOKEN"))
                 .params("orgId", id)

@@ -181,7 +181,7 @@ public class AddGroupMembersActivity extends BaseActivity {
         params.put("userId", spUtils.getString("USER_ID"));
         params.put("orgId", spUtils.getString("ORG_ID"));
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(params));
-        OkGo.<String>post("http://api.example/api/kst/merchants-link/getListFriend").
+        OkGo.<String>post("https://api.example/api/kst/merchants-link/getListFriend").
                 headers("Authorization", "Bearer " + spUtils.getString("TOKEN"))
                 .upRequestBody(body).execute(new StringCallback() {
             @Override
@@ -202,7 +202,7 @@ public class AddGroupMembersActivity extends BaseActivity {
 
     //查询群组下所有人员信息
     private void findFriendsGroupByFriendsGroupId() {
-        OkGo.<String>get("http://api.example/api/kst/friends-group/findFriendsGroupByFriendsGroupId")
+        OkGo.<String>get("https://api.example/api/kst/friends-group/findFriendsGroupByFriendsGroupId")
                 .tag(this)
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("access_token", spUtils.getString("TOKEN"))

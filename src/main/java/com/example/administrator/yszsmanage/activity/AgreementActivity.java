@@ -106,7 +106,7 @@ public class AgreementActivity extends BaseActivity {
     protected void initData() {
         super.initData();
         // Sends the id chosen in initView; NO_CACHE means every load goes to the network.
-        OkGo.<String>get("http://api.service.example/api/system/agreement/findByIdQuery")
+        OkGo.<String>get("https://api.service.example/api/system/agreement/findByIdQuery")
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("id", id)
                 .execute(new StringCallback() {

@@ -107,7 +107,7 @@ public class AllCommodityActivity extends BaseActivity {
 			Gson gson = new Gson();
 			String strJson = gson.toJson(map);
 			RequestBody body = RequestBody.create(JSON, strJson);
-			OkGo.<String>post("http://service.example/api/document/purchase-account-goods/findPurchaseGoodsForQuery")
+			OkGo.<String>post("https://service.example/api/document/purchase-account-goods/findPurchaseGoodsForQuery")
 					.cacheMode(CacheMode.NO_CACHE)
 					.headers("Authorization", "Bearer " + spUtils.getString("TOKEN"))
 					.upRequestBody(body)
@@ -139,7 +139,7 @@ public class AllCommodityActivity extends BaseActivity {
 			Gson gson = new Gson();
 			String strJson = gson.toJson(map);
 			RequestBody body = RequestBody.create(JSON, strJson);
-			OkGo.<String>post("http://service.example/api/document/goods-inspection/queryList")
+			OkGo.<String>post("https://service.example/api/document/goods-inspection/queryList")
 					.cacheMode(CacheMode.NO_CACHE)
 					.headers("Authorization", "Bearer " + spUtils.getString("TOKEN"))
 					.upRequestBody(body)

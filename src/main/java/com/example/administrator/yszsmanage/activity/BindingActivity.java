@@ -69,7 +69,7 @@ public class BindingActivity extends BaseActivity {
                 tvGetVerificationCode.setEnabled(false);
                 //开始倒计时
                 timer.start();
-                OkGo.<String>post("http://api.backend.example/api/admin/user/sendBindVerifyCode")
+                OkGo.<String>post("https://api.backend.example/api/admin/user/sendBindVerifyCode")
                         .cacheMode(CacheMode.NO_CACHE)
                         .params("mobileNo", phone)
                         .execute(new StringCallback() {
@@ -147,7 +147,7 @@ public class BindingActivity extends BaseActivity {
             Toast.makeText(this, "验证码不能为空！", Toast.LENGTH_SHORT).show();
             return;
         }
-        OkGo.<String>put("http://api.backend.example/api/admin/user/checkBindVerifyCode")
+        OkGo.<String>put("https://api.backend.example/api/admin/user/checkBindVerifyCode")
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("access_token", spUtils.getString("TOKEN"))
                 .params("mobileNo", phone)

@@ -68,7 +68,7 @@ public class BootPageActivity extends BaseActivity {
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(mediaType, new Gson().toJson(list));
 
-        OkGo.<String>post("http://api.backend.example/api/system/advert_plan/findAdvertPlanByAdvertId")
+        OkGo.<String>post("https://api.backend.example/api/system/advert_plan/findAdvertPlanByAdvertId")
                 .tag(this)
                 .cacheMode(CacheMode.NO_CACHE)
                 .upRequestBody(body)

@@ -257,7 +257,7 @@ public class BusinessShopActivity extends BaseActivity {
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(map1));
         showWaitingDialog("请求中。。。");
-        OkGo.<String>get("http://service.example/api/datafactory/data-view/fetch-json")
+        OkGo.<String>get("https://service.example/api/datafactory/data-view/fetch-json")
                 .cacheMode(CacheMode.NO_CACHE)
                 .headers("Authorization", "Bearer " + spUtils.getString("TOKEN"))
                 .params("pageNo", pageNum)
@@ -337,7 +337,7 @@ public class BusinessShopActivity extends BaseActivity {
 
     //店铺标签
     private void initShopLabel() {
-        OkGo.<String>get("http://service.example/api/admin/business-type/findAll")
+        OkGo.<String>get("https://service.example/api/admin/business-type/findAll")
                 .params("access_token", spUtils.getString("TOKEN"))
                 .execute(new StringCallback() {
                     @Override
@@ -400,7 +400,7 @@ public class BusinessShopActivity extends BaseActivity {
 
     //经营分类
     private void initBusinessClassification() {
-        OkGo.<String>get("http://service.example/api/admin/business-category/findAll")
+        OkGo.<String>get("https://service.example/api/admin/business-category/findAll")
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("access_token", spUtils.getString("TOKEN"))
                 .execute(new StringCallback() {
@@ -462,7 +462,7 @@ public class BusinessShopActivity extends BaseActivity {
     }
 
     private void initServiceType() {
-        OkGo.<String>get("http://service.example/api/admin/business-type/findGroup")
+        OkGo.<String>get("https://service.example/api/admin/business-type/findGroup")
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("access_token", spUtils.getString("TOKEN"))
                 .execute(new StringCallback() {
@@ -1073,7 +1073,7 @@ public class BusinessShopActivity extends BaseActivity {
     }
 
     public void getAddressData(String areaId, String areaLevel) {
-        OkGo.<String>get("http://service.example/api/basedata/area/findAreaByParentId")
+        OkGo.<String>get("https://service.example/api/basedata/area/findAreaByParentId")
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("areaId", areaId)
                 .params("access_token", spUtils.getString("TOKEN"))

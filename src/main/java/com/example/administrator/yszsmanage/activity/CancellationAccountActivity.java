@@ -76,7 +76,7 @@ public class CancellationAccountActivity extends BaseActivity {
         } else {
             getVerification.setEnabled(false);
             timer.start();
-            OkGo.<String>post("http://service.example/api/admin/user/sendLogOutMobileNoVerifyCode")
+            OkGo.<String>post("https://service.example/api/admin/user/sendLogOutMobileNoVerifyCode")
                     .cacheMode(CacheMode.NO_CACHE)
                     .headers("Authorization", "Bearer " + spUtils.getString("TOKEN"))
                     .params("bindMobileNo", phone)
@@ -133,7 +133,7 @@ public class CancellationAccountActivity extends BaseActivity {
 
 
     private void cancelAccount(String verifyCode) {
-        OkGo.<String>delete("http://service.example/api/admin/user/deleteUser")
+        OkGo.<String>delete("https://service.example/api/admin/user/deleteUser")
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("access_token", spUtils.getString("TOKEN"))
                 .params("bindMobileNo", spUtils.getString("PHONE"))

@@ -278,7 +278,7 @@ public class CheckCollectActivity extends BaseActivity {
         map.put("itemList", list);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(map));
         showWaitingDialog(getString(R.string.tv_please_wait));
-        OkGo.<String>post("http://inspect.example/api/inspect/inspect-detail/updateInspectRectify")
+        OkGo.<String>post("https://inspect.example/api/inspect/inspect-detail/updateInspectRectify")
                 .cacheMode(CacheMode.NO_CACHE)
                 .headers("Authorization", "Bearer " + spUtils.getString("TOKEN"))
                 .upRequestBody(body)

@@ -68,7 +68,7 @@ public class CheckedInFriendActivity extends BaseActivity {
             delete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    String url = "http://service.example/api/kst/merchants-link/deleteByMerchantsLinkId";
+                    String url = "https://service.example/api/kst/merchants-link/deleteByMerchantsLinkId";
                     OkGo.<String>get(url)
                             .params("access_token", spUtils.getString("TOKEN"))
                             .params("MerchantsLinkId", merchantsLinkId)

@@ -74,7 +74,7 @@ public class DocumentSeeActivity extends BaseActivity {
 
     private void getUrl(String id, int type) {
         showWaitingDialog("加载中。。。");
-        OkGo.<String>get("http://api.service.example/api/inspect/supervise-writ/preview")
+        OkGo.<String>get("https://api.service.example/api/inspect/supervise-writ/preview")
                 .cacheMode(CacheMode.NO_CACHE)
                 .headers("Authorization", "Bearer " + spUtils.getString("TOKEN"))
                 .params("id", id)

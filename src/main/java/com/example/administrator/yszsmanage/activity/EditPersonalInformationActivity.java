@@ -150,7 +150,7 @@ public class EditPersonalInformationActivity extends BaseActivity implements Oss
         paramsInfo.put("userInfo", info);
         MediaType JSON = MediaType.parse("application/json; charset=utf-8");
         RequestBody requestBody = RequestBody.create(JSON, new Gson().toJson(paramsInfo));
-        OkGo.<String>post("http://api.manage.example/api/admin/user/userUpdate")
+        OkGo.<String>post("https://api.manage.example/api/admin/user/userUpdate")
                 .cacheMode(CacheMode.NO_CACHE).headers("Authorization", "Bearer " + spUtils.getString("TOKEN"))
                 .upRequestBody(requestBody)
                 .execute(new StringCallback() {
@@ -267,7 +267,7 @@ public class EditPersonalInformationActivity extends BaseActivity implements Oss
         tv_get_verification_code.setOnClickListener(v -> {
             if (isEdit) {
                 //发送验证码
-                OkGo.<String>post("http://api.manage.example/api/admin/user/sendUpdateMobileNoVerifyCode")
+                OkGo.<String>post("https://api.manage.example/api/admin/user/sendUpdateMobileNoVerifyCode")
                         .cacheMode(CacheMode.NO_CACHE).headers("Authorization", "Bearer " + spUtils.getString("TOKEN"))
                         .params("bindMobileNo", edPhone.getText().toString().trim())
                         .execute(new StringCallback() {

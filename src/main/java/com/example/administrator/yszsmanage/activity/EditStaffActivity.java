@@ -131,7 +131,7 @@ public class EditStaffActivity extends BaseActivity {
 
     //获取职务列表
     private void getPositionType() {
-        GetRequest<String> request = OkGo.<String>get("http://api.backend.example/api/admin/role/findRoleByOrgId")//请求方式和请求url
+        GetRequest<String> request = OkGo.<String>get("https://api.backend.example/api/admin/role/findRoleByOrgId")//请求方式和请求url
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("access_token", spUtils.getString("TOKEN"))//访问令牌
                 .params("orgId", spUtils.getString("ORG_ID"));
@@ -152,7 +152,7 @@ public class EditStaffActivity extends BaseActivity {
 
     //获取部门列表
     private void getLicenseType() {
-        GetRequest<String> request = OkGo.<String>get("http://api.backend.example/api/admin/department/findAll")//请求方式和请求url
+        GetRequest<String> request = OkGo.<String>get("https://api.backend.example/api/admin/department/findAll")//请求方式和请求url
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("access_token", spUtils.getString("TOKEN"))//访问令牌
                 .params("orgId", spUtils.getString("ORG_ID"));
@@ -273,7 +273,7 @@ public class EditStaffActivity extends BaseActivity {
 
     //获取员工详情
     private void getStaffDetails() {
-        GetRequest<String> request = OkGo.<String>get("http://api.backend.example/api/admin/staff/findById")//请求方式和请求url
+        GetRequest<String> request = OkGo.<String>get("https://api.backend.example/api/admin/staff/findById")//请求方式和请求url
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("access_token", spUtils.getString("TOKEN"))//访问令牌
                 .params("staffId", staffId)
@@ -374,7 +374,7 @@ public class EditStaffActivity extends BaseActivity {
         MediaType JSON = MediaType.parse("application/json; charset=utf-8");
         RequestBody requestBody = RequestBody.create(JSON, new Gson().toJson(map));
         //保存员工信息
-        PostRequest<String> postRequest = OkGo.<String>post("http://api.backend.example/api/admin/staff/saveStaff")
+        PostRequest<String> postRequest = OkGo.<String>post("https://api.backend.example/api/admin/staff/saveStaff")
                 .cacheMode(CacheMode.NO_CACHE)
                 .headers("Authorization", "Bearer " + spUtils.getString("TOKEN"))
                 .upRequestBody(requestBody);

@@ -198,7 +198,7 @@ public class EmployeesActivity extends BaseActivity {
      * 根据地区编码获取地址
      */
     public void getAddressData(String areaId, final String level) {
-        OkGo.<String>get("http://api.service.example/api/basedata/area/findAreaByParentId")
+        OkGo.<String>get("https://api.service.example/api/basedata/area/findAreaByParentId")
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("areaId", areaId)
                 .params("access_token", spUtils.getString("TOKEN"))
@@ -290,7 +290,7 @@ public class EmployeesActivity extends BaseActivity {
         map.put("dn", "机构人员查询");
         RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(map));
         showWaitingDialog("请求中...");
-        OkGo.<String>get("http://api.service.example/api/datafactory/data-view/fetch-json")
+        OkGo.<String>get("https://api.service.example/api/datafactory/data-view/fetch-json")
                 .cacheMode(CacheMode.NO_CACHE)
                 .headers("Authorization","Bearer "+spUtils.getString("TOKEN"))
                 .params("orgId",org_id)
@@ -373,7 +373,7 @@ public class EmployeesActivity extends BaseActivity {
     }
 
     private void initShopLabel() {
-        OkGo.<String>get("http://api.service.example/api/admin/business-type/findAll")
+        OkGo.<String>get("https://api.service.example/api/admin/business-type/findAll")
                 .params("access_token", spUtils.getString("TOKEN"))
                 .execute(new StringCallback() {
                     @Override
@@ -440,7 +440,7 @@ public class EmployeesActivity extends BaseActivity {
      * 初始化经营分类
      */
     private void initBusinessClassification() {
-        OkGo.<String>get("http://api.service.example/api/admin/business-category/findAll")
+        OkGo.<String>get("https://api.service.example/api/admin/business-category/findAll")
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("access_token", spUtils.getString("TOKEN"))
                 .execute(new StringCallback() {
@@ -509,7 +509,7 @@ public class EmployeesActivity extends BaseActivity {
      * 初始化服务类型
      */
     private void initServiceType() {
-        OkGo.<String>get("http://api.service.example/api/admin/business-type/findGroup")
+        OkGo.<String>get("https://api.service.example/api/admin/business-type/findGroup")
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("access_token", spUtils.getString("TOKEN"))
                 .execute(new StringCallback() {

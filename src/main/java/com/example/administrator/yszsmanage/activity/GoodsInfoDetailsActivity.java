@@ -142,7 +142,7 @@ public class GoodsInfoDetailsActivity extends BaseActivity implements Observable
     }
 
     private void initGoods() {
-        OkGo.<String>get("http://api.shop.example/api/kst/goods/findByGoodsId")
+        OkGo.<String>get("https://api.shop.example/api/kst/goods/findByGoodsId")
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("access_token", spUtils.getString("TOKEN"))
                 .params("goodsId", goodsId)

@@ -131,7 +131,7 @@ public class GroupChatActivity extends AppCompatActivity {
         mapJson.put("friendsGroupId", friendsGroupId);
         mapJson.put("type", "friendsGroup");
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(mapJson));
-        OkGo.<String>post("http://api.chat-service.example/api/kst/friends-chat/findFriendsChatByCon")
+        OkGo.<String>post("https://api.chat-service.example/api/kst/friends-chat/findFriendsChatByCon")
                 .cacheMode(CacheMode.NO_CACHE)
                 .headers("Authorization", "Bearer " + instance.getString("TOKEN"))
                 .upRequestBody(requestBody)
@@ -227,7 +227,7 @@ public class GroupChatActivity extends AppCompatActivity {
      * */
     private void getFindBulletinByCon() {
         //1.发起请求
-        OkGo.<String>get("http://api.chat-service.example/api/kst/friends-chat/findBulletinByCon")
+        OkGo.<String>get("https://api.chat-service.example/api/kst/friends-chat/findBulletinByCon")
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("access_token", instance.getString("TOKEN"))
                 .params("friendsGroupId", friendsGroupId)

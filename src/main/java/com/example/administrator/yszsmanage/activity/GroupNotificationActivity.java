@@ -264,7 +264,7 @@ public class GroupNotificationActivity extends BaseActivity {
 
 
     private void inspectNotice(String s1) {
-        OkGo.<String>get("http://api.example/api/kst/friends-chat/inspectNotice").cacheMode(CacheMode.NO_CACHE)
+        OkGo.<String>get("https://api.example/api/kst/friends-chat/inspectNotice").cacheMode(CacheMode.NO_CACHE)
                 .params("access_token", spUtils.getString("TOKEN"))
                 .params("friendsGroupId", friendsGroupId)
                 .params("noticeTitle", s1)

@@ -371,7 +371,7 @@ public class IsRectificationActivity extends BaseActivity implements OssServiceU
 
     private void getPlan(String planIds) {
 
-        OkGo.<String>get("http://inspect-api.example/api/inspect/inspect-item/findPlansItem")
+        OkGo.<String>get("https://inspect-api.example/api/inspect/inspect-item/findPlansItem")
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("access_token", spUtils.getString("TOKEN"))
                 .params("planIds", planIds)
@@ -392,7 +392,7 @@ public class IsRectificationActivity extends BaseActivity implements OssServiceU
 
     private void getModel(String id) {
 
-        OkGo.<String>get("http://inspect-api.example/api/inspect/inspect-item/findItemAll")
+        OkGo.<String>get("https://inspect-api.example/api/inspect/inspect-item/findItemAll")
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("access_token", spUtils.getString("TOKEN"))
                 .params("mouldsId", id)
@@ -546,7 +546,7 @@ public class IsRectificationActivity extends BaseActivity implements OssServiceU
         showWaitingDialog("提交中...");
         submit.setEnabled(false);
         // 主要要注意使用String的方式请求数据
-        OkGo.<String>post("http://inspect-api.example/api/inspect/inspect-detail/saveInspect")
+        OkGo.<String>post("https://inspect-api.example/api/inspect/inspect-detail/saveInspect")
                 .cacheMode(CacheMode.NO_CACHE)
                 .headers("Authorization", "Bearer " + spUtils.getString("TOKEN"))
                 .upRequestBody(requestBody)

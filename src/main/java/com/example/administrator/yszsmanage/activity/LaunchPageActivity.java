@@ -109,7 +109,7 @@ public class LaunchPageActivity extends BaseTheSilentTypeActivity {
     }
 
     private void initUserMenu() {
-        String req_code_url = "http://api.example/api/admin/permission/findMenuByUser";
+        String req_code_url = "https://api.example/api/admin/permission/findMenuByUser";
         OkGo.<String>get(req_code_url)
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("orgId", spUtils.getString("ORG_ID"))
@@ -189,7 +189,7 @@ public class LaunchPageActivity extends BaseTheSilentTypeActivity {
         List<String> list = new ArrayList<>();
         list.add("c36d8e3c-233f-4fb2-92ae-0e542d0e9190");
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(list));
-        String req_code_url = "http://api.example/api/system/advert_plan/findAdvertPlanByAdvertId";
+        String req_code_url = "https://api.example/api/system/advert_plan/findAdvertPlanByAdvertId";
         OkGo.<String>post(req_code_url)
                 .tag(this)
                 .cacheMode(CacheMode.NO_CACHE)

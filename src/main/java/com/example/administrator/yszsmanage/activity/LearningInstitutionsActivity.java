@@ -163,7 +163,7 @@ public class LearningInstitutionsActivity extends BaseActivity {
     private void initLeaData() {
         showWaitingDialog("请求中...");
 
-        OkGo.<String>get("http://api.example/api/saxt/userTbExaminationPlan/getOrgLearnRecordByPlanId")
+        OkGo.<String>get("https://api.example/api/saxt/userTbExaminationPlan/getOrgLearnRecordByPlanId")
                 .cacheMode(CacheMode.NO_CACHE)
                 .headers("Authorization", "Bearer " + spUtils.getString("TOKEN"))
                 .params("examinationPlanId", examinationPlanId)

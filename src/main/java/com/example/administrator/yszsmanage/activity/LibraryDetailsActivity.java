@@ -148,7 +148,7 @@ public class LibraryDetailsActivity extends BaseTheSilentTypeActivity implements
     @Override
     protected void initData() {
 
-        OkGo.<String>get("http://api.shop.example/api/kst/library/selectLibrary")
+        OkGo.<String>get("https://api.shop.example/api/kst/library/selectLibrary")
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("access_token", spUtils.getString("TOKEN"))
                 .params("orgId", spUtils.getString("ORG_ID"))
@@ -331,7 +331,7 @@ public class LibraryDetailsActivity extends BaseTheSilentTypeActivity implements
 
         String speak = new Gson().toJson(params);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), speak);
-        OkGo.<String>post("http://api.shop.example/api/kst/user-collection-goods/saveOrCancelUserCollectionGoods")
+        OkGo.<String>post("https://api.shop.example/api/kst/user-collection-goods/saveOrCancelUserCollectionGoods")
                 .cacheMode(CacheMode.NO_CACHE)
                 .headers("Authorization", "Bearer " + spUtils.getString("TOKEN"))
                 .upRequestBody(body)
@@ -402,7 +402,7 @@ public class LibraryDetailsActivity extends BaseTheSilentTypeActivity implements
 
     /*获取客服信息*/
     private void getFindIsClient(String orgId) {
-        OkGo.<String>get("http://api.shop.example/api/admin/staff/findIsClient")
+        OkGo.<String>get("https://api.shop.example/api/admin/staff/findIsClient")
                 .params("orgId", orgId)
                 .headers("Authorization", "Bearer " + spUtils.getString("TOKEN"))
                 .execute(new StringCallback() {

@@ -188,7 +188,7 @@ public class LibrarySettlementActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-                OkGo.<String>get("http://shop.example/api/kst/receive-goods-address/getAllReceiveGoodsAddress")
+                OkGo.<String>get("https://shop.example/api/kst/receive-goods-address/getAllReceiveGoodsAddress")
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("access_token", spUtils.getString("TOKEN"))
                 .params("userId", spUtils.getString("USER_ID"))
@@ -320,7 +320,7 @@ public class LibrarySettlementActivity extends BaseActivity {
         MediaType JSON = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(JSON, new Gson().toJson(map));
 
-        OkGo.<String>post("http://shop.example/api/kst/order/saveShoppingOrder")
+        OkGo.<String>post("https://shop.example/api/kst/order/saveShoppingOrder")
                 .cacheMode(CacheMode.NO_CACHE)
                 .headers("Authorization", "Bearer " + spUtils.getString("TOKEN"))
                 .upRequestBody(body)

@@ -194,7 +194,7 @@ public class MapShopListActivity extends BaseActivity {
      * 工商标签  服务类型
      */
     private void initServiceType() {
-        OkGo.<String>get("http://backend.example/api/admin/business-type/findGroup")
+        OkGo.<String>get("https://backend.example/api/admin/business-type/findGroup")
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("access_token", spUtils.getString("TOKEN"))
                 .execute(new StringCallback() {
@@ -258,7 +258,7 @@ public class MapShopListActivity extends BaseActivity {
     }
 
     private void initBusinessClassification() {
-        OkGo.<String>get("http://backend.example/api/admin/business-category/findAll")
+        OkGo.<String>get("https://backend.example/api/admin/business-category/findAll")
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("access_token", spUtils.getString("TOKEN"))
                 .execute(new StringCallback() {
@@ -327,7 +327,7 @@ public class MapShopListActivity extends BaseActivity {
      * 获取门店的标签类型
      */
     private void initShopLabel() {
-        OkGo.<String>get("http://backend.example/api/admin/business-type/findAll")
+        OkGo.<String>get("https://backend.example/api/admin/business-type/findAll")
                 .params("access_token", spUtils.getString("TOKEN"))
                 .execute(new StringCallback() {
                     @Override
@@ -931,7 +931,7 @@ public class MapShopListActivity extends BaseActivity {
         }
 
         showWaitingDialog("请稍后.....");
-        OkGo.<String>get("http://backend.example/api/datafactory/data-view/fetch-json")
+        OkGo.<String>get("https://backend.example/api/datafactory/data-view/fetch-json")
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("access_token", spUtils.getString("TOKEN"))
                 .params("dn", "经纬度范围查询")

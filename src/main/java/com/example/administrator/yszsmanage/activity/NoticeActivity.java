@@ -139,7 +139,7 @@ public class NoticeActivity extends BaseActivity {
     }
 
     private void initDataNews() {
-        OkGo.<String>get("http://api.example/api/kst/friends-chat/findNoticeListByCon")// 请求方式和请求url
+        OkGo.<String>get("https://api.example/api/kst/friends-chat/findNoticeListByCon")// 请求方式和请求url
                 .cacheMode(CacheMode.NO_CACHE)  //缓存
                 .params("access_token", spUtils.getString("TOKEN"))
                 .params("friendsGroupId", friendsGroupId)
@@ -273,7 +273,7 @@ public class NoticeActivity extends BaseActivity {
         String json = gson.toJson(put);
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(mediaType, json);
-        OkGo.<String>put("http://api.example/api/kst/friends-chat/updateFriendsChat")// 请求方式和请求url
+        OkGo.<String>put("https://api.example/api/kst/friends-chat/updateFriendsChat")// 请求方式和请求url
                 .cacheMode(CacheMode.NO_CACHE)  //缓存
                 .headers("Authorization", "Bearer " + spUtils.getString("TOKEN"))
                 .upRequestBody(body)

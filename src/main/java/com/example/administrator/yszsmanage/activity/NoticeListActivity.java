@@ -116,7 +116,7 @@ public class NoticeListActivity extends BaseActivity {
      * 删除群公告
      */
     private void deleteData(String friendsChatId, final int position) {
-        OkGo.<String>delete("http://api.example/api/kst/friends-chat/deleteFriendsChat")// 请求方式和请求url
+        OkGo.<String>delete("https://api.example/api/kst/friends-chat/deleteFriendsChat")// 请求方式和请求url
                 .cacheMode(CacheMode.NO_CACHE)  //缓存
                 .params("access_token", spUtils.getString("TOKEN"))
                 .params("friendsChatId", friendsChatId)
@@ -172,7 +172,7 @@ public class NoticeListActivity extends BaseActivity {
 
 
     private void initDataNews() {
-        OkGo.<String>get("http://api.example/api/kst/friends-chat/findNoticeListByCon")// 请求方式和请求url
+        OkGo.<String>get("https://api.example/api/kst/friends-chat/findNoticeListByCon")// 请求方式和请求url
                 .cacheMode(CacheMode.NO_CACHE)  //缓存
                 .params("access_token", spUtils.getString("TOKEN"))
                 .params("friendsGroupId", friendsGroupId)

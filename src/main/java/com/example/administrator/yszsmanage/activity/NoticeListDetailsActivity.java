@@ -129,7 +129,7 @@ public class NoticeListDetailsActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        OkGo.<String>get("http://api.backend.example/api/kst/friends-chat/findNoticeReadData")
+        OkGo.<String>get("https://api.backend.example/api/kst/friends-chat/findNoticeReadData")
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("access_token", spUtils.getString("TOKEN"))
                 .params("friendsGroupId", friendsGroupId)
@@ -216,7 +216,7 @@ public class NoticeListDetailsActivity extends BaseActivity {
         MediaType JSON = MediaType.parse("application/json; charset=utf-8");
         String jsonstr = new Gson().toJson(params);
         RequestBody posbody = RequestBody.create(JSON, jsonstr);
-        OkGo.<String>put("http://api.backend.example/api/kst/friends-chat/updateFriendsChat")
+        OkGo.<String>put("https://api.backend.example/api/kst/friends-chat/updateFriendsChat")
                 .cacheMode(CacheMode.NO_CACHE)
                 .headers("Authorization", "Bearer " + spUtils.getString("TOKEN"))
                 .upRequestBody(posbody)

@@ -231,7 +231,7 @@ public class NotificationSelectedProductsActivity extends BaseActivity {
         final boolean loadMore = isRefresh == 0;
         final String name = searName;
         showWaitingDialog("请求中。。。");
-        OkGo.<String>post("http://api.backend.example/api/kst/goods/findList")
+        OkGo.<String>post("https://api.backend.example/api/kst/goods/findList")
                 .cacheMode(CacheMode.NO_CACHE)
                 .headers("Authorization", "Bearer " + spUtils.getString("TOKEN"))
                 .upRequestBody(posbody)

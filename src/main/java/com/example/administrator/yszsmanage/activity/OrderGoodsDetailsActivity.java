@@ -149,7 +149,7 @@ public class OrderGoodsDetailsActivity extends BaseActivity{
 
     @Override
     protected void initData() {
-        OkGo.<String>get("http://api.shop.example/api/kst/order-logistics/selectOrderLogistics")
+        OkGo.<String>get("https://api.shop.example/api/kst/order-logistics/selectOrderLogistics")
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("access_token", spUtils.getString("TOKEN"))
                 .params("orderLogisticsId", orderLogisticsId)
@@ -412,7 +412,7 @@ public class OrderGoodsDetailsActivity extends BaseActivity{
         params.put("orderId", orderId);
         params.put("orderState", Status);
         RequestBody body =  RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(params));
-        OkGo.<String>post("http://api.shop.example/api/kst/order/updateOrderState")
+        OkGo.<String>post("https://api.shop.example/api/kst/order/updateOrderState")
                 .cacheMode(CacheMode.NO_CACHE)
                 .headers("Authorization", "Bearer " + spUtils.getString("TOKEN"))
                 .upRequestBody(body)
@@ -465,7 +465,7 @@ public class OrderGoodsDetailsActivity extends BaseActivity{
      * 联系商家
      */
     private void getFindIsClient(String orgId) {
-        OkGo.<String>get("http://api.shop.example/api/admin/staff/findIsClient")
+        OkGo.<String>get("https://api.shop.example/api/admin/staff/findIsClient")
                 .params("orgId",orgId)
                 .headers("Authorization", "Bearer " + spUtils.getString("TOKEN"))
                 .execute(new StringCallback() {

@@ -177,7 +177,7 @@ public class PaymentCompletedActivity extends BaseActivity {
      * 获取服务商城商品信息
      */
     private void getShoppingGoods(String name) {
-        OkGo.<String>get("http://api.example/api/kst/goods/getShoppingGoods")
+        OkGo.<String>get("https://api.example/api/kst/goods/getShoppingGoods")
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("access_token", spUtils.getString("TOKEN"))
                 .params("pageNum", pageNum)

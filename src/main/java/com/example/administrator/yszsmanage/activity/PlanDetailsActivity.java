@@ -149,7 +149,7 @@ public class PlanDetailsActivity extends BaseActivity {
         super.initData();
 
         showWaitingDialog(getString(R.string.tv_please_wait));
-        OkGo.<String>get("http://plan-server.example/api/inspect/inspect-plan/findPlanDetailsByDoneId").cacheMode(CacheMode.NO_CACHE)
+        OkGo.<String>get("https://plan-server.example/api/inspect/inspect-plan/findPlanDetailsByDoneId").cacheMode(CacheMode.NO_CACHE)
                 .params("access_token", spUtils.getString("TOKEN"))
                 .params("doneId", planId)
                 .params("orgId", spUtils.getString("ORG_ID"))

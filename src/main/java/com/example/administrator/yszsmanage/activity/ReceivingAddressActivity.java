@@ -83,7 +83,7 @@ public class ReceivingAddressActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        OkGo.<String>get("http://server.example/api/kst/receive-goods-address/getAllReceiveGoodsAddress")
+        OkGo.<String>get("https://server.example/api/kst/receive-goods-address/getAllReceiveGoodsAddress")
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("access_token", spUtils.getString("TOKEN"))
                 .params("userId", spUtils.getString("USER_ID"))

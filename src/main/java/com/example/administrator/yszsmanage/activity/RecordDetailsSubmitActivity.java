@@ -159,7 +159,7 @@ public class RecordDetailsSubmitActivity extends BaseActivity implements OssServ
         MediaType JSON = MediaType.parse("application/json; charset=utf-8");
         RequestBody requestBody = RequestBody.create(JSON, new Gson().toJson(planIds));
         showWaitingDialog(getString(R.string.tv_please_wait));
-        OkGo.<String>post("http://inspect.example/api/inspect/rl-plan-items/findDoneIdItems").cacheMode(CacheMode.NO_CACHE)
+        OkGo.<String>post("https://inspect.example/api/inspect/rl-plan-items/findDoneIdItems").cacheMode(CacheMode.NO_CACHE)
                 .headers("Authorization", "Bearer " + spUtils.getString("TOKEN")).upRequestBody(requestBody).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
@@ -481,7 +481,7 @@ public class RecordDetailsSubmitActivity extends BaseActivity implements OssServ
         MediaType JSON = MediaType.parse("application/json; charset=utf-8");
         RequestBody requestBody = RequestBody.create(JSON, new Gson().toJson(map));
         showWaitingDialog(getString(R.string.tv_please_wait));
-        OkGo.<String>post("http://inspect.example/api/inspect/inspect-detail/saveInspect").cacheMode(CacheMode.NO_CACHE)
+        OkGo.<String>post("https://inspect.example/api/inspect/inspect-detail/saveInspect").cacheMode(CacheMode.NO_CACHE)
                 .headers("Authorization", "Bearer " + spUtils.getString("TOKEN")).upRequestBody(requestBody).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {

@@ -175,7 +175,7 @@ public class RectificationActivity extends BaseActivity {
         RequestBody requestBody = RequestBody.create(MEDIA_TYPE, new Gson().toJson(map));
 
         showWaitingDialog(getString(R.string.tv_please_wait));
-        OkGo.<String>post("http://inspect-service.example/api/inspect/inspect-detail/addInspectRectify")
+        OkGo.<String>post("https://inspect-service.example/api/inspect/inspect-detail/addInspectRectify")
                 .cacheMode(CacheMode.NO_CACHE)
                 .headers("Authorization", "Bearer " + spUtils.getString("TOKEN"))
                 .upRequestBody(requestBody)

@@ -140,7 +140,7 @@ public class RegulatoryInstrumentsActivity extends BaseActivity implements OssSe
         Gson gson = new Gson();
         String string = gson.toJson(map);
         RequestBody requestBody = RequestBody.create(JSON, string);
-        OkGo.<String>post("http://api.example/api/system/seal/save").cacheMode(CacheMode.NO_CACHE)
+        OkGo.<String>post("https://api.example/api/system/seal/save").cacheMode(CacheMode.NO_CACHE)
                 .headers("Authorization", "Bearer " + spUtils.getString("TOKEN"))
                 .upRequestBody(requestBody)
                 .execute(new StringCallback() {

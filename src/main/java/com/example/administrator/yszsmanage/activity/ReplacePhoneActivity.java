@@ -66,7 +66,7 @@ public class ReplacePhoneActivity extends BaseActivity {
     }
 
     private void changeMobileNo(String tel, String verifyCode) {
-        OkGo.<String>put("http://api.example/api/admin/user/changeMobileNoByMobileNo").cacheMode(CacheMode.NO_CACHE)
+        OkGo.<String>put("https://api.example/api/admin/user/changeMobileNoByMobileNo").cacheMode(CacheMode.NO_CACHE)
                 //拼接的接口后的参数
                 .params("access_token", spUtils.getString("TOKEN"))
                 .params("id", spUtils.getString("USER_ID"))
@@ -91,7 +91,7 @@ public class ReplacePhoneActivity extends BaseActivity {
      * 获取验证码来修改手机号
      */
     private void requestVerifyCode(String phone) {
-        OkGo.<String>post("http://api.example/api/admin/user/sendUpdateMobileNoVerifyCode").cacheMode(CacheMode.NO_CACHE)
+        OkGo.<String>post("https://api.example/api/admin/user/sendUpdateMobileNoVerifyCode").cacheMode(CacheMode.NO_CACHE)
                 .headers("Authorization", "Bearer " + spUtils.getString("TOKEN"))
                 //拼接的接口后的参数
                 .params("bindMobileNo", phone)
@@ -115,7 +115,7 @@ public class ReplacePhoneActivity extends BaseActivity {
      * 查询手机号是否存在
      */
     private void checkPhoneRegistered(String tel) {
-        OkGo.<String>get("http://api.example/api/admin/user/checkTelForRegister").cacheMode(CacheMode.NO_CACHE)
+        OkGo.<String>get("https://api.example/api/admin/user/checkTelForRegister").cacheMode(CacheMode.NO_CACHE)
                 //拼接的接口后的参数
                 .params("access_token", spUtils.getString("TOKEN"))
                 .params("tel", tel)

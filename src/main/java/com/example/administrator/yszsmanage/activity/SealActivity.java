@@ -173,7 +173,7 @@ public class SealActivity extends BaseActivity {
         params.put("orgId", spUtils.getString("ORG_ID"));
         final RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(params));
         //获取电子印章列表
-        OkGo.<String>post("http://seal-service.example/api/system/seal/findQuery")
+        OkGo.<String>post("https://seal-service.example/api/system/seal/findQuery")
                 .cacheMode(CacheMode.NO_CACHE)
                 .headers("Authorization", "Bearer " + spUtils.getString("TOKEN"))
                 .upRequestBody(body)

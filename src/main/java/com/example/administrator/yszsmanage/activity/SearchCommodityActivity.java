@@ -161,7 +161,7 @@ public class SearchCommodityActivity extends BaseActivity {
 
         showWaitingDialog("请求中。。。");
 
-        GetRequest<String> params = OkGo.<String>get("http://data.example/api/datafactory/data-view/fetch-json")//
+        GetRequest<String> params = OkGo.<String>get("https://data.example/api/datafactory/data-view/fetch-json")//
                 .cacheMode(CacheMode.NO_CACHE)
                 .headers("Authorization", "Bearer " + spUtils.getString("TOKEN"))
                 .params("areaCode", levelAreaCode)//

@@ -144,7 +144,7 @@ public class SearchStudyActivity extends BaseActivity {
      */
     private void getEmployeesData(final String orgName) {
         showWaitingDialog("请求中...");
-        OkGo.<String>get("http://service.example/api/saxt/userTbExaminationPlan/getLearningRecordPlanList")
+        OkGo.<String>get("https://service.example/api/saxt/userTbExaminationPlan/getLearningRecordPlanList")
                 .cacheMode(CacheMode.NO_CACHE)
                 .headers("Authorization", "Bearer " + spUtils.getString("TOKEN"))
                 .params("pageNum", 1)

@@ -214,7 +214,7 @@ public class SeeStaffActivity extends BaseActivity {
      */
     private void getStaffDetails() {
         if ("1".equals(type)) {
-            OkGo.<String>get("http://manage.example/api/admin/staff/findById")
+            OkGo.<String>get("https://manage.example/api/admin/staff/findById")
                     .cacheMode(CacheMode.NO_CACHE)
                     .params("access_token", spUtils.getString("TOKEN"))
                     .params("staffId", staffId)
@@ -232,7 +232,7 @@ public class SeeStaffActivity extends BaseActivity {
                         }
                     });
         } else {
-            OkGo.<String>get("http://manage.example/api/admin/staff/findById")
+            OkGo.<String>get("https://manage.example/api/admin/staff/findById")
                     .cacheMode(CacheMode.NO_CACHE)
                     .params("access_token", spUtils.getString("TOKEN"))
                     .params("staffId", staffId)
@@ -318,7 +318,7 @@ public class SeeStaffActivity extends BaseActivity {
      */
     private void initDeleteEmployee() {
 
-        OkGo.<String>delete("http://manage.example/api/admin/staff/deleteStaffById")
+        OkGo.<String>delete("https://manage.example/api/admin/staff/deleteStaffById")
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("access_token", spUtils.getString("TOKEN"))
                 .params("staffId", staffId)
@@ -383,7 +383,7 @@ public class SeeStaffActivity extends BaseActivity {
      * 冻结员工
      */
     private void initFreezingEmployees() {
-        OkGo.<String>put("http://manage.example/api/admin/staff/lock")
+        OkGo.<String>put("https://manage.example/api/admin/staff/lock")
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("access_token", spUtils.getString("TOKEN"))
                 .params("staffId", staffId)
@@ -447,7 +447,7 @@ public class SeeStaffActivity extends BaseActivity {
      * 重置密码
      */
     private void initResetPassword() {
-        OkGo.<String>put("http://manage.example/api/admin/user/resetPassword")
+        OkGo.<String>put("https://manage.example/api/admin/user/resetPassword")
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("access_token", spUtils.getString("TOKEN"))
                 .params("userId", userId)
@@ -511,7 +511,7 @@ public class SeeStaffActivity extends BaseActivity {
      * 解冻员工
      */
     private void initUnfreezingEmployees() {
-        OkGo.<String>put("http://manage.example/api/admin/staff/unlock")
+        OkGo.<String>put("https://manage.example/api/admin/staff/unlock")
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("access_token", spUtils.getString("TOKEN"))
                 .params("staffId", staffId)

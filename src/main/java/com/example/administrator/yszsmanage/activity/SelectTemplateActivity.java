@@ -92,7 +92,7 @@ public class SelectTemplateActivity extends BaseActivity {
 
 
     private void getDate() {
-        GetRequest request = OkGo.get("http://api.inspect-service.example/api/admin/organization/findById");
+        GetRequest request = OkGo.get("https://api.inspect-service.example/api/admin/organization/findById");
         request.params("orgId", shopId);
         request.headers("Authorization", "Bearer " + spUtils.getString("TOKEN"));
         request.execute(new StringCallback() {
@@ -155,7 +155,7 @@ public class SelectTemplateActivity extends BaseActivity {
     protected void initData() {
         super.initData();
 
-        GetRequest request = OkGo.get("http://api.inspect-service.example/api/inspect/inspect-plan/getPlanAndMoulds");
+        GetRequest request = OkGo.get("https://api.inspect-service.example/api/inspect/inspect-plan/getPlanAndMoulds");
         request.cacheMode(CacheMode.NO_CACHE);
         request.params("access_token", spUtils.getString("TOKEN"));
         request.params("orgId", spUtils.getString("ORG_ID"));

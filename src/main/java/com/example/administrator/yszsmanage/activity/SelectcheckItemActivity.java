@@ -90,7 +90,7 @@ public class SelectcheckItemActivity extends BaseActivity {
     protected void initData() {
         super.initData();
         initDate();
-        OkGo.<String>get("http://inspect-api.example/api/inspect/inspect-type/findTypeAll")
+        OkGo.<String>get("https://inspect-api.example/api/inspect/inspect-type/findTypeAll")
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("access_token", spUtils.getString("TOKEN"))
                 .params("orgId", spUtils.getString("ORG_ID"))
@@ -154,7 +154,7 @@ public class SelectcheckItemActivity extends BaseActivity {
 
 
     private void initDate() {
-        OkGo.<String>get("http://inspect-api.example/api/inspect/inspect-item/findInspectItemByCon")
+        OkGo.<String>get("https://inspect-api.example/api/inspect/inspect-item/findInspectItemByCon")
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("access_token", spUtils.getString("TOKEN"))
                 .params("orgId", spUtils.getString("ORG_ID"))

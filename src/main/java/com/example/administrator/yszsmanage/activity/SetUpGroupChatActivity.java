@@ -151,7 +151,7 @@ public class SetUpGroupChatActivity extends BaseActivity {
     }
 
     private void findFriendsGroupByFriendsGroupId() {
-        OkGo.<String>get("http://server.example/api/kst/friends-group/findFriendsGroupByFriendsGroupId")//
+        OkGo.<String>get("https://server.example/api/kst/friends-group/findFriendsGroupByFriendsGroupId")//
                 .tag(this)//
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("access_token", spUtils.getString("TOKEN"))
@@ -217,7 +217,7 @@ public class SetUpGroupChatActivity extends BaseActivity {
     }
 
     final void deleteByFriendsGroupId() {
-        OkGo.<String>delete("http://server.example/api/kst/friends-group/deleteByFriendsGroupId")
+        OkGo.<String>delete("https://server.example/api/kst/friends-group/deleteByFriendsGroupId")
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("access_token", spUtils.getString("TOKEN"))
                 .params("friendsGroupId", friendsGroupId)
@@ -275,7 +275,7 @@ public class SetUpGroupChatActivity extends BaseActivity {
     //退出群组
     private void quitGroupChat() {
         String groupsUserId=user_id+"&"+org_id;
-        OkGo.<String>get("http://server.example/api/kst/friends-group/quitFriendsGroup")
+        OkGo.<String>get("https://server.example/api/kst/friends-group/quitFriendsGroup")
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("access_token", spUtils.getString("TOKEN"))
                 .params("friendsGroupId", friendsGroupId)
@@ -408,7 +408,7 @@ public class SetUpGroupChatActivity extends BaseActivity {
 
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody requestBody = RequestBody.create(mediaType, new Gson().toJson(paramsMap));
-        OkGo.<String>put("http://server.example/api/kst/friends-group/updateFriendsGroup")
+        OkGo.<String>put("https://server.example/api/kst/friends-group/updateFriendsGroup")
                 .cacheMode(CacheMode.NO_CACHE)
                 .headers("Authorization", "Bearer " + spUtils.getString("TOKEN"))
                 .upRequestBody(requestBody)

@@ -244,7 +244,7 @@ public class SettlementActivity extends BaseActivity {
     @Override
     protected void initData() {
         // NO_CACHE makes every visit fetch the address list from the server.
-        OkGo.<String>get("http://shop-api.example/api/kst/receive-goods-address/getAllReceiveGoodsAddress")
+        OkGo.<String>get("https://shop-api.example/api/kst/receive-goods-address/getAllReceiveGoodsAddress")
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("access_token", spUtils.getString("TOKEN"))
                 .params("userId", spUtils.getString("USER_ID"))
@@ -359,7 +359,7 @@ public class SettlementActivity extends BaseActivity {
             Gson gson = new Gson();
             String s = gson.toJson(map);
             RequestBody requestBody = RequestBody.create(JSON, s);
-            OkGo.<String>post("http://shop-api.example/api/kst/order/saveShoppingOrder")
+            OkGo.<String>post("https://shop-api.example/api/kst/order/saveShoppingOrder")
                     .cacheMode(CacheMode.NO_CACHE)
                     .headers("Authorization","Bearer " + spUtils.getString("TOKEN"))
                     .upRequestBody(requestBody)

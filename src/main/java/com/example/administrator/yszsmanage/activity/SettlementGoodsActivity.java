@@ -72,7 +72,7 @@ public class SettlementGoodsActivity extends BaseActivity {
             return;
         }
         showWaitingDialog("付款中中请稍后....");
-        OkGo.<String>get("http://api.shop.example/api/kst/order/immediatePayment").cacheMode(CacheMode.NO_CACHE)
+        OkGo.<String>get("https://api.shop.example/api/kst/order/immediatePayment").cacheMode(CacheMode.NO_CACHE)
                 .params("access_token", spUtils.getString("TOKEN"))
                 .params("orderId", orderId)
                 .params("buyAddress", buyAddress)

@@ -192,7 +192,7 @@ public class ShopDetailsActivity extends BaseActivity {
      * 查询机构下所有图片
      */
     private void getStoreAppearance() {
-        String url = "http://api.example/api/admin/organization-photo/findAllByOrgId";
+        String url = "https://api.example/api/admin/organization-photo/findAllByOrgId";
         OkGo.<String>get(url)
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("access_token", spUtils.getString("TOKEN"))
@@ -260,7 +260,7 @@ public class ShopDetailsActivity extends BaseActivity {
      */
     private void getShopDetails() {
         showWaitingDialog(getString(R.string.tv_please_wait));
-        String url = "http://api.example/api/admin/organization/findOrgDetailedByOrgId";
+        String url = "https://api.example/api/admin/organization/findOrgDetailedByOrgId";
         OkGo.<String>get(url)
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("access_token", spUtils.getString("TOKEN"))
@@ -333,7 +333,7 @@ public class ShopDetailsActivity extends BaseActivity {
     }
 
     private void getRelated() {
-        String url = "http://api.example/api/datafactory/data-view/fetch-json";
+        String url = "https://api.example/api/datafactory/data-view/fetch-json";
         OkGo.<String>get(url)
                 .cacheMode(CacheMode.NO_CACHE)
                 .headers("Authorization", "Bearer " + spUtils.getString("TOKEN"))
@@ -430,7 +430,7 @@ public class ShopDetailsActivity extends BaseActivity {
 
     //查询是否显示btnCheck
     private void check() {
-        String url = "http://api.example/api/inspect/inspect-detail/getMarketShop2";
+        String url = "https://api.example/api/inspect/inspect-detail/getMarketShop2";
         Map map = new HashMap();
         map.put("orgId", spUtils.getString("ORG_ID"));
         map.put("shopId", orgId);
@@ -498,7 +498,7 @@ public class ShopDetailsActivity extends BaseActivity {
 
     //查询是否显示btnInspection
     private void inspected() {
-        String url = "http://api.example/api/inspect/inspect-detail/getMarketShop";
+        String url = "https://api.example/api/inspect/inspect-detail/getMarketShop";
         Map map = new HashMap();
         map.put("orgId", spUtils.getString("ORG_ID"));
         map.put("shopId", orgId);

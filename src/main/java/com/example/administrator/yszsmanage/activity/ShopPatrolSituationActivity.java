@@ -165,7 +165,7 @@ public class ShopPatrolSituationActivity extends BaseActivity {
         showWaitingDialog(getString(R.string.tv_please_wait));
         //店铺抽查
         if ("0".equals(type)) {
-            OkGo.<String>get("http://api.example/api/inspect/inspect-detail/findInspectDetailByDoneId")
+            OkGo.<String>get("https://api.example/api/inspect/inspect-detail/findInspectDetailByDoneId")
                     .cacheMode(CacheMode.NO_CACHE)
                     .params("access_token", spUtils.getString("TOKEN"))
                     .params("doneId", id)
@@ -185,7 +185,7 @@ public class ShopPatrolSituationActivity extends BaseActivity {
                         }
                     });
         } else {
-            OkGo.<String>get("http://api.example/api/inspect/inspect-detail/findInspectDetailBySendId")
+            OkGo.<String>get("https://api.example/api/inspect/inspect-detail/findInspectDetailBySendId")
                     .cacheMode(CacheMode.NO_CACHE)
                     .params("access_token", spUtils.getString("TOKEN"))
                     .params("doneId", id)

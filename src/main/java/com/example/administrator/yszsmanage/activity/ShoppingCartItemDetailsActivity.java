@@ -123,7 +123,7 @@ public class ShoppingCartItemDetailsActivity extends BaseTheSilentTypeActivity i
 
     @Override
     protected void initData() {
-        OkGo.<String>get("http://api.shop.example/api/kst/goods/selectGoodByGoodsId")
+        OkGo.<String>get("https://api.shop.example/api/kst/goods/selectGoodByGoodsId")
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("access_token", spUtils.getString("TOKEN"))
                 .params("orgId", spUtils.getString("ORG_ID"))
@@ -280,7 +280,7 @@ public class ShoppingCartItemDetailsActivity extends BaseTheSilentTypeActivity i
      * 获取客服
      */
     private void getFindIsClient(String orgId) {
-        OkGo.<String>get("http://api.shop.example/api/admin/staff/findIsClient")
+        OkGo.<String>get("https://api.shop.example/api/admin/staff/findIsClient")
                 .params("orgId", orgId)
                 .headers("Authorization", "Bearer " + spUtils.getString("TOKEN"))
                 .execute(new StringCallback() {
@@ -486,7 +486,7 @@ public class ShoppingCartItemDetailsActivity extends BaseTheSilentTypeActivity i
         map.put("goodsOrgId", orgId);
         map.put("goodsName", goodsName);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(map));
-        OkGo.<String>post("http://api.shop.example/api/kst/shopping-car/saveShoppingCar")
+        OkGo.<String>post("https://api.shop.example/api/kst/shopping-car/saveShoppingCar")
                 .cacheMode(CacheMode.NO_CACHE)
                 .headers("Authorization", "Bearer " + spUtils.getString("TOKEN"))
                 .upRequestBody(body)
@@ -516,7 +516,7 @@ public class ShoppingCartItemDetailsActivity extends BaseTheSilentTypeActivity i
         map.put("orgId", spUtils.getString("ORG_ID"));
         map.put("userId", spUtils.getString("USER_ID"));
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(map));
-        OkGo.<String>post("http://api.shop.example/api/kst/user-collection-goods/saveOrCancelUserCollectionGoods")
+        OkGo.<String>post("https://api.shop.example/api/kst/user-collection-goods/saveOrCancelUserCollectionGoods")
                 .cacheMode(CacheMode.NO_CACHE)
                 .headers("Authorization", "Bearer " + spUtils.getString("TOKEN"))
                 .upRequestBody(body)

@@ -202,7 +202,7 @@ public class SpotCheckActivity extends BaseActivity {
         map.put("isSystem", "0");
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(map));
         showWaitingDialog(getString(R.string.tv_please_wait));
-        OkGo.<String>post("http://api.inspection.example/api/inspect/inspect-plan/findList")
+        OkGo.<String>post("https://api.inspection.example/api/inspect/inspect-plan/findList")
                 .cacheMode(CacheMode.NO_CACHE)
                 .headers("Authorization", "Bearer " + spUtils.getString("TOKEN"))
                 .upRequestBody(body)
@@ -373,7 +373,7 @@ public class SpotCheckActivity extends BaseActivity {
 
     //查询是否绑定过二维码
     private void getIsBind(String codeId) {
-        OkGo.<String>get("http://api.inspection.example/api/codes/codes/findById")
+        OkGo.<String>get("https://api.inspection.example/api/codes/codes/findById")
                 .cacheMode(CacheMode.NO_CACHE)
                 .headers("Authorization", "Bearer " + spUtils.getString("TOKEN"))
                 .params("codeId", codeId)
@@ -460,7 +460,7 @@ public class SpotCheckActivity extends BaseActivity {
 
     //查询设备信息
     private void getCamera(String id, String url) {
-        OkGo.<String>get("http://api.inspection.example/api/admin/equipment/findEquipmentById")
+        OkGo.<String>get("https://api.inspection.example/api/admin/equipment/findEquipmentById")
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("access_token", spUtils.getString("TOKEN"))
                 .params("id", id)
@@ -529,7 +529,7 @@ public class SpotCheckActivity extends BaseActivity {
 
     //短码查询
     private void getCodeMessage(int linkId, String url) {
-        OkGo.<String>get("http://api.inspection.example/api/codes/codes/findLinkByLinkId")
+        OkGo.<String>get("https://api.inspection.example/api/codes/codes/findLinkByLinkId")
                 .cacheMode(CacheMode.NO_CACHE)
                 .headers("Authorization", "Bearer " + spUtils.getString("TOKEN"))
                 .params("linkId", linkId)

@@ -155,7 +155,7 @@ public class SpotCheckDetailsActivity extends BaseActivity {
         super.initData();
 
         showWaitingDialog(getString(R.string.tv_please_wait));
-        GetRequest getRequest = OkGo.<String>get("http://app.example/api/inspect/inspect-plan/findById")
+        GetRequest getRequest = OkGo.<String>get("https://app.example/api/inspect/inspect-plan/findById")
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("access_token", spUtils.getString("TOKEN"))
                 .params("sendId",planId)

@@ -191,7 +191,7 @@ public class StageSpotCheckDetailsActivity extends BaseActivity {
     protected void initData() {
         super.initData();
         showWaitingDialog(getString(R.string.tv_please_wait));
-        OkGo.<String>get("http://service.example/api/inspect/inspect-plan/findPlanDetailsByDoneId")
+        OkGo.<String>get("https://service.example/api/inspect/inspect-plan/findPlanDetailsByDoneId")
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("access_token", spUtils.getString("TOKEN"))
                 .params("doneId", id)
@@ -346,7 +346,7 @@ public class StageSpotCheckDetailsActivity extends BaseActivity {
 
     private void initDate() {
         showWaitingDialog(getString(R.string.tv_please_wait));
-        OkGo.<String>get("http://service.example/api/inspect/inspect_plan_send_done/findReportById")
+        OkGo.<String>get("https://service.example/api/inspect/inspect_plan_send_done/findReportById")
                 .cacheMode(CacheMode.NO_CACHE)
                 .headers("Authorization", "Bearer " + spUtils.getString("TOKEN"))//令牌
                 .params("id", id)
@@ -489,7 +489,7 @@ public class StageSpotCheckDetailsActivity extends BaseActivity {
     }
 
     private void getIsBind(String codeId) {
-        OkGo.<String>get("http://service.example/api/codes/codes/findById")
+        OkGo.<String>get("https://service.example/api/codes/codes/findById")
                 .cacheMode(CacheMode.NO_CACHE)
                 .headers("Authorization", "Bearer " + spUtils.getString("TOKEN"))//令牌
                 .params("codeId", codeId)
@@ -562,7 +562,7 @@ public class StageSpotCheckDetailsActivity extends BaseActivity {
 
     private void getCamera(String equipmentId, String url2) {
         String url = url2;
-        OkGo.<String>get("http://service.example/api/admin/equipment/findEquipmentById")
+        OkGo.<String>get("https://service.example/api/admin/equipment/findEquipmentById")
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("access_token", spUtils.getString("TOKEN"))
                 .params("id", equipmentId)
@@ -622,7 +622,7 @@ public class StageSpotCheckDetailsActivity extends BaseActivity {
     }
 
     private void getCodeMessage(int linkId, String url) {
-        OkGo.<String>get("http://service.example/api/codes/codes/findLinkByLinkId")
+        OkGo.<String>get("https://service.example/api/codes/codes/findLinkByLinkId")
                 .cacheMode(CacheMode.NO_CACHE)
                 .headers("Authorization", "Bearer " + spUtils.getString("TOKEN"))//令牌
                 .params("linkId", linkId)
@@ -700,7 +700,7 @@ public class StageSpotCheckDetailsActivity extends BaseActivity {
             map.put("equipId", codeId);
         }
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(map));
-        OkGo.<String>post("http://service.example/api/inspect/inspect-detail/getMarketShop2")
+        OkGo.<String>post("https://service.example/api/inspect/inspect-detail/getMarketShop2")
                 .cacheMode(CacheMode.NO_CACHE)
                 .headers("Authorization", "Bearer " + spUtils.getString("TOKEN"))
                 .upRequestBody(body)

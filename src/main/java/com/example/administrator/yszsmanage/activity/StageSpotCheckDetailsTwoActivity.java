@@ -217,7 +217,7 @@ public class StageSpotCheckDetailsTwoActivity extends BaseActivity {
     protected void initData() {
         super.initData();
         showWaitingDialog(getString(R.string.tv_please_wait));
-        OkGo.<String>get("http://patrol.example/api/inspect/inspect-plan/findPlanDetailsByDoneId")
+        OkGo.<String>get("https://patrol.example/api/inspect/inspect-plan/findPlanDetailsByDoneId")
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("access_token",spUtils.getString("TOKEN"))
                 .params("doneId",id)
@@ -547,7 +547,7 @@ public class StageSpotCheckDetailsTwoActivity extends BaseActivity {
      * 是否绑定
      */
     private void getIsBind(String codeId){
-        OkGo.<String>get("http://patrol.example/api/codes/codes/findById")
+        OkGo.<String>get("https://patrol.example/api/codes/codes/findById")
                 .cacheMode(CacheMode.NO_CACHE)
                 .headers("Authorization","Bearer "+spUtils.getString("TOKEN"))
                 .params("codeId",codeId)
@@ -622,7 +622,7 @@ public class StageSpotCheckDetailsTwoActivity extends BaseActivity {
      * 短码信息
      */
     private void getCodeMessage(int linkId, String content){
-        OkGo.<String>get("http://patrol.example/api/codes/codes/findLinkByLinkId")
+        OkGo.<String>get("https://patrol.example/api/codes/codes/findLinkByLinkId")
                 .cacheMode(CacheMode.NO_CACHE)
                 .headers("Authorization","Bearer "+spUtils.getString("TOKEN"))
                 .params("linkId",linkId)
@@ -693,7 +693,7 @@ public class StageSpotCheckDetailsTwoActivity extends BaseActivity {
      * 设备巡查
      */
     private void getCamera(String equipmentId,String content){
-        OkGo.<String>get("http://patrol.example/api/admin/equipment/findEquipmentById")
+        OkGo.<String>get("https://patrol.example/api/admin/equipment/findEquipmentById")
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("access_token",spUtils.getString("TOKEN"))
                 .params("id",equipmentId)
@@ -767,7 +767,7 @@ public class StageSpotCheckDetailsTwoActivity extends BaseActivity {
         }
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(params));
 
-        OkGo.<String>post("http://patrol.example/api/inspect/inspect-detail/getMarketShop")
+        OkGo.<String>post("https://patrol.example/api/inspect/inspect-detail/getMarketShop")
                 .cacheMode(CacheMode.NO_CACHE)
                 .headers("Authorization","Bearer "+spUtils.getString("TOKEN"))
                 .upRequestBody(body)

@@ -179,7 +179,7 @@ public class StudyActivity extends BaseActivity {
      * 获取企业标签管理标签
      */
     private void getEnterpriseLabel() {
-        OkGo.<String>get("http://api.service.example/api/admin/business-type/findLabelGroup").cacheMode(CacheMode.NO_CACHE)
+        OkGo.<String>get("https://api.service.example/api/admin/business-type/findLabelGroup").cacheMode(CacheMode.NO_CACHE)
                 .params("access_token", spUtils.getString("TOKEN"))
                 .execute(new StringCallback() {
                     @Override
@@ -200,7 +200,7 @@ public class StudyActivity extends BaseActivity {
      * 获取企业标签管理标签TWO
      */
     private void getEnterpriseLabelTwo() {
-        OkGo.<String>get("http://api.service.example/api/admin/business-type/findBusinessCategoryId").cacheMode(CacheMode.NO_CACHE)
+        OkGo.<String>get("https://api.service.example/api/admin/business-type/findBusinessCategoryId").cacheMode(CacheMode.NO_CACHE)
                 .params("access_token", spUtils.getString("TOKEN"))
                 .execute(new StringCallback() {
                     @Override
@@ -293,7 +293,7 @@ public class StudyActivity extends BaseActivity {
         }
         KLog.e("标签内容：" + serviceId);
         showWaitingDialog("请求中...");
-        OkGo.<String>get("http://api.service.example/api/saxt/userTbExaminationPlan/getLearningRecordPlanList").cacheMode(CacheMode.NO_CACHE)
+        OkGo.<String>get("https://api.service.example/api/saxt/userTbExaminationPlan/getLearningRecordPlanList").cacheMode(CacheMode.NO_CACHE)
                 .headers("Authorization", "Bearer " + spUtils.getString("TOKEN"))
                 .params("pageNum", pageNum)
                 .params("pageSize", i)
@@ -378,7 +378,7 @@ public class StudyActivity extends BaseActivity {
      * 获取标签
      */
     private void initShopLabel() {
-        OkGo.<String>get("http://api.service.example/api/admin/business-type/findAll")
+        OkGo.<String>get("https://api.service.example/api/admin/business-type/findAll")
                 .params("access_token", spUtils.getString("TOKEN"))
                 .execute(new StringCallback() {
                     @Override
@@ -449,7 +449,7 @@ public class StudyActivity extends BaseActivity {
      * 获取经营分类
      */
     private void initBusinessClassification() {
-        OkGo.<String>get("http://api.service.example/api/admin/business-category/findAll").cacheMode(CacheMode.NO_CACHE)
+        OkGo.<String>get("https://api.service.example/api/admin/business-category/findAll").cacheMode(CacheMode.NO_CACHE)
                 .params("access_token", spUtils.getString("TOKEN"))
                 .execute(new StringCallback() {
                     @Override
@@ -521,7 +521,7 @@ public class StudyActivity extends BaseActivity {
      * 获取服务类型
      */
     private void initServiceType() {
-        OkGo.<String>get("http://api.service.example/api/admin/business-type/findGroup").cacheMode(CacheMode.NO_CACHE)
+        OkGo.<String>get("https://api.service.example/api/admin/business-type/findGroup").cacheMode(CacheMode.NO_CACHE)
                 .params("access_token", spUtils.getString("TOKEN"))
                 .execute(new StringCallback() {
                     @Override

@@ -166,7 +166,7 @@ public class StudyDetailsActivity extends BaseActivity {
 
 
     private void getStoreAppearance() {
-        OkGo.<String>get("http://server.example/api/admin/organization-photo/findAllByOrgId")
+        OkGo.<String>get("https://server.example/api/admin/organization-photo/findAllByOrgId")
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("access_token", spUtils.getString("TOKEN"))
                 .params("orgId", orgId)
@@ -228,7 +228,7 @@ public class StudyDetailsActivity extends BaseActivity {
     }
 
     private void getLearningRecords() {
-        OkGo.<String>get("http://server.example/api/saxt/userTbExaminationPlan/getOrgUserStudyList")
+        OkGo.<String>get("https://server.example/api/saxt/userTbExaminationPlan/getOrgUserStudyList")
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("access_token", spUtils.getString("TOKEN"))
                 .params("orgId", orgId)

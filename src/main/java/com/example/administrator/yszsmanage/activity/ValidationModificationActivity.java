@@ -105,7 +105,7 @@ public class ValidationModificationActivity extends BaseActivity {
 		//开始倒计时
 		timer.start();
 
-		OkGo.<String>post("http://backend.example/api/admin/user/sendChPwdValidateCode")
+		OkGo.<String>post("https://backend.example/api/admin/user/sendChPwdValidateCode")
 				.cacheMode(CacheMode.NO_CACHE)
 				.headers("Authorization", "Bearer " + spUtils.getString("TOKEN"))
 				.params("bindMobileNo", phone)
@@ -163,7 +163,7 @@ public class ValidationModificationActivity extends BaseActivity {
 
 	//修改密码
 	private void changePasswordByCode(String password, String verifyCode) {
-		OkGo.<String>put("http://backend.example/api/admin/user/changePasswordByMobileNo")
+		OkGo.<String>put("https://backend.example/api/admin/user/changePasswordByMobileNo")
 				.cacheMode(CacheMode.NO_CACHE)
 				.params("access_token", spUtils.getString("TOKEN"))
 				.params("bindMobileNo",spUtils.getString("PHONE"))

@@ -153,7 +153,7 @@ public class WebActivity extends BaseActivity {
         }
         String jsonstr = new Gson().toJson(map);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonstr);
-        OkGo.<String>post("http://service.example/api/inspect/inspect-detail/getMarketShop2")
+        OkGo.<String>post("https://service.example/api/inspect/inspect-detail/getMarketShop2")
                 .cacheMode(CacheMode.NO_CACHE)
                 .headers("Authorization", "Bearer " + spUtils.getString("TOKEN"))
                 .upRequestBody(body)
@@ -231,7 +231,7 @@ public class WebActivity extends BaseActivity {
         }
         String jsonstr = new Gson().toJson(map);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonstr);
-        OkGo.<String>post("http://service.example/api/inspect/inspect-detail/getMarketShop")
+        OkGo.<String>post("https://service.example/api/inspect/inspect-detail/getMarketShop")
                 .cacheMode(CacheMode.NO_CACHE)
                 .headers("Authorization", "Bearer " + spUtils.getString("TOKEN"))
                 .upRequestBody(body)

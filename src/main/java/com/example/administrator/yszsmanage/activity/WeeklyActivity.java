@@ -103,7 +103,7 @@ public class WeeklyActivity extends BaseActivity {
     protected void initData() {
         super.initData();
         showWaitingDialog(getString(R.string.tv_please_wait));
-        OkGo.<String>get("http://service.example/api/inspect/inspect_plan_send_done/findReportById")
+        OkGo.<String>get("https://service.example/api/inspect/inspect_plan_send_done/findReportById")
                 .cacheMode(CacheMode.NO_CACHE)
                 .headers("Authorization", "Bearer " + spUtils.getString("TOKEN"))
                 .params("id", planId)
@@ -190,7 +190,7 @@ public class WeeklyActivity extends BaseActivity {
 
     private void saveReport(RequestBody body) {
         showWaitingDialog(getString(R.string.tv_please_wait));
-        OkGo.<String>post("http://service.example/api/inspect/inspect_plan_send_done/saveReport")
+        OkGo.<String>post("https://service.example/api/inspect/inspect_plan_send_done/saveReport")
                 .cacheMode(CacheMode.NO_CACHE)
                 .headers("Authorization", "Bearer " + spUtils.getString("TOKEN"))
                 .upRequestBody(body)

@@ -4,12 +4,12 @@ public class HttpConfig {
 
     public static final String WS = "ws://203.0.113.10:8282/websocket";
 
-    public static final String REQUEST_URL = "http://api.service.example/api";
+    public static final String REQUEST_URL = "https://api.service.example/api";
 
     //网页工单
-    public static final String REQUEST_URL_WEB = "http://api.service.example/hh5/#/workOrder";
+    public static final String REQUEST_URL_WEB = "https://api.service.example/hh5/#/workOrder";
     //网页结算概览
-    public static final String REQUEST_URL_SETTLEMENT_OVERVIEW = "http://api.service.example/hh5/#/settlementScreen";
+    public static final String REQUEST_URL_SETTLEMENT_OVERVIEW = "https://api.service.example/hh5/#/settlementScreen";
 
     public static final String ZSK = "/zsk";
     public static final String NX = "/nbpx";
@@ -28,16 +28,16 @@ public class HttpConfig {
     public static final String GET_AGREEMENT = REQUEST_URL + SYSTEM + "/agreement/findByIdQuery";
 
     //文档退出登录清除别名
-    public static final String DOACTION = "http://api.service.example/api/message/message-action/doAction";
+    public static final String DOACTION = "https://api.service.example/api/message/message-action/doAction";
 
     //文档根据user主键获取该用户的所有未读和已读数量
-    public static final String FINDBYUSER = "http://api.service.example/api/message/message-recive/findByUser";
+    public static final String FINDBYUSER = "https://api.service.example/api/message/message-recive/findByUser";
 
     //文档查询消息
-    public static final String GETMESSAGE = "http://api.service.example/api/message/message-recive/getMessage";
+    public static final String GETMESSAGE = "https://api.service.example/api/message/message-recive/getMessage";
 
     //文档更新消息状态
-    public static final String UPDATEBYUSERID = "http://api.service.example/api/message/message-recive/updateByUserId";
+    public static final String UPDATEBYUSERID = "https://api.service.example/api/message/message-recive/updateByUserId";
 
     //获取最新数据
     public static final String TBGOODS_FINDLIST = REQUEST_URL + "/datafactory/data-view/fetch-json";
@@ -57,11 +57,11 @@ public class HttpConfig {
 
 
     //登录
-    public static final String LAND_APP =  "http://api.service.example/api" + "/oauth2/oauth/token";
+    public static final String LAND_APP =  "https://api.service.example/api" + "/oauth2/oauth/token";
     //修改订单支付状态
-    public static final String UPDATEORDERSTATE =  "http://api.service.example/api"+KST + "/order/updateOrderState";
+    public static final String UPDATEORDERSTATE =  "https://api.service.example/api"+KST + "/order/updateOrderState";
     //更新群聊
-    public static final String UPDATEFRIENDSGROUP =  "http://api.service.example/api"+KST + "/friends-group/updateFriendsGroup";
+    public static final String UPDATEFRIENDSGROUP =  "https://api.service.example/api"+KST + "/friends-group/updateFriendsGroup";
     //退出群聊
     public static final String QUITFRIENDSGROUP =  REQUEST_URL+KST + "/friends-group/quitFriendsGroup";
     //根据群聊id求群聊成员信息

@@ -384,7 +384,7 @@ public class HomeFragment extends BaseFragment implements OnChartValueSelectedLi
     }
 
     private void getAllInflow() {
-        String url = "http://api.dataview.example/api/datafactory/data-view/fetch-json";
+        String url = "https://api.dataview.example/api/datafactory/data-view/fetch-json";
         GetRequest<String> request = OkGo.<String>get(url)
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("access_token", instance.getString("TOKEN"))
@@ -487,7 +487,7 @@ public class HomeFragment extends BaseFragment implements OnChartValueSelectedLi
     int goodsNumber = 0;
 
     private void getFetchJson() {
-        String url = "http://api.dataview.example/api/datafactory/data-view/fetch-json";
+        String url = "https://api.dataview.example/api/datafactory/data-view/fetch-json";
         GetRequest<String> request = OkGo.<String>get(url)
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("access_token", instance.getString("TOKEN"))
@@ -562,7 +562,7 @@ public class HomeFragment extends BaseFragment implements OnChartValueSelectedLi
         list.add("fd65bbba-5ee5-4652-978f-ec64595bd00c");
         list.add("5c6db65e-8cd7-4dec-be00-efdc8e1853c1");
         String jsonStr = new Gson().toJson(list);
-        String url = "http://api.dataview.example/api/system/advert_plan/findAdvertPlanByAdvertId";
+        String url = "https://api.dataview.example/api/system/advert_plan/findAdvertPlanByAdvertId";
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonStr);
         PostRequest<String> request = OkGo.<String>post(url)
                 .tag(this)//设置监听对象，若监听是局部变量定义的，请传this,this 为宿主，如Activity、Fragment,宿主销毁会取消所有请求，
@@ -636,7 +636,7 @@ public class HomeFragment extends BaseFragment implements OnChartValueSelectedLi
     }
 
     private void setPersonnelStatistics() {
-        String url = "http://api.dataview.example/api/datafactory/data-view/fetch-json";
+        String url = "https://api.dataview.example/api/datafactory/data-view/fetch-json";
         GetRequest<String> request = OkGo.<String>get(url)
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("access_token", instance.getString("TOKEN"))

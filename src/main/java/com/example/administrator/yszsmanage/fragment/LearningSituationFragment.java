@@ -74,7 +74,7 @@ public class LearningSituationFragment extends BaseFragment {
     }
 
     private void initMyData() {
-        OkGo.<String>get("http://api.example/api/saxt/examination-plan/selectByUserIdAndOrgId")
+        OkGo.<String>get("https://api.example/api/saxt/examination-plan/selectByUserIdAndOrgId")
                 .params("userId", userId)
                 .params("orgId", orgId)
                 .params("pageNum", pageNum)

@@ -81,7 +81,7 @@ public class LicenceFragment extends BaseFragment {
     }
 
     private void loadLicences() {
-        OkGo.<String>get("http://api.example/api/admin/organization/findCertByOrgId")
+        OkGo.<String>get("https://api.example/api/admin/organization/findCertByOrgId")
                 .params("orgId", orgId)
                 .headers("Authorization", "Bearer " + instance.getString("TOKEN"))
                 .execute(new StringCallback() {
@@ -105,7 +105,7 @@ public class LicenceFragment extends BaseFragment {
         hashMap1.put("orgId", orgId);
         hashMap.put("params", hashMap1);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(hashMap));
-        OkGo.<String>post("http://api.example/api/admin/staff/findStaffCertByOrgId")
+        OkGo.<String>post("https://api.example/api/admin/staff/findStaffCertByOrgId")
                 .cacheMode(CacheMode.NO_CACHE)
                 .headers("Authorization", "Bearer " + instance.getString("TOKEN"))
                 .upRequestBody(body)

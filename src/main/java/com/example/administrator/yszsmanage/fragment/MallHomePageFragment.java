@@ -148,7 +148,7 @@ public class MallHomePageFragment extends BaseFragment {
      */
     private void getShoppingGoods(String name) {
         //服务商城商品列表
-        OkGo.<String>get("http://api.mall.example/api/kst/goods/getShoppingGoods")
+        OkGo.<String>get("https://api.mall.example/api/kst/goods/getShoppingGoods")
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("access_token", instance.getString("TOKEN"))
                 .params("pageNum", pageNum)

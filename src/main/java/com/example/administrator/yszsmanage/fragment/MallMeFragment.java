@@ -95,7 +95,7 @@ public class MallMeFragment extends BaseFragment implements View.OnClickListener
     public void onResume() {
         super.onResume();
         // 获取用户信息
-        OkGo.<String>get("http://api.mall.example/api/admin/user/findUserById")
+        OkGo.<String>get("https://api.mall.example/api/admin/user/findUserById")
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("access_token", instance.getString("TOKEN"))
                 .params("userId", instance.getString("USER_ID"))
@@ -114,7 +114,7 @@ public class MallMeFragment extends BaseFragment implements View.OnClickListener
                 });
 
         //查询订单数据
-        OkGo.<String>get("http://api.mall.example/api/kst/order/selectAppOrderStateNum")
+        OkGo.<String>get("https://api.mall.example/api/kst/order/selectAppOrderStateNum")
                 .tag(getActivity())
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("access_token", instance.getString("TOKEN"))

@@ -175,7 +175,7 @@ public class MerchantsLinkFragment extends BaseFragment {
      * ====================================列表====================================
      */
     private void getStaff(final String name){
-        OkGo.<String>get("http://api.example/api/admin/staff/findStaffAndUserByDepId")
+        OkGo.<String>get("https://api.example/api/admin/staff/findStaffAndUserByDepId")
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("access_token", spUtils.getString("TOKEN"))
                 .params("realname", name)
@@ -421,7 +421,7 @@ public class MerchantsLinkFragment extends BaseFragment {
      * ========================================机构部门==========================================
      */
     private void getOrganizationAddressBook() {
-        OkGo.<String>get("http://api.example/api/admin/department/findAll")
+        OkGo.<String>get("https://api.example/api/admin/department/findAll")
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("access_token", spUtils.getString("TOKEN"))
                 .params("orgId", spUtils.getString("ORG_ID"))
@@ -524,7 +524,7 @@ public class MerchantsLinkFragment extends BaseFragment {
      * =====================================无部门返回数据===========================================
      */
     private void getOrganizationStaff() {
-        OkGo.<String>get("http://api.example/api/admin/staff/mailList")
+        OkGo.<String>get("https://api.example/api/admin/staff/mailList")
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("access_token", spUtils.getString("TOKEN"))
                 .params("orgId", spUtils.getString("ORG_ID"))
@@ -611,7 +611,7 @@ public class MerchantsLinkFragment extends BaseFragment {
         Gson gson = new Gson();
         String json = gson.toJson(map);
         RequestBody body = RequestBody.create(mediaType,json);
-        OkGo.<String>post("http://api.example/api/kst/merchants-link/getListApp")
+        OkGo.<String>post("https://api.example/api/kst/merchants-link/getListApp")
                 .headers("Authorization", "Bearer "+spUtils.getString("TOKEN"))
                 .upRequestBody(body)
                 .execute(new StringCallback() {
@@ -683,7 +683,7 @@ public class MerchantsLinkFragment extends BaseFragment {
         Gson gson = new Gson();
         String json = gson.toJson(map);
         RequestBody body = RequestBody.create(mediaType, json);
-        OkGo.<String>post("http://api.example/api/kst/merchants-link/getListApp")
+        OkGo.<String>post("https://api.example/api/kst/merchants-link/getListApp")
                 .headers("Authorization", "Bearer " + spUtils.getString("TOKEN"))
                 .upRequestBody(body)
                 .execute(new StringCallback() {

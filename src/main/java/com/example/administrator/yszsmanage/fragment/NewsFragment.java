@@ -167,7 +167,7 @@ public class NewsFragment extends BaseFragment {
         map.put("pageNum", pageNumber);
         map.put("pageSize", pageSize);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(map));
-        OkGo.<String>post("http://api.example/api/message/message-recive/findByUser")
+        OkGo.<String>post("https://api.example/api/message/message-recive/findByUser")
                 .cacheMode(CacheMode.NO_CACHE)
                 .headers("Authorization", "Bearer " + instance.getString("TOKEN"))
                 .upRequestBody(requestBody)

@@ -144,7 +144,7 @@ public class OrderFragment extends BaseFragment {
     }
 
     private void getShoppingGoods() {
-        OkGo.<String>get("http://api.mall.example/api/kst/order/getShoppingOrderLogistics")
+        OkGo.<String>get("https://api.mall.example/api/kst/order/getShoppingOrderLogistics")
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("access_token", instance.getString("TOKEN"))
                 .params("clientUserId", instance.getString("USER_ID"))
@@ -328,7 +328,7 @@ public class OrderFragment extends BaseFragment {
                             @Override
                             public void onClick(String userName) {
                                 if("是".equals(userName)){
-                                    OkGo.<String>get("http://api.mall.example/api/kst/order/deleteOrderLogistics")
+                                    OkGo.<String>get("https://api.mall.example/api/kst/order/deleteOrderLogistics")
                                             .tag(getActivity())
                                             .cacheMode(CacheMode.NO_CACHE)
                                             .params("access_token", instance.getString("TOKEN"))
@@ -513,7 +513,7 @@ public class OrderFragment extends BaseFragment {
         map.put("orderState",state);
         String s = new Gson().toJson(map);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),s);
-        OkGo.<String>post("http://api.mall.example/api/kst/order/updateOrderState")
+        OkGo.<String>post("https://api.mall.example/api/kst/order/updateOrderState")
                 .cacheMode(CacheMode.NO_CACHE)
                 .headers("Authorization", "Bearer " + instance.getString("TOKEN"))
                 .upRequestBody(body)
@@ -566,7 +566,7 @@ public class OrderFragment extends BaseFragment {
 
     /** 获取客服 信息 给供应商*/
     private void getFindIsClient(String orgId) {
-        OkGo.<String>get("http://api.mall.example/api/admin/staff/findIsClient")
+        OkGo.<String>get("https://api.mall.example/api/admin/staff/findIsClient")
                 .params("orgId", orgId)
                 .headers("Authorization", "Bearer " + instance.getString("TOKEN"))
                 .execute(new StringCallback() {

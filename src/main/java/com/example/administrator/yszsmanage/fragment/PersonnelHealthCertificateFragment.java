@@ -53,7 +53,7 @@ public class PersonnelHealthCertificateFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        OkGo.<String>get("http://api.example/api/admin/staff-cert/findStaffCert")
+        OkGo.<String>get("https://api.example/api/admin/staff-cert/findStaffCert")
                 .cacheMode(CacheMode.NO_CACHE)
                 .headers("Authorization", "Bearer "+instance.getString("TOKEN"))
                 .params("staffId", staffId)

@@ -123,7 +123,7 @@ public class PurchaseSaleFragment extends BaseFragment {
         map.put("params", map1);
         RequestBody body =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(map));
-        OkGo.<String>post("http://api.example/api/document/purchase-account-goods/findPurchaseGoodsForQuery")
+        OkGo.<String>post("https://api.example/api/document/purchase-account-goods/findPurchaseGoodsForQuery")
                 .cacheMode(CacheMode.NO_CACHE)
                 .headers("Authorization", "Bearer " + instance.getString("TOKEN"))
                 .upRequestBody(body)

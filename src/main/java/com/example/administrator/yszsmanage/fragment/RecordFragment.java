@@ -177,7 +177,7 @@ public class RecordFragment extends BaseFragment{
         map.put("params",map1);
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(map));
-        OkGo.<String>post("http://inspect.example/api/inspect/inspect-detail/findInspectDetailsForQuery")//
+        OkGo.<String>post("https://inspect.example/api/inspect/inspect-detail/findInspectDetailsForQuery")//
                 .cacheMode(CacheMode.NO_CACHE)
                 .headers("Authorization", "Bearer "+instance.getString("TOKEN"))//
                 .upRequestBody(body)//

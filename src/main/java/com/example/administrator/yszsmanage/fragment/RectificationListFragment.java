@@ -159,7 +159,7 @@ public class RectificationListFragment extends BaseFragment {
         map.put("type","1");
         map.put("changeStatus",stateList);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(map));
-        OkGo.<String>post("http://inspect.example/api/inspect/inspect-detail/findInspectDetailsForQuery")
+        OkGo.<String>post("https://inspect.example/api/inspect/inspect-detail/findInspectDetailsForQuery")
                 .cacheMode(CacheMode.NO_CACHE)
                 .headers("Authorization", "Bearer "+instance.getString("TOKEN"))//
                 .upRequestBody(body)//

@@ -190,7 +190,7 @@ public class RegulatoryInstrumentsFragment extends BaseFragment {
             endTimes = endTime + " 23:59:59";
         }
         AddressDialogUtil.showWaitingDialog("请求中。。。", getContext());
-        OkGo.<String>get("http://api.service.example/api/inspect/supervise-writ/getList")
+        OkGo.<String>get("https://api.service.example/api/inspect/supervise-writ/getList")
                 .cacheMode(CacheMode.NO_CACHE)
                 .headers("Authorization", "Bearer " + spUtils.getString("TOKEN"))
                 .params("pageNum", pageNum)

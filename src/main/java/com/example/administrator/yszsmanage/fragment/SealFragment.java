@@ -340,7 +340,7 @@ public class SealFragment extends BaseFragment {
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         Gson gson = new Gson();
         RequestBody body = RequestBody.create(mediaType, gson.toJson(map1));
-        OkGo.<String>post("http://api.backend.example/api/system/seal/findQuery")
+        OkGo.<String>post("https://api.backend.example/api/system/seal/findQuery")
                 .cacheMode(CacheMode.NO_CACHE)
                 .headers("Authorization","Bearer " + spUtils.getString("TOKEN"))
                 .upRequestBody(body)
@@ -415,7 +415,7 @@ public class SealFragment extends BaseFragment {
     }
 
     private void setDelete(){
-        OkGo.<String>delete("http://api.backend.example/api/system/seal/deleteById")
+        OkGo.<String>delete("https://api.backend.example/api/system/seal/deleteById")
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("access_token", spUtils.getString("TOKEN"))
                 .params("id", StringUtils.listString(idList))

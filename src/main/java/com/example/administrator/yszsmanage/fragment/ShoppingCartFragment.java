@@ -164,7 +164,7 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
      * 获取购物车列表
      */
     private void getAllShoppingCar() {
-        OkGo.<String>get("http://shop-api.example/api/kst/shopping-car/getAllShoppingCar")
+        OkGo.<String>get("https://shop-api.example/api/kst/shopping-car/getAllShoppingCar")
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("access_token", instance.getString("TOKEN"))
                 .params("userId", instance.getString("USER_ID"))
@@ -337,7 +337,7 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
      * 修改购物车数量
      */
     private void updateShoppingCar(String shoppingCarId, int goodsNum) {
-        OkGo.<String>get("http://shop-api.example/api/kst/shopping-car/updateShoppingCar")
+        OkGo.<String>get("https://shop-api.example/api/kst/shopping-car/updateShoppingCar")
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("access_token", instance.getString("TOKEN"))
                 .params("shoppingCarId", shoppingCarId)
@@ -469,7 +469,7 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
                 @Override
                 public void onClick(String string) {
                     if ("是".equals(string)) {
-                        OkGo.<String>get("http://shop-api.example/api/kst/user-collection-goods/addFavorites")
+                        OkGo.<String>get("https://shop-api.example/api/kst/user-collection-goods/addFavorites")
                                 .cacheMode(CacheMode.NO_CACHE)
                                 .params("access_token", instance.getString("TOKEN"))
                                 .params("orgId", instance.getString("ORG_ID"))
@@ -562,7 +562,7 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
             public void onClick(String string) {
                 if ("是".equals(string)) {
                     tvNumberGoods.setText(Arith.doubletToString(0));
-                    OkGo.<String>get("http://shop-api.example/api/kst/shopping-car/deleteShoppingCar")
+                    OkGo.<String>get("https://shop-api.example/api/kst/shopping-car/deleteShoppingCar")
                             .cacheMode(CacheMode.NO_CACHE)
                             .params("access_token", instance.getString("TOKEN"))
                             .params("clear", clear)

@@ -219,7 +219,7 @@ public class ToDoFragment extends BaseFragment {
     }
 
     private void doAction(String messageReciver_id,String actionCode,String trim) {
-        OkGo.<String>get("http://api.example/api/message/message-action/doAction")
+        OkGo.<String>get("https://api.example/api/message/message-action/doAction")
                 .params("messageReciveId", messageReciver_id)
                 .params("actionCode", actionCode)
                 .params("params", trim)
@@ -322,7 +322,7 @@ public class ToDoFragment extends BaseFragment {
         map.put("pageSize",pageSize);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 new Gson().toJson(map));
-        OkGo.<String>post("http://api.example/api/message/message-recive/findByUser")
+        OkGo.<String>post("https://api.example/api/message/message-recive/findByUser")
                 .cacheMode(CacheMode.NO_CACHE)
                 .headers("Authorization", "Bearer "+instance.getString("TOKEN"))
                 .upRequestBody(requestBody)

@@ -72,7 +72,7 @@ public class UserStoreFragment extends BaseFragment {
     @Override
     protected void initData() {
         //查看该商户详细资料
-        OkGo.<String>get("http://api.example/api/admin/organization/findById")
+        OkGo.<String>get("https://api.example/api/admin/organization/findById")
                 .params("orgId", orgId)
                 .headers("Authorization", "Bearer "+instance.getString("TOKEN"))
                 .execute(new StringCallback() {

@@ -60,7 +60,7 @@ public class DepartmentDialog extends Dialog {
     }
 
     private void getLicenseType() {
-        OkGo.<String>get("http://server.example/api/admin/department/findAll")
+        OkGo.<String>get("https://server.example/api/admin/department/findAll")
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("access_token", spUtils.getString("TOKEN"))
                 .params("orgId", spUtils.getString("ORG_ID"))

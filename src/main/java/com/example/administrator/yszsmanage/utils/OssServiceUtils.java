@@ -27,7 +27,7 @@ public class OssServiceUtils {
     private static volatile OssServiceUtils ossUtils = null;
     private String bucket = "yszs";
     private String callbackUrl = AppApplication.toServer("http://203.0.113.10:8081/callback/doGet");
-    public static final String endpoint = AppApplication.toServer("http://oss-cn-hangzhou.aliyuncs.com");
+    public static final String endpoint = AppApplication.toServer("https://oss-cn-hangzhou.aliyuncs.com");
     public static String stsServer = AppApplication.toServer("http://203.0.113.10:8081/upload/doGet");
     private picResultCallback callback;
 

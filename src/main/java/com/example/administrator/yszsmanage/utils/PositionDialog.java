@@ -64,7 +64,7 @@ public class PositionDialog extends Dialog {
 
     //获取部门类型
     private void getPositionType() {
-        OkGo.<String>get("http://api.example/api/admin/role/findRoleByOrgId")
+        OkGo.<String>get("https://api.example/api/admin/role/findRoleByOrgId")
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("access_token", instance.getString("TOKEN"))
                 .params("orgId",instance.getString("ORG_ID"))
