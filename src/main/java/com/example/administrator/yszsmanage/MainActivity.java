@@ -25,6 +25,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -164,7 +165,7 @@ public class MainActivity extends BaseActivity {
     private void doRegisterReceiver() {
         chatMessageReceiver = new ChatMessageReceiver();
         IntentFilter filter = new IntentFilter("com.example.administrator.yszsmanage");
-        registerReceiver(chatMessageReceiver, filter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(chatMessageReceiver, filter);
     }
 
     @Override
@@ -398,7 +399,7 @@ public class MainActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        unregisterReceiver(chatMessageReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(chatMessageReceiver);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

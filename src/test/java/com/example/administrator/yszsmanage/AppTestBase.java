@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.administrator.yszsmanage.app.AppApplication;
@@ -96,9 +97,13 @@ public abstract class AppTestBase {
                 new ComponentName(app, JWebSocketClientService.class), socketService.get().onBind(null));
     }
 
+    /** Ends the process: the chat service stops, and the in-app broadcasts go with the screens that took them. */
     @After
-    public void endProcess() {
+    public void endProcess() throws Exception {
         socketService.destroy();
+        Field broadcasts = LocalBroadcastManager.class.getDeclaredField("mInstance");
+        broadcasts.setAccessible(true);
+        broadcasts.set(null, null);
     }
 
     /** Creates, starts and resumes an activity from its intent, then runs the services it started. */

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -431,7 +432,7 @@ public class GroupChatActivity extends AppCompatActivity {
     private void doRegisterReceiver() {
         chatMessageReceiver = new ChatMessageReceiver();
         IntentFilter filter = new IntentFilter("com.example.administrator.yszs");
-        registerReceiver(chatMessageReceiver, filter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(chatMessageReceiver, filter);
     }
 
     @Override
@@ -439,6 +440,7 @@ public class GroupChatActivity extends AppCompatActivity {
         super.onDestroy();
         OkGo.getInstance().cancelTag(this);
         EventBus.getDefault().unregister(this);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(chatMessageReceiver);
     }
 
     //接收消息

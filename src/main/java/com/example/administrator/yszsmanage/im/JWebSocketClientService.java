@@ -8,12 +8,14 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.util.Log;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.example.administrator.yszsmanage.config.HttpConfig;
 
 import java.net.URI;
 
 /**
- * 聊天长连接: 连接 ws地址/userId_orgId, 收到的每条消息以广播发出
+ * 聊天长连接: 连接 ws地址/userId_orgId, 收到的每条消息以应用内广播 (LocalBroadcastManager) 发出
  * (com.example.administrator.yszsmanage 给首页存消息, com.example.administrator.yszs 给群聊刷新)
  */
 public class JWebSocketClientService extends Service {
@@ -48,8 +50,8 @@ public class JWebSocketClientService extends Service {
             @Override
             public void onMessage(String message) {
                 Log.e("JWebSocketClientService", "收到的消息：" + message);
-                sendBroadcast(new Intent("com.example.administrator.yszsmanage").setPackage(getPackageName()).putExtra("message", message));
-                sendBroadcast(new Intent("com.example.administrator.yszs").setPackage(getPackageName()).putExtra("message", message));
+                LocalBroadcastManager.getInstance(JWebSocketClientService.this).sendBroadcast(new Intent("com.example.administrator.yszsmanage").putExtra("message", message));
+                LocalBroadcastManager.getInstance(JWebSocketClientService.this).sendBroadcast(new Intent("com.example.administrator.yszs").putExtra("message", message));
             }
         };
         new Thread(() -> {
