@@ -22,7 +22,7 @@ import java.util.UUID;
  */
 final class StaffHandlers {
 
-    /** The password a new account gets from AddStaffActivity, and a reset one gets here. */
+    /** The password a reset account gets here (a new one gets the password AddStaffActivity sends). */
     static final String FIRST_PASSWORD = "111111";
 
     private StaffHandlers() {

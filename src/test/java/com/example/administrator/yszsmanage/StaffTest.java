@@ -3,6 +3,7 @@ package com.example.administrator.yszsmanage;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -229,7 +230,8 @@ public class StaffTest extends AppTestBase {
         assertEquals("role-j-1", added.get("roleId").getAsString());
         JsonObject account = server.find("users", "user_id", added.get("userId").getAsString());
         assertEquals("xinyuan01", account.get("username").getAsString());
-        assertEquals("111111", account.get("password").getAsString());
+        assertEquals("初始密码：" + account.get("password").getAsString(), ((TextView) add.findViewById(R.id.create_pwd)).getText().toString());
+        assertNotEquals("111111", account.get("password").getAsString());
         ListView rows = staff.findViewById(R.id.staff_list);
         back(staff);
         waitFor(() -> "新员工".equals(texts(rows).get(0)));

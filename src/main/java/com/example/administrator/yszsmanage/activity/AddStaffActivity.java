@@ -38,6 +38,7 @@ import com.mcxtzhang.commonadapter.rv.OnItemClickListener;
 import com.mcxtzhang.commonadapter.rv.ViewHolder;
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
 
+import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -90,11 +91,20 @@ public class AddStaffActivity extends BaseActivity {
      */
     List<PositionBean.DataBean> positionList = new ArrayList<>();
     private SPUtils spUtils;
+    /** 分配的初始密码: 每个新账号随机生成, 显示在 createPwd 上 */
+    private String password;
 
     @Override
     protected void initView() {
         super.initView();
         spUtils = getSPUtils();
+        SecureRandom random = new SecureRandom();
+        StringBuilder first = new StringBuilder();
+        for (int i = 0; i < 8; i++) {
+            first.append("23456789abcdefghjkmnpqrstuvwxyz".charAt(random.nextInt(31)));
+        }
+        password = first.toString();
+        createPwd.setText("初始密码：" + password);
     }
 
     @Override
@@ -505,7 +515,7 @@ public class AddStaffActivity extends BaseActivity {
         //是否需要开通账号
         params.put("needAccount", "true");
         //分配的初始密码
-        params.put("password", "111111");
+        params.put("password", password);
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(params));
         initCreate(requestBody);
