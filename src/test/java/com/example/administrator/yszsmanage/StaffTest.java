@@ -220,6 +220,11 @@ public class StaffTest extends AppTestBase {
         pick("综合科", "稽查一中队");
         tap(add.findViewById(R.id.rl_create_right_select_post));
         pick("食品安全监督员");
+        // pickers reopened and closed with the X change nothing that is sent
+        tap(add.findViewById(R.id.rl_create_right_select_department));
+        tap(tick("稽查一中队").findViewById(R.id.iv_dialog_close));
+        tap(add.findViewById(R.id.rl_create_right_select_post));
+        tap(tick("科长").findViewById(R.id.iv_dialog_close));
         type(add, R.id.create_office_phone, "13912345678");
         tap(add.findViewById(R.id.create_complete));
         waitFor(add::isFinishing);

@@ -81,18 +81,19 @@ public class AddStaffActivity extends BaseActivity {
     private List<MerchantsLinkBean.DataBean> list = new ArrayList<>();
     /**
      * Flat list of every department in the tree, in the order the tree is walked. It backs the
-     * department pop-up, and its check flags are the only record of which departments are chosen.
-     * create() reads those flags, not the text shown on screen.
+     * department pop-up; its check flags become depIds when the pop-up is confirmed.
      */
     private ArrayList<ChildrenBean> childrenBeans = new ArrayList<>();
     /**
      * Roles for this organisation. As with departments, the check flag on each item is the
-     * selection state. The pop-up and create() both read it from here.
+     * pop-up's selection state; confirming it sets roleId.
      */
     List<PositionBean.DataBean> positionList = new ArrayList<>();
     private SPUtils spUtils;
     /** 分配的初始密码: 每个新账号随机生成, 显示在 createPwd 上 */
     private String password;
+    /** The role and department ids last confirmed in the pickers, as the screen shows them. */
+    private String roleId = "", depIds = "";
 
     @Override
     protected void initView() {
@@ -359,7 +360,7 @@ public class AddStaffActivity extends BaseActivity {
         });
 
         // The pop-up edits the shared list in place. Closing with the X keeps any flags changed
-        // meanwhile, but the post text is left as it was.
+        // meanwhile, but the post text and roleId are left as they were.
         PopupLayout build = PopupLayout.init(this, view);
 
         imageView.setOnClickListener(v -> build.dismiss());
@@ -368,8 +369,10 @@ public class AddStaffActivity extends BaseActivity {
         // is empty.
         button.setOnClickListener(v -> {
             List<String> list = new ArrayList<String>();
+            roleId = "";
             for (int i = 0; i < positionList.size(); i++) {
                 if (positionList.get(i).isCheck()) {
+                    roleId = positionList.get(i).getRoleId();
                     list.add(positionList.get(i).getNameCn());
                 }
             }
@@ -431,14 +434,19 @@ public class AddStaffActivity extends BaseActivity {
 
         // Field text is rebuilt from all checked departments, in tree order rather than click
         // order.
+        // Department ids are joined with a comma after each one, trailing comma included. Ids 3
+        // and 7 give "3,7,". No checked department gives "".
         button.setOnClickListener(v -> {
             List<String> list = new ArrayList<String>();
+            StringBuilder ids = new StringBuilder();
             for (int i = 0; i < childrenBeans.size(); i++) {
                 if (childrenBeans.get(i).isCheck()) {
+                    ids.append(childrenBeans.get(i).getDepid() + ",");
                     list.add(childrenBeans.get(i).getNameCn());
                 }
             }
 
+            depIds = ids.toString();
             createSelectDepartment.setText(StringUtils.Sorts(list));
             build.dismiss();
         });
@@ -454,7 +462,7 @@ public class AddStaffActivity extends BaseActivity {
         String phone = createOfficePhone.getText().toString();//办公电话
         String mailbox = createOfficeMailbox.getText().toString();//办公邮箱
         String number = createEmployeeNumber.getText().toString();//员工编号
-        String level = "";
+        String level = roleId;
 
         // Only an exactly empty string is rejected. Input made only of spaces passes.
         if ("".equals(accounts)) {
@@ -474,23 +482,8 @@ public class AddStaffActivity extends BaseActivity {
             return;
         }
         KLog.e(accounts + ":" + name + ":" + department + ":" + post + ":" + phone + ":" + mailbox + ":" + number + ":");
-        StringBuilder stringBuilder = new StringBuilder();
-        // Department ids are joined with a comma after each one, trailing comma included. Ids 3
-        // and 7 give "3,7,". No checked department gives "".
-        for (int i = 0; i < childrenBeans.size(); i++) {
-            if (childrenBeans.get(i).isCheck()) {
-                stringBuilder.append(childrenBeans.get(i).getDepid() + ",");
-            }
-        }
-        String departmentIds = stringBuilder.toString();
-
-        // The last checked role wins. The single-choice picker leaves at most one checked. If none
-        // is checked, roleId is sent as "".
-        for (int i = 0; i < positionList.size(); i++) {
-            if (positionList.get(i).isCheck()) {
-                level = positionList.get(i).getRoleId();//选择的级别
-            }
-        }
+        // The ids confirmed in the pickers; a picker closed with the X changes neither.
+        String departmentIds = depIds;
 
         // All values are strings. Gson turns the map into a flat JSON object. HashMap gives no
         // fixed key order in that object.
