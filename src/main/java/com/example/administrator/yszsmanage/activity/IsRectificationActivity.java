@@ -150,7 +150,7 @@ public class IsRectificationActivity extends BaseActivity implements OssServiceU
             inspectionTemplate.setText(modelName);
         }
         shopId = getIntent().getStringExtra("shopId");
-        shopType = getIntent().getStringExtra("shopType");
+        shopType = getIntent().getStringExtra("inspectedOrgType");
         inspectedType = getIntent().getStringExtra("inspectedType");
         if (1 == type) {
             select.setVisibility(View.VISIBLE);
