@@ -173,6 +173,9 @@ public class RectificationListFragment extends BaseFragment {
                     @Override
                     public void onError(Response<String> response) {
                         KLog.e("onError："+response.body());
+                        if (isRefresh == 0 && pageNum > 1) {
+                            pageNum--;
+                        }
                         ToastUtils.show(getContext(),getString(R.string.err_http),false);
                     }
                 });
