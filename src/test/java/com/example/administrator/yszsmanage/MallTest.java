@@ -3,6 +3,7 @@ package com.example.administrator.yszsmanage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -223,6 +224,20 @@ public class MallTest extends AppTestBase {
         tapText(pay, "立即付款");
         assertTrue(awaitNext(pay) instanceof PaymentCompletedActivity);
         assertEquals("1", order.get("orderState").getAsString());
+    }
+
+    @Test
+    public void cartTotalDropsTheTicksARefreshClears() {
+        ServiceMallActivity mall = openMall();
+        tab(mall, R.id.i_favor);
+        View cartView = InstrumentTest.fragmentView(mall, ShoppingCartFragment.class);
+        ListView shops = cartView.findViewById(R.id.lv_supplier);
+        waitFor(() -> shops.getAdapter().getCount() == 2);
+        row(shops, 0).findViewById(R.id.iv_check).performClick();
+        TextView total = cartView.findViewById(R.id.tv_number_goods);
+        assertNotEquals("0.00", total.getText().toString());
+        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) cartView.findViewById(R.id.refreshLayout)).autoRefresh();
+        waitFor(() -> "0.00".equals(total.getText().toString()));
     }
 
     /** Pays the order the settlement screen hands on, with the test's billing answering paid. */

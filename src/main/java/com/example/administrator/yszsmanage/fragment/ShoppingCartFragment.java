@@ -405,6 +405,7 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
                         ll_null.setVisibility(View.GONE);
                     }
                     commonBaseAdapter.notifyDataSetChanged();
+                    totalPrice();
                     break;
                 case 401:
                     DialogUtils.showDialog(getActivity(), instance.getString("PHONE"));
