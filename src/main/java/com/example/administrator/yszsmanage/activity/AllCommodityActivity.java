@@ -232,6 +232,10 @@ public class AllCommodityActivity extends BaseActivity {
 								.placeholder(R.drawable.iv_picture_default)
 								.error(R.drawable.iv_picture_default)
 								.into((ImageView) holder.getView(R.id.iv_goods_img_url));
+					else
+						Glide.with(mContext)
+								.load(R.drawable.iv_picture_default)
+								.into((ImageView) holder.getView(R.id.iv_goods_img_url));
 				}
 			};
 		} else {
