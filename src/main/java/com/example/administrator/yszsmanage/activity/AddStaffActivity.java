@@ -462,7 +462,6 @@ public class AddStaffActivity extends BaseActivity {
         String phone = createOfficePhone.getText().toString();//办公电话
         String mailbox = createOfficeMailbox.getText().toString();//办公邮箱
         String number = createEmployeeNumber.getText().toString();//员工编号
-        String level = roleId;
 
         // Only an exactly empty string is rejected. Input made only of spaces passes.
         if ("".equals(accounts)) {
@@ -482,8 +481,6 @@ public class AddStaffActivity extends BaseActivity {
             return;
         }
         KLog.e(accounts + ":" + name + ":" + department + ":" + post + ":" + phone + ":" + mailbox + ":" + number + ":");
-        // The ids confirmed in the pickers; a picker closed with the X changes neither.
-        String departmentIds = depIds;
 
         // All values are strings. Gson turns the map into a flat JSON object. HashMap gives no
         // fixed key order in that object.
@@ -492,10 +489,10 @@ public class AddStaffActivity extends BaseActivity {
         params.put("username", accounts);
         //真实姓名
         params.put("realname", name);
-        //选择的部门id 多个以逗号隔开
-        params.put("depIds", departmentIds);
+        //选择的部门id 多个以逗号隔开 (the ids confirmed in the pickers; a picker closed with the X changes neither)
+        params.put("depIds", depIds);
         //选择的角色id
-        params.put("roleId", level);
+        params.put("roleId", roleId);
         //电话号码
         params.put("tel", phone);
         //邮箱地址
