@@ -23,6 +23,7 @@ import com.example.administrator.yszsmanage.utils.OssServiceUtils;
 import com.example.administrator.yszsmanage.utils.SPUtils;
 
 import com.luck.picture.lib.tools.DoubleUtils;
+import com.lzy.okgo.OkGo;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -45,6 +46,7 @@ import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 import butterknife.internal.DebouncingOnClickListener;
+import okhttp3.Dispatcher;
 
 /**
  * Starts the backend replacement for each test class and points the app at it (yszs.server), and
@@ -97,9 +99,15 @@ public abstract class AppTestBase {
                 new ComponentName(app, JWebSocketClientService.class), socketService.get().onBind(null));
     }
 
-    /** Ends the process: the chat service stops, and the in-app broadcasts go with the screens that took them. */
+    /**
+     * Ends the process: replies still under way land first (else they run in the next test's set-up, before its
+     * Application exists), then the chat service stops, and the in-app broadcasts go with the screens that took them.
+     */
     @After
     public void endProcess() throws Exception {
+        Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
+        waitFor(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+        ShadowLooper.idleMainLooper();
         socketService.destroy();
         Field broadcasts = LocalBroadcastManager.class.getDeclaredField("mInstance");
         broadcasts.setAccessible(true);

@@ -272,7 +272,7 @@ public class ChatTest extends AppTestBase {
         chat.findViewById(R.id.bt).performClick();
         waitFor(() -> messages.getCount() == 2);
         assertTrue(rows(messages).get(1).contains("下午去店里抽检"));
-        assertTrue(zhao.received.get(0).contains("下午去店里抽检"));
+        waitFor(() -> got(zhao, "下午去店里抽检"));
         assertEquals("u-m-1", server.find("friendsChats", "chatContont", "下午去店里抽检").get("toUserId").getAsString());
 
         zhao.send("{\"fromUserId\":\"u-m-1\",\"orgId\":\"org-m-1\",\"toUserId\":\"u-fsda-1\",\"toUserOrgId\":\"org-1\",\"toUserName\":\"张监管\","

@@ -489,9 +489,9 @@ public class MallTest extends AppTestBase {
         ((EditText) edit.findViewById(R.id.ed_email)).setText("zhang@example.com");
         tapTitleText(edit);
         JsonObject user = server.find("users", "user_id", "u-fsda-1");
-        waitFor(() -> "张小监".equals(user.get("name_cn").getAsString()));
-        assertEquals("zhang@example.com", user.get("email").getAsString());
-        assertTrue(user.get("logo").getAsString().startsWith(server.url() + "/yszs/"));
+        waitFor(() -> "张小监".equals(user.get("name_cn").getAsString())
+                && "zhang@example.com".equals(user.get("email").getAsString())
+                && user.get("logo").getAsString().startsWith(server.url() + "/yszs/"));
     }
 
     static Object get(Field f, Object o) {

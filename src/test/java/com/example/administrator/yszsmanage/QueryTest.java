@@ -54,7 +54,7 @@ public class QueryTest extends AppTestBase {
         shadowOf(list).performItemClick(0);
         ShopDetailsActivity shop = (ShopDetailsActivity) follow(shops);
         waitFor(() -> text(shop, R.id.related_institutions).equals("关联机构：城东农贸市场"));
-        assertEquals("城东鲜果店", text(shop, R.id.shop_name));
+        waitFor(() -> text(shop, R.id.shop_name).equals("城东鲜果店"));
         Banner photos = shop.findViewById(R.id.banner);
         waitFor(() -> photos.getRealCount() == 2);
         shop.findViewById(R.id.tel_layout).performClick();
