@@ -105,9 +105,7 @@ public abstract class AppTestBase {
      */
     @After
     public void endProcess() throws Exception {
-        Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
-        waitFor(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
-        ShadowLooper.idleMainLooper();
+        awaitAnswers();
         socketService.destroy();
         Field broadcasts = LocalBroadcastManager.class.getDeclaredField("mInstance");
         broadcasts.setAccessible(true);
@@ -150,6 +148,19 @@ public abstract class AppTestBase {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * Waits, as a user waits for a screen to fill, until every answer asked for so far has come and
+     * been handled: screens read what their taps need (a stage, a shop's type) from answers that show
+     * nothing, or that come after their buttons show.
+     */
+    protected static void awaitAnswers() {
+        Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
+        do {
+            waitFor(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+            ShadowLooper.idleMainLooper();
+        } while (calls.runningCallsCount() + calls.queuedCallsCount() > 0);
     }
 
     /** Waits until {@code from} starts another activity, and opens it. */

@@ -19,9 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonArray;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.lzy.okgo.OkGo;
-
-import okhttp3.Dispatcher;
 
 import org.robolectric.shadows.ShadowDialog;
 
@@ -117,22 +114,9 @@ public class InspectionTest extends AppTestBase {
         return in.getAdapter().getView(inner, null, in);
     }
 
-    /**
-     * Waits, as a user waits for a screen to fill, until every answer asked for so far has come and
-     * been handled: screens read what their taps need (a stage, a shop's type) from answers that show
-     * nothing, or that come after their buttons show.
-     */
-    private static void settle() {
-        Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
-        do {
-            waitFor(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
-            ShadowLooper.idleMainLooper();
-        } while (calls.runningCallsCount() + calls.queuedCallsCount() > 0);
-    }
-
     /** Waits until the screen has loaded, taps its button (shown then) and opens the screen it starts. */
     private static Activity tapWhenLoaded(Activity screen, int button) {
-        settle();
+        awaitAnswers();
         View v = screen.findViewById(button);
         assertEquals(View.VISIBLE, v.getVisibility());
         v.performClick();
@@ -424,7 +408,7 @@ public class InspectionTest extends AppTestBase {
         Activity choose = launch(SelectTemplateActivity.class, new Intent().putExtra("shopId", "shop-i-5").putExtra("inspectedType", "0"));
         RecyclerView moulds = choose.findViewById(R.id.rv_template);
         waitFor(() -> moulds.getChildCount() == 2);
-        settle();
+        awaitAnswers();
         moulds.getChildAt(0).findViewById(R.id.bg).performClick();
         ShadowLooper.idleMainLooper();
         choose.findViewById(R.id.determine).performClick();
@@ -446,13 +430,13 @@ public class InspectionTest extends AppTestBase {
     public void checkItemsArePickedByTypeForAPatrolWithoutTemplate() {
         SessionTest.logIn(SessionTest.toLogin(), "jianguan01", "Aa123456");
         Activity choose = launch(SelectTemplateActivity.class, new Intent().putExtra("shopId", "shop-i-2").putExtra("inspectedType", "0"));
-        settle();
+        awaitAnswers();
         choose.findViewById(R.id.text_skip).performClick();
         Activity check = follow(choose);
         check.findViewById(R.id.select).performClick();
         Activity pick = follow(check);
         ListView items = pick.findViewById(R.id.lv_type);
-        settle();
+        awaitAnswers();
         assertEquals(3, items.getAdapter().getCount());
         pick.findViewById(R.id.to_choose).performClick();
         ListView types = ShadowDialog.getLatestDialog().findViewById(R.id.lv_inspection);
