@@ -439,7 +439,7 @@ public class MainActivity extends BaseActivity {
                         } catch (ArrayIndexOutOfBoundsException | NumberFormatException e) {
                             ToastUtils.toastCenter(MainActivity.this, "无法识别的二维码");
                         }
-                    } else if (result.contains("http://api.backend.example")) {
+                    } else if (result.startsWith("http://api.backend.example/")) {
                         String url = result + "&userId=" + spUtils.getString("USER_ID");
                         if (result.contains("/qrcode/queryShop")) {
                             String[] split = result.split("=");

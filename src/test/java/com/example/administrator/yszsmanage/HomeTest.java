@@ -303,5 +303,9 @@ public class HomeTest extends AppTestBase {
         scan(main, "一段不认识的文字");
         ShadowLooper.idleMainLooper();
         assertNull(shadowOf(main).getNextStartedActivity());
+        // another site's page that only names the host in its address is not opened with the user id
+        scan(main, "https://other.example/page?from=" + host + "/h5/");
+        ShadowLooper.idleMainLooper();
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 }
