@@ -78,6 +78,8 @@ public class SessionTest extends AppTestBase {
 
     @Test
     public void supervisorLogsInToTheHomeMenu() {
+        // a menu entry may come without a children array
+        server.db.getAsJsonObject("menus").getAsJsonArray("fsda").get(1).getAsJsonObject().remove("children");
         Activity main = logIn(toLogin(), "jianguan01", "Aa123456");
         assertTrue(main instanceof MainActivity);
         SPUtils sp = SPUtils.getInstance();
@@ -89,6 +91,9 @@ public class SessionTest extends AppTestBase {
         List<?> menu = (List<?>) main.getIntent().getSerializableExtra("listobj");
         assertEquals(8, menu.size());
         waitFor(() -> "食品安全科".equals(sp.getString("DEP_NAME")));
+        // started again while logged in, the launch page builds the same menu
+        Activity again = startApp();
+        assertEquals(8, ((List<?>) again.getIntent().getSerializableExtra("listobj")).size());
     }
 
     @Test

@@ -143,7 +143,7 @@ public class LaunchPageActivity extends BaseTheSilentTypeActivity {
                     homeEntrances.add(modelHomeEntrance);
                 }
                 JSONArray children = jsonArray.getJSONObject(i).optJSONArray("children");
-                if (children.length() != 0) {
+                if (children != null && children.length() != 0) {
                     addMenuChildren(children);
                 }
                 Log.e("nameCn", nameCn);
@@ -168,7 +168,7 @@ public class LaunchPageActivity extends BaseTheSilentTypeActivity {
                 String nameCn1 = children.getJSONObject(i).optString("nameCn");
                 String urlCn1 = children.getJSONObject(i).optString("url");
                 JSONArray children1 = children.getJSONObject(i).optJSONArray("children");
-                if (children1.length() != 0) {
+                if (children1 != null && children1.length() != 0) {
                     addMenuChildren(children1);
                 }
                 Log.e("nameCn", nameCn1);
