@@ -147,6 +147,10 @@ public class ChatTest extends AppTestBase {
         ListView team = follow(main).findViewById(R.id.lv_staff);
         waitFor(() -> team.getAdapter() != null);
         assertEquals(List.of("W 王小明", "Z 周强"), rows(team));
+        tap(book, "综合科"); // a sibling of 稽查大队: its sub-department is not listed here
+        ListView office = follow(main).findViewById(R.id.lv_staff);
+        waitFor(() -> office.getAdapter() != null);
+        assertFalse(rows(office).contains("J 稽查一中队"));
 
         tap(book, "稽查大队");
         Activity dep = follow(main);

@@ -295,9 +295,9 @@ public class InstitutionalStaffActivity extends BaseActivity {
             mSortList.add(sortModel);
         }
         for (int i = 0; i < childrenBeans.size(); i++) {
-            // A department is listed when it sits at the current level or its parentId equals the
+            // A department is listed when it sits at the current level and its parentId equals the
             // current depId.
-            if (level == childrenBeans.get(i).getLevel() || depId.equals(childrenBeans.get(i).getParentId())) {
+            if (level == childrenBeans.get(i).getLevel() && depId.equals(childrenBeans.get(i).getParentId())) {
                 ChildrenBean childrenBean = childrenBeans.get(i);
                 StaffBean sortModel = new StaffBean();
                 sortModel.setNameCn(childrenBean.getNameCn());
