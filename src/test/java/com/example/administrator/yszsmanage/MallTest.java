@@ -55,10 +55,12 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.concurrent.TimeUnit;
 
 import backend.PaidPayment;
 
@@ -450,6 +452,10 @@ public class MallTest extends AppTestBase {
         assertTrue(edit instanceof EditAddressActivity);
         EditText name = edit.findViewById(R.id.ed_name);
         waitFor(() -> "王收货".equals(name.getText().toString()));
+        // the address has no country to send, so the region picker offers none abroad
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        edit.findViewById(R.id.rl_address).performClick();
+        assertEquals(View.GONE, AddressDialogUtil.lv_address.getRootView().findViewById(R.id.rb_abroad).getVisibility());
         name.setText("王收货人");
         tapText(edit, "保存");
         waitFor(() -> "王收货人".equals(saved.get("receiveGoodsMan").getAsString()));

@@ -316,7 +316,7 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
                 break;
             case R.id.rl_address:
                 if (ButtonUtlis.isFastClick()) {
-                    AddressDialogUtil.showAddress(this, 4, true);
+                    AddressDialogUtil.showAddress(this, 4, false);
                     AddressDialogUtil.setOnclickListener(new AddressDialogUtil.OnclickListener() {
                         @Override
                         public void onClick(AddressDialogBean addrBean) {
