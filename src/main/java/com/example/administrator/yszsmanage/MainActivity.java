@@ -713,7 +713,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (spUtils.getString("IS_FORCE").equals("2")){
+        if (spUtils.getString("IS_FORCE").equals("2") || baseDialog != null && baseDialog.isShowing()){
             //不做显示
             return;
         }else {

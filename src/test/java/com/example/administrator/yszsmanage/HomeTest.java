@@ -174,7 +174,12 @@ public class HomeTest extends AppTestBase {
     @Test
     public void aboutChecksForcedAndSameVersionsListsIntroductionsAndOpensAgreements() {
         MainActivity main = home();
+        Dialog update = updateDialog();
+        // resumed while the dialog is up (back from the home key), the screen opens no second one over it
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
+        awaitAnswers();
         updateDialog().findViewById(R.id.btn_refuse).performClick();
+        assertFalse(update.isShowing());
         ((BottomNavigationViewEx) view(main, R.id.bnve)).setSelectedItemId(R.id.i_visibility);
         view(main, R.id.set_layout).performClick();
         Activity set = follow(main);
