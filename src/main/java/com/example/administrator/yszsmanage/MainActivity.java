@@ -1016,7 +1016,7 @@ public class MainActivity extends BaseActivity {
                     mSgBean = new MSgBean(merchantsLinkId, org_id, user_id, user_name, toUserId, toUserName, messageType, chatType, chatContont, toUserOrgId, logo, "1",sendTime, "1", chatSource);
 
                 } else {
-                    mSgBean = new MSgBean(merchantsLinkId, toUserOrgId, toUserId, toUserName, fromUserId, toUserName, messageType, chatType, chatContont, orgId, logo, "0",sendTime, "1", chatSource);
+                    mSgBean = new MSgBean(merchantsLinkId, toUserOrgId, toUserId, toUserName, fromUserId, jsonObject.optString("fromUserName"), messageType, chatType, chatContont, orgId, logo, "0",sendTime, "1", chatSource);
 
                 }
                 if ("app".equals(chatSource)) {

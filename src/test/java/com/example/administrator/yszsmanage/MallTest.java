@@ -40,6 +40,7 @@ import com.example.administrator.yszsmanage.bean.CollectionBean;
 import com.example.administrator.yszsmanage.bean.OrderBean;
 import com.example.administrator.yszsmanage.bean.ShoppingCartBean;
 import com.example.administrator.yszsmanage.fragment.ShoppingCartFragment;
+import com.example.administrator.yszsmanage.im.bean.MSgBean;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.example.administrator.yszsmanage.activity.SupplyAndDemandDetailsActivity;
 import com.example.administrator.yszsmanage.activity.PaymentCompletedActivity;
@@ -52,6 +53,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Test;
+import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -509,7 +511,7 @@ public class MallTest extends AppTestBase {
     }
 
     @Test
-    public void customerServiceChatGoesOverTheSocketAndListsInMallNews() {
+    public void customerServiceChatGoesOverTheSocketAndListsInMallNews() throws Exception {
         String avatar = server.url() + "/yszs/avatar-u-fsda-1.png";
         server.find("users", "user_id", "u-fsda-1").addProperty("logo", avatar);
         ServiceMallActivity mall = openMall();
@@ -531,6 +533,16 @@ public class MallTest extends AppTestBase {
         ((com.scwang.smartrefresh.layout.SmartRefreshLayout) news.getParent()).autoRefresh();
         waitFor(() -> news.getAdapter().getCount() == 1);
         assertTrue(texts(row(news, 0)).contains("请问试剂盒有货吗"));
+        // the service's answer lists under the service's name, not the user's own
+        ChatTest.OtherSide service = new ChatTest.OtherSide("u-o-service-1_org-o-1");
+        service.send("{\"fromUserId\":\"u-o-service-1\",\"fromUserName\":\"鲜丰客服\",\"orgId\":\"org-o-1\",\"toUserId\":\"u-fsda-1\",\"toUserOrgId\":\"org-1\","
+                + "\"toUserName\":\"张监管\",\"chatType\":\"4\",\"messageType\":\"1\",\"chatContont\":\"有货\",\"chatSource\":\"app\",\"logo\":\"\"}");
+        waitFor(() -> LitePal.where("chatContont = ?", "有货").find(MSgBean.class).size() == 1);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) news.getParent()).autoRefresh();
+        waitFor(() -> texts(row(news, 0)).contains("有货"));
+        assertTrue(texts(row(news, 0)).contains("鲜丰客服"));
+        service.closeBlocking();
         news.performItemClick(row(news, 0), 0, 0);
         assertEquals("u-o-service-1", shadowOf(mall).getNextStartedActivity().getStringExtra("userId"));
     }
