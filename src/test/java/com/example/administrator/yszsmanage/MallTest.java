@@ -333,6 +333,7 @@ public class MallTest extends AppTestBase {
         assertTrue(follow(orders) instanceof SettlementActivity);
 
         orderRow(list, "ord-o-1", "2").findViewById(R.id.tv_confirm).performClick();
+        assertEquals("确认收货", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_msg)).getText().toString());
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_two).performClick();
         waitFor(() -> "4".equals(state("ord-o-1")));
 

@@ -371,7 +371,7 @@ public class OrderFragment extends BaseFragment {
                         }else if ("1".equals(orderState)){//联系商家
                             getFindIsClient(data.get(position).getSupplierOrgId());
                         }else if("2".equals(orderState)){//确认收货
-                            TipsUtils.showDialog(getActivity(),"提示",  "确认取消订单","否","是");
+                            TipsUtils.showDialog(getActivity(),"提示",  "确认收货","否","是");
                             TipsUtils.setOnclickListener(new TipsUtils.OnclickListener() {
                                 @Override
                                 public void onClick(String userName) {
