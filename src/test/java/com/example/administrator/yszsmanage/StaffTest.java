@@ -308,12 +308,16 @@ public class StaffTest extends AppTestBase {
         type(edit, R.id.edit_name, "周强强");
         tap(edit.findViewById(R.id.rl_create_right_select_department));
         pick("综合科");
+        // the department picker reopened, ticked and closed with the X changes nothing that is sent
+        tap(edit.findViewById(R.id.rl_create_right_select_department));
+        tap(tick("稽查一中队").findViewById(R.id.iv_dialog_close));
         tap(edit.findViewById(R.id.rl_create_right_select_post));
         pick("科长");
         tap(edit.findViewById(R.id.preservation));
         waitFor(edit::isFinishing);
         assertEquals("修改成功", lastToast());
         assertEquals("role-j-2", field("staff-j-8", "staff", "staffId", "roleId"));
+        assertEquals("dep-j-2,", field("staff-j-8", "staff", "staffId", "depIds"));
         back(staff);
         SeeStaffActivity see = openRow(staff, "周强强");
         assertEquals("综合科", text(see, R.id.text_no_department));

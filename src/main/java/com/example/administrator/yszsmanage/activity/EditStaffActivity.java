@@ -355,15 +355,9 @@ public class EditStaffActivity extends BaseActivity {
             ToastUtils.toastCenter(this, "请选择职务");
             return;
         }
-        String selectedDepIds = "";
-        for (int i = 0; i < childrenBeans.size(); i++) {
-            if (childrenBeans.get(i).isCheck() == true) {
-                selectedDepIds = selectedDepIds + childrenBeans.get(i).getDepid() + ",";
-            }
-        }
         Map<String, Object> map = new HashMap<>();
         map.put("realname", employeeName);
-        map.put("depIds", "".equals(selectedDepIds) ? depIds : selectedDepIds);
+        map.put("depIds", depIds);
         map.put("roleId", roleId);
         map.put("userId", userId);
         map.put("tel", officePhone);
@@ -473,9 +467,11 @@ public class EditStaffActivity extends BaseActivity {
         //确定
         bt_determine.setOnClickListener(v -> {
             List<String> typeList = new ArrayList<>();
+            depIds = "";
             for (int i = 0; i < childrenBeans.size(); i++) {
                 if (childrenBeans.get(i).isCheck() == true) {
                     typeList.add(childrenBeans.get(i).getNameCn());
+                    depIds = depIds + childrenBeans.get(i).getDepid() + ",";
                 }
             }
             depType = 1;
