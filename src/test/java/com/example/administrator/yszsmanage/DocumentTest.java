@@ -30,6 +30,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.maps.MapsInitializer;
 import com.example.administrator.yszsmanage.activity.*;
+import com.example.administrator.yszsmanage.bean.DocumentGoodsName;
 import com.example.administrator.yszsmanage.bean.RegulatoryBean;
 import com.google.gson.JsonArray;
 import com.luck.picture.lib.PictureFileProvider;
@@ -401,12 +402,16 @@ public class DocumentTest extends AppTestBase {
         Activity goods = follow(three);
         ListView rows = goods.findViewById(R.id.lv_commodity);
         waitFor(() -> rows.getAdapter().getCount() > 1);
-        type(goods, R.id.edit_search, "苹果");
+        // a tick stays when a later search reloads the list
+        type(goods, R.id.edit_search, "奇异果");
         waitFor(() -> rows.getAdapter().getCount() == 1);
+        InstrumentTest.tapRow(rows, 0);
+        type(goods, R.id.edit_search, "苹果");
+        waitFor(() -> rows.getAdapter().getCount() == 1 && ((DocumentGoodsName) rows.getAdapter().getItem(0)).getGoodsName().contains("苹果"));
         InstrumentTest.tapRow(rows, 0);
         ((CommonTitleBar) goods.findViewById(R.id.titlebar)).getRightTextView().performClick();
         deliver(three, goods);
-        assertEquals("红富士苹果 ", text(three, R.id.tv_trade_name));
+        assertEquals("新西兰奇异果  红富士苹果 ", text(three, R.id.tv_trade_name));
         type(three, R.id.ed_result, "检出农药残留超标");
         addMaterial(three.findViewById(R.id.ll_add_materials), "复检申请书");
         ProviderInfo files = new ProviderInfo(); // the manifest's provider, installed as Android does

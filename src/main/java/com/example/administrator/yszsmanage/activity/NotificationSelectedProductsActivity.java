@@ -40,6 +40,7 @@ import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -179,6 +180,15 @@ public class NotificationSelectedProductsActivity extends BaseActivity {
                     list.get(position).setCheck(false);
                 } else {
                     list.get(position).setCheck(true);
+                }
+                // goodsStringList follows the tick, so a search or refresh that reloads the list keeps it
+                for (Iterator<String> it = goodsStringList.iterator(); it.hasNext(); ) {
+                    if (list.get(position).getGoodsId().equals(StringUtils.getAfter("_", it.next().replace("[", "").replace("]", "").trim()))) {
+                        it.remove();
+                    }
+                }
+                if (list.get(position).isCheck()) {
+                    goodsStringList.add(list.get(position).getGoodsName() + "_" + list.get(position).getGoodsId());
                 }
                 commonAdapter.notifyDataSetChanged();
             }
