@@ -192,6 +192,9 @@ public class RecordFragment extends BaseFragment{
                     @Override
                     public void onError(Response<String> response) {
                         KLog.e("onError："+response.body());
+                        if (isRefresh == 0 && pageNum > 1) {
+                            pageNum--;
+                        }
                         no_data.setVisibility(View.VISIBLE);
                         ToastUtils.show(getContext(),getString(R.string.err_http),false);
                     }
