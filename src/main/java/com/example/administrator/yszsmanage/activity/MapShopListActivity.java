@@ -956,6 +956,7 @@ public class MapShopListActivity extends BaseActivity {
                     public void onError(Response<String> response) {
                         KLog.e("onError：" + response.body());
                         hideWaitingDialog();
+                        ToastUtils.show(MapShopListActivity.this, getString(R.string.err_http), false);
                     }
                 });
     }
