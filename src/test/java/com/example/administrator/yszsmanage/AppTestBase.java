@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -15,6 +16,7 @@ import android.widget.Toast;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.example.administrator.yszsmanage.app.AppApplication;
 import com.example.administrator.yszsmanage.im.JWebSocketClientService;
@@ -122,6 +124,14 @@ public abstract class AppTestBase {
             }
         }
         return activity;
+    }
+
+    /** Builds the screen again from its saved state, as Android does when it ended the process while the screen was left open. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T restore(T old) {
+        Bundle state = new Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(old, state);
+        return (T) Robolectric.buildActivity(old.getClass(), old.getIntent()).setup(state).get();
     }
 
     /** Opens the activity that {@code from} started last, as Android would. */

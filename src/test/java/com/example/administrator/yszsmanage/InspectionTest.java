@@ -152,6 +152,8 @@ public class InspectionTest extends AppTestBase {
         Activity records = follow(stage);
         assertTrue(records instanceof SpotCheckRecordActivity);
         waitFor(() -> withText(records.getWindow().getDecorView(), "湖滨小吃店") != null);
+        Activity restored = restore(records);
+        waitFor(() -> withText(restored.getWindow().getDecorView(), "湖滨小吃店") != null);
 
         scan(stage, "http://service.example/qrcode/queryShop?orgId=shop-i-5");
         waitFor(() -> "该计划不能抽查该机构".equals(lastToast()));
@@ -459,6 +461,7 @@ public class InspectionTest extends AppTestBase {
         shadowOf(list).performItemClick(at);
         Activity records = follow(shops);
         assertTrue(row(records, R.id.lv_record, 1, 0).contains("城东市场监督管理所"));
+        assertTrue(row(restore(records), R.id.lv_record, 1, 0).contains("城东市场监督管理所"));
         shadowOf((ListView) records.findViewById(R.id.lv_record)).performItemClick(0);
         Activity record = follow(records);
         assertTrue(record instanceof StayAcceptedActivity);

@@ -344,6 +344,7 @@ public class MallTest extends AppTestBase {
         waitFor(() -> "下载文件".equals(confirm.getText().toString()));
         confirm.performClick();
         waitFor(() -> "下载完成".equals(lastToast()));
+        orderRow(restore(orders).findViewById(R.id.lv_supplier), "ord-o-1", "4");
     }
 
     @Test

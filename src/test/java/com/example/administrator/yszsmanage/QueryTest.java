@@ -72,6 +72,13 @@ public class QueryTest extends AppTestBase {
         ListView certs = listed(licences, R.id.lv_licence, 2);
         shadowOf(certs).performItemClick(1);
         assertEquals(CustomActivity.class.getName(), shadowOf(licences).getNextStartedActivity().getComponent().getClassName());
+        // Android builds the tabs again for the same shop
+        ShopDetailsActivity again = restore(shop);
+        assertEquals(3, openMore(again, GoodsInfoFragment.class, R.id.rv_comd));
+        assertEquals(2, openMore(again, PurchaseSaleFragment.class, R.id.lv_licence));
+        assertEquals(2, openMore(again, InspectFragment.class, R.id.lv_licence));
+        again.findViewById(R.id.see_more).performClick();
+        listed(follow(again), R.id.lv_licence, 2);
     }
 
     @Test
@@ -130,6 +137,11 @@ public class QueryTest extends AppTestBase {
         assertEquals(PreviewPicturesActivity.class.getName(), shadowOf(person).getNextStartedActivity().getComponent().getClassName());
         View learning = tab(person, LearningSituationFragment.class);
         waitFor(() -> withText(learning, "冷链食品防疫知识") != null);
+        Activity again = restore(person);
+        waitFor(() -> text(again, R.id.tv_shop_name).equals("城东鲜果店"));
+        TextView expires = tab(again, PersonnelHealthCertificateFragment.class).findViewById(R.id.tv_number);
+        waitFor(() -> expires.getText().toString().equals("2027-03-01到期"));
+        waitFor(() -> withText(tab(again, LearningSituationFragment.class), "冷链食品防疫知识") != null);
 
         Activity search = openSearch(staff);
         ListView found = search.findViewById(R.id.lv_shop_certificate);

@@ -90,6 +90,8 @@ public class SessionTest extends AppTestBase {
         assertTrue(sp.getBoolean("LOGIN_TYPE"));
         List<?> menu = (List<?>) main.getIntent().getSerializableExtra("listobj");
         assertEquals(8, menu.size());
+        Activity restored = restore(main);
+        waitFor(() -> withText(restored.getWindow().getDecorView(), "企业查询") != null);
         waitFor(() -> "食品安全科".equals(sp.getString("DEP_NAME")));
         // started again while logged in, the launch page builds the same menu
         Activity again = startApp();

@@ -2,6 +2,7 @@ package com.example.administrator.yszsmanage.fragment;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
@@ -64,8 +65,14 @@ public class GoodsInfoFragment extends BaseFragment {
      * orgId is sent in the request body and passed on as the "orgId" extra. Gson skips null map
      * values by default, so a null id is left out of the JSON.
      */
+    public GoodsInfoFragment() {
+    }
+
     public GoodsInfoFragment(String orgId) {
         this.orgId=orgId;
+        Bundle bundle = new Bundle();
+        bundle.putString("orgId", orgId);
+        setArguments(bundle);
     }
 
     @Override
@@ -76,6 +83,7 @@ public class GoodsInfoFragment extends BaseFragment {
     @Override
     protected void initView() {
         super.initView();
+        orgId = getArguments().getString("orgId");
         // instance is read in initData and setData, so it must be assigned before either of them
         // runs.
         instance = SPUtils.getInstance();

@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.Settings;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -168,10 +169,16 @@ public class HomeFragment extends BaseFragment implements OnChartValueSelectedLi
     };
 
     private String levelAreaCode;
-    private final ArrayList<ModelHomeEntrance> listObj;
+    private ArrayList<ModelHomeEntrance> listObj;
+
+    public HomeFragment() {
+    }
 
     public HomeFragment(ArrayList<ModelHomeEntrance> listObjs) {
         listObj = listObjs;
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("listObj", listObjs);
+        setArguments(bundle);
     }
 
     @Override
@@ -283,6 +290,7 @@ public class HomeFragment extends BaseFragment implements OnChartValueSelectedLi
 
     @Override
     protected void initView() {
+        listObj = (ArrayList<ModelHomeEntrance>) getArguments().getSerializable("listObj");
         instance = SPUtils.getInstance();
         levelAreaCode = instance.getString("ORG_LEVEL_CODE");
         getHome();

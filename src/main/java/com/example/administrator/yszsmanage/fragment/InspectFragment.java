@@ -1,6 +1,7 @@
 package com.example.administrator.yszsmanage.fragment;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -61,8 +62,14 @@ public class InspectFragment extends BaseFragment {
     /**
      * orgId is sent as params.organizationId and passed on as the "orgId" extra.
      */
+    public InspectFragment() {
+    }
+
     public InspectFragment(String orgId) {
         this.orgId=orgId;
+        Bundle bundle = new Bundle();
+        bundle.putString("orgId", orgId);
+        setArguments(bundle);
     }
 
     @Override
@@ -73,6 +80,7 @@ public class InspectFragment extends BaseFragment {
     @Override
     protected void initView() {
         super.initView();
+        orgId = getArguments().getString("orgId");
         instance = SPUtils.getInstance();
         tvMoreComd.setOnClickListener(new View.OnClickListener() {
             @Override

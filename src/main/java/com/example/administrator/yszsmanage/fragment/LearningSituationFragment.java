@@ -1,6 +1,7 @@
 package com.example.administrator.yszsmanage.fragment;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -50,20 +51,29 @@ public class LearningSituationFragment extends BaseFragment {
 
     private SPUtils instance;
     private CommonAdapter commonAdapter;
-    private final String userId;
-    private final String orgId;
+    private String userId;
+    private String orgId;
     private int isRefresh;
     private int pageNum = 1;
     private List<LearningSituationBean.DataBean.DataBeans> data = new ArrayList<>();
 
+    public LearningSituationFragment() {
+    }
+
     public LearningSituationFragment(String userId, String orgId) {
         this.userId = userId;
         this.orgId = orgId;
+        Bundle bundle = new Bundle();
+        bundle.putString("userId", userId);
+        bundle.putString("orgId", orgId);
+        setArguments(bundle);
     }
 
 
     @Override
     protected void initView() {
+        userId = getArguments().getString("userId");
+        orgId = getArguments().getString("orgId");
         instance = SPUtils.getInstance();
         initSwipeRefreshLayout();
     }

@@ -1,6 +1,7 @@
 package com.example.administrator.yszsmanage.fragment;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -55,13 +56,20 @@ public class LicenceFragment extends BaseFragment {
     private List<ShopLicenceListBean> list1 = new ArrayList<>();
     private String orgId;
 
+    public LicenceFragment() {
+    }
+
     public LicenceFragment(String orgId) {
         this.orgId = orgId;
+        Bundle bundle = new Bundle();
+        bundle.putString("orgId", orgId);
+        setArguments(bundle);
     }
 
     @Override
     protected void initView() {
         super.initView();
+        orgId = getArguments().getString("orgId");
         instance = SPUtils.getInstance();
         loadLicences();
 

@@ -1,6 +1,7 @@
 package com.example.administrator.yszsmanage.fragment;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
@@ -78,9 +79,15 @@ public class OrderFragment extends BaseFragment {
     private int isRefresh;//是否是下拉刷新
     private String orderState;//订单的状态
 
+    public OrderFragment() {
+    }
+
     public OrderFragment(String orderState) {
         super();
         this.orderState = orderState;
+        Bundle bundle = new Bundle();
+        bundle.putString("orderState", orderState);
+        setArguments(bundle);
     }
 
     @Override
@@ -90,6 +97,7 @@ public class OrderFragment extends BaseFragment {
 
     @Override
     protected void initView() {
+        orderState = getArguments().getString("orderState");
         instance = SPUtils.getInstance();
         initSwipeRefreshLayout();
     }

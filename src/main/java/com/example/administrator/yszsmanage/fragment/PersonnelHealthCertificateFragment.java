@@ -1,6 +1,7 @@
 package com.example.administrator.yszsmanage.fragment;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -41,13 +42,22 @@ public class PersonnelHealthCertificateFragment extends BaseFragment {
     private SPUtils instance;
     private String certPhoto1,sex,expireDate;
 
+    public PersonnelHealthCertificateFragment() {
+    }
+
     public PersonnelHealthCertificateFragment(String staffId, String realname) {
         this.staffId=staffId;
         this.realname=realname;
+        Bundle bundle = new Bundle();
+        bundle.putString("staffId", staffId);
+        bundle.putString("realname", realname);
+        setArguments(bundle);
     }
 
     @Override
     protected void initView() {
+        staffId = getArguments().getString("staffId");
+        realname = getArguments().getString("realname");
         instance = SPUtils.getInstance();
     }
 

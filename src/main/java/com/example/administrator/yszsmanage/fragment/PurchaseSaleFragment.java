@@ -1,6 +1,7 @@
 package com.example.administrator.yszsmanage.fragment;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
@@ -50,13 +51,20 @@ public class PurchaseSaleFragment extends BaseFragment {
     private List<PurchaseSaleBean.DataBean.ContentBean> list = new ArrayList<>();
     private String orgId;
 
+    public PurchaseSaleFragment() {
+    }
+
     public PurchaseSaleFragment(String orgId) {
         this.orgId=orgId;
+        Bundle bundle = new Bundle();
+        bundle.putString("orgId", orgId);
+        setArguments(bundle);
     }
 
     @Override
     protected void initView() {
         super.initView();
+        orgId = getArguments().getString("orgId");
         instance = SPUtils.getInstance();
         tvMoreComd.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -1,6 +1,7 @@
 package com.example.administrator.yszsmanage.fragment;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -61,6 +62,9 @@ public class RecordFragment extends BaseFragment{
     private List<Integer>state = new ArrayList<>();
     private String orgId;
 
+    public RecordFragment() {
+    }
+
     public RecordFragment(int type, String orgId) {
         //未整改记录，整改记录，已整改记录
         this.orgId = orgId;
@@ -79,6 +83,10 @@ public class RecordFragment extends BaseFragment{
                 state.add(30);
                 break;
         }
+        Bundle bundle = new Bundle();
+        bundle.putString("orgId", orgId);
+        bundle.putIntegerArrayList("state", new ArrayList<>(state));
+        setArguments(bundle);
     }
 
     @Override
@@ -115,6 +123,8 @@ public class RecordFragment extends BaseFragment{
     @Override
     protected void initView() {
         super.initView();
+        orgId = getArguments().getString("orgId");
+        state = getArguments().getIntegerArrayList("state");
         instance = SPUtils.getInstance();
         refreshLayout.autoRefresh();//第一次进入触发自动刷新
         initSwipeRefreshLayout();

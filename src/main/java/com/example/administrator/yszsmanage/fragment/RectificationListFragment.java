@@ -1,6 +1,7 @@
 package com.example.administrator.yszsmanage.fragment;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
@@ -61,7 +62,10 @@ public class RectificationListFragment extends BaseFragment {
     private List<RecordBean.DataBean.DataBeans>list = new ArrayList<>();
     private CommonAdapter commonAdapter;
     private int isRefresh;
-    private final int state;
+    private int state;
+
+    public RectificationListFragment() {
+    }
 
     public RectificationListFragment(int type) {
         //未整改记录，整改记录，已整改记录
@@ -81,6 +85,9 @@ public class RectificationListFragment extends BaseFragment {
                 stateList.add(30);
                 break;
         }
+        Bundle bundle = new Bundle();
+        bundle.putIntegerArrayList("stateList", new ArrayList<>(stateList));
+        setArguments(bundle);
     }
 
     @Override
@@ -116,6 +123,7 @@ public class RectificationListFragment extends BaseFragment {
     @Override
     protected void initView() {
         super.initView();
+        stateList = getArguments().getIntegerArrayList("stateList");
         instance = SPUtils.getInstance();
         initSwipeRefreshLayout();
     }

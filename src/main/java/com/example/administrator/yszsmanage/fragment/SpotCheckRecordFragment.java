@@ -1,6 +1,7 @@
 package com.example.administrator.yszsmanage.fragment;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
@@ -58,7 +59,8 @@ public class SpotCheckRecordFragment extends BaseFragment {
     private int pageSize = 10;
     private List<RecordBean.DataBean.DataBeans> list = new ArrayList<>();
     /**
-     * Status codes sent as changeStatus; only the constructor fills this.
+     * Status codes sent as changeStatus; the constructor fills this, and initView takes it back
+     * from the arguments.
      */
     private List<Integer> state = new ArrayList<>();
     private String planId;
@@ -73,6 +75,9 @@ public class SpotCheckRecordFragment extends BaseFragment {
     SmartRefreshLayout refreshLayout;
     @BindView(R.id.ll_layout)
     LinearLayout llLayout;
+
+    public SpotCheckRecordFragment() {
+    }
 
     public SpotCheckRecordFragment(int position, String planId, String type) {
         this.planId = planId;
@@ -98,7 +103,11 @@ public class SpotCheckRecordFragment extends BaseFragment {
                 state.add(30);
                 break;
         }
-
+        Bundle bundle = new Bundle();
+        bundle.putString("planId", planId);
+        bundle.putString("type", type);
+        bundle.putIntegerArrayList("state", new ArrayList<>(state));
+        setArguments(bundle);
     }
 
     @Override
@@ -138,6 +147,9 @@ public class SpotCheckRecordFragment extends BaseFragment {
     @Override
     protected void initView() {
         super.initView();
+        planId = getArguments().getString("planId");
+        type = getArguments().getString("type");
+        state = getArguments().getIntegerArrayList("state");
         instance = SPUtils.getInstance();
         initSwipeRefreshLayout();
     }

@@ -1,6 +1,7 @@
 package com.example.administrator.yszsmanage.fragment;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -34,7 +35,7 @@ import org.json.JSONObject;
 public class UserStoreFragment extends BaseFragment {
 
 
-    private final String orgId;
+    private String orgId;
 
     @BindView(R.id.iv_shop_logo)
     ImageView ivShopLogo;//商户头像
@@ -54,8 +55,14 @@ public class UserStoreFragment extends BaseFragment {
     private List<CheckedInFriendBean.DataBean.ContentBean> content = new ArrayList<>();
     private CommonAdapter<CheckedInFriendBean.DataBean.ContentBean> commonAdapter;
 
+    public UserStoreFragment() {
+    }
+
     public UserStoreFragment(String orgId) {
         this.orgId = orgId;
+        Bundle bundle = new Bundle();
+        bundle.putString("orgId", orgId);
+        setArguments(bundle);
     }
 
     @Override
@@ -65,6 +72,7 @@ public class UserStoreFragment extends BaseFragment {
 
     @Override
     protected void initView() {
+        orgId = getArguments().getString("orgId");
         instance = SPUtils.getInstance();
         user_id = instance.getString("USER_ID");
     }
