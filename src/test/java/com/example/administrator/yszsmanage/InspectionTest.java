@@ -466,6 +466,9 @@ public class InspectionTest extends AppTestBase {
         Activity record = follow(records);
         assertTrue(record instanceof StayAcceptedActivity);
         assertEquals("rec-l-1", record.getIntent().getStringExtra("id"));
+        awaitAnswers();
+        record.findViewById(R.id.document_right).performClick();
+        assertEquals("shop-i-2", shadowOf(record).getNextStartedActivity().getStringExtra("documentId"));
     }
 
     @Test

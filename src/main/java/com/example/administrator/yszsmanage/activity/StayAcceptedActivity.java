@@ -269,6 +269,7 @@ public class StayAcceptedActivity extends BaseActivity {
                     // A missing data or inspect object throws NullPointerException here, which the
                     // catch below swallows, so the views stay empty.
                     changeStatus = rectificationBean.getData().getInspect().getChangeStatus();
+                    shopId = rectificationBean.getData().getInspect().getShopId();
 
                     String img = rectificationBean.getData().getInspect().getSignImage();
                     String photo = rectificationBean.getData().getInspect().getSignUrl();
