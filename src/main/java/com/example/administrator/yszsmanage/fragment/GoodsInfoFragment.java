@@ -137,6 +137,7 @@ public class GoodsInfoFragment extends BaseFragment {
             public void onError(Response<String> response) {
                 KLog.e("onError：" + response.body());
                 // A network failure only shows a toast. The list stays as it was.
+                if (!isAdded()) return;
                 ToastUtils.show(getActivity(), getString(R.string.err_http), false);
 
             }

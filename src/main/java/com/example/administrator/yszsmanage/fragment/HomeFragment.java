@@ -408,6 +408,7 @@ public class HomeFragment extends BaseFragment implements OnChartValueSelectedLi
             @Override
             public void onError(Response<String> response) {
                 KLog.e("onError：" + response.body());
+                if (!isAdded()) return;
                 ToastUtils.show(getActivity(), getString(R.string.err_http), false);
             }
         });
@@ -513,6 +514,7 @@ public class HomeFragment extends BaseFragment implements OnChartValueSelectedLi
             @Override
             public void onError(Response<String> response) {
                 KLog.e("onError：" + response.body());
+                if (!isAdded()) return;
                 ToastUtils.show(getActivity(), getString(R.string.err_http), false);
             }
         });
@@ -662,6 +664,7 @@ public class HomeFragment extends BaseFragment implements OnChartValueSelectedLi
             @Override
             public void onError(Response<String> response) {
                 KLog.e("onError：" + response.body());
+                if (!isAdded()) return;
                 ToastUtils.show(getActivity(), getString(R.string.err_http), false);
             }
         });

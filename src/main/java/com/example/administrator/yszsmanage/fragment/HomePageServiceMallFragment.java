@@ -334,6 +334,7 @@ public class HomePageServiceMallFragment extends BaseFragment {
                     @Override
                     public void onError(Response<String> response) {
                         KLog.e("onError：" + response.body());
+                        if (!isAdded()) return;
                         ToastUtils.show(getActivity(), getString(R.string.error), false);
                     }
                 });
@@ -401,6 +402,7 @@ public class HomePageServiceMallFragment extends BaseFragment {
                     @Override
                     public void onError(Response<String> response) {
                         KLog.e("onError：" + response.body());
+                        if (!isAdded()) return;
                         ToastUtils.show(getActivity(), getString(R.string.error), false);
                     }
                 });
@@ -459,6 +461,7 @@ public class HomePageServiceMallFragment extends BaseFragment {
                     @Override
                     public void onError(Response<String> response) {
                         KLog.e("onError：" + response.body());
+                        if (!isAdded()) return;
                         ToastUtils.show(getActivity(), getString(R.string.error), false);
                     }
                 });

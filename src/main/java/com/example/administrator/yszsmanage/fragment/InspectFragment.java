@@ -172,6 +172,7 @@ public class InspectFragment extends BaseFragment {
             public void onError(Response<String> response) {
                 KLog.e("onError：" + response.body());
                 // A network failure only shows a toast. The list is left unchanged.
+                if (!isAdded()) return;
                 ToastUtils.show(getActivity(), getString(R.string.err_http), false);
 
             }

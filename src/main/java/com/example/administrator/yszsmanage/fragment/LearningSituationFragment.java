@@ -103,6 +103,7 @@ public class LearningSituationFragment extends BaseFragment {
                         if (isRefresh == 0 && pageNum > 1) {
                             pageNum--;
                         }
+                        if (!isAdded()) return;
                         ToastUtils.show(getActivity(), getString(R.string.err_http), false);
                     }
                 });

@@ -102,6 +102,7 @@ public class LicenceFragment extends BaseFragment {
                     @Override
                     public void onError(Response<String> response) {
                         KLog.e("onError：" + response.body());
+                        if (!isAdded()) return;
                         ToastUtils.show(getActivity(), getString(R.string.err_http), false);
                     }
                 });
@@ -127,6 +128,7 @@ public class LicenceFragment extends BaseFragment {
                     @Override
                     public void onError(Response<String> response) {
                         KLog.e("onError：" + response.body());
+                        if (!isAdded()) return;
                         ToastUtils.show(getActivity(), getString(R.string.err_http), false);
                     }
                 });

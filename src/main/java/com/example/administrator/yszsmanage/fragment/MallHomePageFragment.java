@@ -167,6 +167,7 @@ public class MallHomePageFragment extends BaseFragment {
                         if (isRefresh == 0 && pageNum > 1) {
                             pageNum--;
                         }
+                        if (!isAdded()) return;
                         ToastUtils.show(getActivity(), getString(R.string.error), false);
                     }
                 });

@@ -109,6 +109,7 @@ public class MallMeFragment extends BaseFragment implements View.OnClickListener
                     @Override
                     public void onError(Response<String> response) {
                         KLog.e("onError："+response.body());
+                        if (!isAdded()) return;
                         ToastUtils.show(getActivity(),"获取用户信息失败", false);
                     }
                 });
@@ -130,6 +131,7 @@ public class MallMeFragment extends BaseFragment implements View.OnClickListener
                     @Override
                     public void onError(Response<String> response) {
                         KLog.e("onError："+response.body());
+                        if (!isAdded()) return;
                         ToastUtils.show(getActivity(), getString(R.string.err_http), false);
                     }
                 });

@@ -194,6 +194,7 @@ public class MerchantsLinkFragment extends BaseFragment {
                     @Override
                     public void onError(Response<String> response) {
                         KLog.e("onError：" + response.body());
+                        if (!isAdded()) return;
                         ToastUtils.show(getContext(), getString(R.string.err_http), false);
                     }
                 });
@@ -435,6 +436,7 @@ public class MerchantsLinkFragment extends BaseFragment {
                     @Override
                     public void onError(Response<String> response) {
                         KLog.e("onError：" + response.body());
+                        if (!isAdded()) return;
                         ToastUtils.show(getContext(), getString(R.string.err_http), false);
                     }
                 });
@@ -624,6 +626,7 @@ public class MerchantsLinkFragment extends BaseFragment {
                     @Override
                     public void onError(Response<String> response) {
                         KLog.e("onError："+response.body());
+                        if (!isAdded()) return;
                         ToastUtils.show(getActivity(), "网络异常", false);
                     }
                 });
@@ -699,6 +702,7 @@ public class MerchantsLinkFragment extends BaseFragment {
                     @Override
                     public void onError(Response<String> response) {
                         KLog.e("onError："+response.body());
+                        if (!isAdded()) return;
                         ToastUtils.show(getActivity(), getString(R.string.err_http), false);
                     }
                 });

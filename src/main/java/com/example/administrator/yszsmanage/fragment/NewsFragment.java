@@ -184,6 +184,7 @@ public class NewsFragment extends BaseFragment {
                         if (isRefresh == 0) {
                             pageNum--;
                         }
+                        if (!isAdded()) return;
                         ToastUtils.show(getActivity(), getString(R.string.err_http), false);
                     }
                 });

@@ -173,6 +173,7 @@ public class OrderFragment extends BaseFragment {
                         if (isRefresh == 0 && pageNum > 1) {
                             pageNum--;
                         }
+                        if (!isAdded()) return;
                         ToastUtils.show(getActivity(), getString(R.string.error), false);
                     }
                 });
@@ -351,6 +352,7 @@ public class OrderFragment extends BaseFragment {
                                                 @Override
                                                 public void onError(Response<String> response) {
                                                     KLog.e("onError：" + response.body());
+                                                    if (!isAdded()) return;
                                                     ToastUtils.show(getActivity(), getString(R.string.err_http), false);
                                                 }
                                             });
@@ -535,6 +537,7 @@ public class OrderFragment extends BaseFragment {
                     @Override
                     public void onError(Response<String> response) {
                         KLog.e("onError：" + response.body());
+                        if (!isAdded()) return;
                         ToastUtils.show(getActivity(), getString(R.string.err_http), false);
                     }
                 });
@@ -587,6 +590,7 @@ public class OrderFragment extends BaseFragment {
                     @Override
                     public void onError(Response<String> response) {
                         KLog.e("onError：" + response.body());
+                        if (!isAdded()) return;
                         ToastUtils.show(getActivity(), getString(R.string.err_http), false);
                     }
                 });

@@ -195,6 +195,7 @@ public class RecordFragment extends BaseFragment{
                     @Override
                     public void onSuccess(Response<String> response) {
                         KLog.e("onSuccess："+response.body());
+                        if (!isAdded()) return;
                         no_data.setVisibility(View.VISIBLE);
                         setDate(response.body());
                     }
@@ -205,6 +206,7 @@ public class RecordFragment extends BaseFragment{
                         if (isRefresh == 0 && pageNum > 1) {
                             pageNum--;
                         }
+                        if (!isAdded()) return;
                         no_data.setVisibility(View.VISIBLE);
                         ToastUtils.show(getContext(),getString(R.string.err_http),false);
                     }

@@ -184,6 +184,7 @@ public class RectificationListFragment extends BaseFragment {
                         if (isRefresh == 0 && pageNum > 1) {
                             pageNum--;
                         }
+                        if (!isAdded()) return;
                         ToastUtils.show(getContext(),getString(R.string.err_http),false);
                     }
                 });

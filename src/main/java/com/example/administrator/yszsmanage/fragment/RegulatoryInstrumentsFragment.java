@@ -215,6 +215,7 @@ public class RegulatoryInstrumentsFragment extends BaseFragment {
                         if (isRefresh == 0) {
                             pageNum--;
                         }
+                        if (!isAdded()) return;
                         ToastUtils.show(getContext(), getString(R.string.err_http), false);
                     }
 

@@ -356,6 +356,7 @@ public class SealFragment extends BaseFragment {
                         if (isRefresh == 0) {
                             pageNum--;
                         }
+                        if (!isAdded()) return;
                         ToastUtils.show(getContext(), getString(R.string.err_http), false);
                     }
                 });
@@ -428,6 +429,7 @@ public class SealFragment extends BaseFragment {
                     @Override
                     public void onError(com.lzy.okgo.model.Response<String> response) {
                         KLog.e("onError：" + response.body());
+                        if (!isAdded()) return;
                         ToastUtils.show(getContext(), getString(R.string.err_http), false);
                     }
                 });

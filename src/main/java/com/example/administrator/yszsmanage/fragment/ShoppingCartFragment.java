@@ -184,6 +184,7 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
                         if (isRefresh == 0) {
                             pageNum--;
                         }
+                        if (!isAdded()) return;
                         ToastUtils.show(getActivity(), getString(R.string.error), false);
                     }
                 });
@@ -352,6 +353,7 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
                     @Override
                     public void onError(Response<String> response) {
                         KLog.e("onError：" + response.body());
+                        if (!isAdded()) return;
                         ToastUtils.show(getActivity(), getString(R.string.error), false);
                     }
                 });
@@ -486,6 +488,7 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
                                     @Override
                                     public void onError(Response<String> response) {
                                         KLog.e("onError：" + response.body());
+                                        if (!isAdded()) return;
                                         ToastUtils.show(getActivity(), getString(R.string.error), false);
                                     }
                                 });
@@ -578,6 +581,7 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
                                 @Override
                                 public void onError(Response<String> response) {
                                     KLog.e("onError：" + response.body());
+                                    if (!isAdded()) return;
                                     ToastUtils.show(getActivity(), getString(R.string.error), false);
                                 }
                             });

@@ -232,6 +232,7 @@ public class SpotCheckRecordFragment extends BaseFragment {
                         if (isRefresh == 0) {
                             pageNum--;
                         }
+                        if (!isAdded()) return;
                         ToastUtils.show(getContext(), getString(R.string.err_http), false);
                     }
                 });

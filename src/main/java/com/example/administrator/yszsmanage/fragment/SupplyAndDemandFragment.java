@@ -179,6 +179,7 @@ public class SupplyAndDemandFragment extends BaseFragment {
                         if (isRefresh == 0 && pageNum > 1) {
                             pageNum--;
                         }
+                        if (!isAdded()) return;
                         ToastUtils.show(getActivity(), getString(R.string.error), false);
                     }
                 });

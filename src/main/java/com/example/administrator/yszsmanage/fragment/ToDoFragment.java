@@ -234,6 +234,7 @@ public class ToDoFragment extends BaseFragment {
                     @Override
                     public void onError(Response<String> response) {
                         KLog.e("onError："+response.body());
+                        if (!isAdded()) return;
                         ToastUtils.show(getActivity(),getString(R.string.err_http),false);
                     }
                 });

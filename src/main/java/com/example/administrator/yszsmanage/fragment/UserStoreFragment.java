@@ -93,6 +93,7 @@ public class UserStoreFragment extends BaseFragment {
                     @Override
                     public void onError(Response<String> response) {
                         KLog.e("onError："+response.body());
+                        if (!isAdded()) return;
                         ToastUtils.show(getActivity(),getString(R.string.err_http),false);
                     }
                 });
