@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -155,9 +156,19 @@ public class InstrumentTest extends AppTestBase {
         View seals = fragmentView(a, SealFragment.class);
         RecyclerView grid = seals.findViewById(R.id.rv_seal);
         waitFor(() -> grid.getAdapter().getItemCount() == 3 && grid.getChildCount() == 3);
-        ((CommonTitleBar) seals.findViewById(R.id.titlebar)).getRightTextView().performClick();
+        TextView edit = ((CommonTitleBar) seals.findViewById(R.id.titlebar)).getRightTextView();
+        edit.performClick();
         waitFor(() -> grid.getChildCount() == 2);
-        grid.getChildAt(0).findViewById(R.id.bg).performClick();
+        // all ticked, 完成, then 编辑 again: none stays ticked
+        seals.findViewById(R.id.select_layout).performClick();
+        edit.performClick();
+        waitFor(() -> grid.getChildCount() == 3);
+        edit.performClick();
+        waitFor(() -> grid.getChildCount() == 2);
+        // one ticked, all ticked, that one unticked: only the other is deleted
+        grid.getChildAt(1).findViewById(R.id.bg).performClick();
+        seals.findViewById(R.id.select_layout).performClick();
+        grid.getChildAt(1).findViewById(R.id.bg).performClick();
         seals.findViewById(R.id.delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_two).performClick();
         waitFor(() -> server.find("seals", "sealId", "seal-k-1") == null);

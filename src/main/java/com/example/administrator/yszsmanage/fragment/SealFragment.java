@@ -120,6 +120,11 @@ public class SealFragment extends BaseFragment {
                                 list.remove(i);
                             }
                         }
+                        for (int i = 0 ; i < list.size();i++){
+                            list.get(i).setSelect(0);
+                        }
+                        select = 0;
+                        isSelected = 0;
                         type = 1;
                         selected.setImageResource(R.mipmap.ic_seal_n);
                         deleteLayout.setVisibility(View.VISIBLE);
@@ -147,6 +152,7 @@ public class SealFragment extends BaseFragment {
                     select = 1;
                     selected.setImageResource(R.mipmap.ic_seal_y);
                     isSelected = list.size();
+                    idList.clear();
                     for (int i = 0 ; i < list.size();i++) {
                         if (list.get(i).getSelect() != 3) {
                             list.get(i).setSelect(1);
