@@ -341,6 +341,10 @@ public class StaffTest extends AppTestBase {
         tap(upload.findViewById(R.id.submit));
         assertEquals("请上传证件照", lastToast());
         tap(upload.findViewById(R.id.photo_layout));
+        shadowOf(upload).receiveResult(shadowOf(upload).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertTrue(upload.findViewById(R.id.photo_layout).isEnabled());
+        Thread.sleep(800); // the gallery opens once in 800 ms
+        tap(upload.findViewById(R.id.photo_layout));
         Intent gallery = shadowOf(upload).getNextStartedActivityForResult().intent;
         File file = File.createTempFile("idphoto", ".jpg");
         byte[] bytes = {(byte) 0xFF, (byte) 0xD8, 7, 7, (byte) 0xFF, (byte) 0xD9};

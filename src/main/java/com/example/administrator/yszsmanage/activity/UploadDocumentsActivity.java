@@ -156,9 +156,8 @@ public class UploadDocumentsActivity extends BaseActivity implements OssServiceU
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.photo_layout:
-                // Disabled so the layout opens the picker only once; later picks go through
+                // getPicData disables the layout once an image is up; later picks go through
                 // upload_again.
-                photoLayout.setEnabled(false);
                 PictureSelector.create(UploadDocumentsActivity.this)
                         .openGallery(PictureMimeType.ofImage())
                         .theme(R.style.picture_QQ_style)
@@ -381,6 +380,7 @@ public class UploadDocumentsActivity extends BaseActivity implements OssServiceU
                 }
                 // 在更新UI之前获取数据
                 url=text;
+                photoLayout.setEnabled(false);
                 RequestOptions requestOptions = new RequestOptions();
                 // Corner radius is in pixels, the same as the view-mode preview.
                 RoundedCorners transformation = new RoundedCorners(15);
