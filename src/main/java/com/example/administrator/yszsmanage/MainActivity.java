@@ -400,6 +400,7 @@ public class MainActivity extends BaseActivity {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         LocalBroadcastManager.getInstance(this).unregisterReceiver(chatMessageReceiver);
+        unbindService(serviceConnection);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

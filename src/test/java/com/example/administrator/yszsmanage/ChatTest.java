@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.media.MediaPlayer;
@@ -28,6 +29,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.example.administrator.yszsmanage.activity.CommunicationDetailsActivity;
 import com.example.administrator.yszsmanage.activity.InvitationRecordActivity;
@@ -319,6 +321,11 @@ public class ChatTest extends AppTestBase {
         return side.received.stream().anyMatch(m -> m.contains(text));
     }
 
+    /** The app's connections to its services that are still bound. */
+    private static List<ServiceConnection> bound() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections();
+    }
+
     @Test
     public void ownerSendsANoticeToPickedMembersAndAnAnnouncement() throws Exception {
         OtherSide zhao = new OtherSide("u-m-1_org-m-1");
@@ -327,6 +334,7 @@ public class ChatTest extends AppTestBase {
         waitFor(() -> items.getCount() == 2);
         assertEquals(List.of("群通知 城东供货群  发送了 2026-12-13 08:00:00", "群公告 城东供货群  发送了 2026-12-15 08:00:00"), rows(items));
 
+        int binds = bound().size();
         Activity notify = groupMenu(group, R.id.ll_notify);
         RecyclerView members = notify.findViewById(R.id.rv_group_members);
         members.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_pic).performClick();
@@ -344,6 +352,8 @@ public class ChatTest extends AppTestBase {
         ((EditText) notify.findViewById(R.id.ed_content)).setText("请周五上午带样品到所里");
         notify.findViewById(R.id.bt).performClick();
         assertTrue(notify.isFinishing());
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(notify); // Android ends the finished screen
+        assertEquals(binds, bound().size());
         waitFor(() -> got(zhao, "请周五上午带样品到所里") && items.getCount() == 3);
 
         Activity notice = groupMenu(group, R.id.ll_notice);
@@ -352,6 +362,8 @@ public class ChatTest extends AppTestBase {
         text.setText("下周一起停止散装销售");
         notice.findViewById(R.id.bt).performClick();
         assertTrue(notice.isFinishing());
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(notice);
+        assertEquals(binds, bound().size());
         waitFor(() -> got(zhao, "下周一起停止散装销售") && items.getCount() == 4);
         zhao.closeBlocking();
     }

@@ -441,6 +441,7 @@ public class GroupChatActivity extends AppCompatActivity {
         OkGo.getInstance().cancelTag(this);
         EventBus.getDefault().unregister(this);
         LocalBroadcastManager.getInstance(this).unregisterReceiver(chatMessageReceiver);
+        unbindService(serviceConnection);
     }
 
     //接收消息

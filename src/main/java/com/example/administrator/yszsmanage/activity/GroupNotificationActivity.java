@@ -117,6 +117,12 @@ public class GroupNotificationActivity extends BaseActivity {
         bindService(bindIntent, serviceConnection, Context.BIND_AUTO_CREATE);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unbindService(serviceConnection);
+    }
+
 
     private void startJWebSClientService() {
         Intent intent = new Intent(this, JWebSocketClientService.class);

@@ -210,6 +210,12 @@ public class NoticeActivity extends BaseActivity {
         bindService(bindIntent, serviceConnection, BIND_AUTO_CREATE);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unbindService(serviceConnection);
+    }
+
     /**
      * 开启服务
      */
