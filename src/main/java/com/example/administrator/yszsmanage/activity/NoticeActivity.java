@@ -235,6 +235,10 @@ public class NoticeActivity extends BaseActivity {
         String content = edContent.getText().toString();
         //判断发布通知还是修改通知
         if ("delete".equals(staff)){
+            if (client == null || !client.isOpen()) {
+                Toast.makeText(NoticeActivity.this, "连接已断开，请稍等或重启App哟", Toast.LENGTH_SHORT).show();
+                return;
+            }
             initUpdateFriendsChat();
 
             NoticeBean chatBean = new NoticeBean(friendsGroupId, org_id, user_id, user_name, userId, "", groupName, "1", "3", content, spUtils.getString("ORG_LOGO"), DateUtil.getLocalTime(), "0","0");
