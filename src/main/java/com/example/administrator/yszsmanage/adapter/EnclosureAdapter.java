@@ -131,10 +131,11 @@ public class EnclosureAdapter extends RecyclerView.Adapter<EnclosureAdapter.View
         public void onClick(View view) {
             switch (view.getId()) {
                 case R.id.iv_del:
-                    // After the removal, getItemCount can bring back the add tile once the size
-                    // drops below max_number.
+                    // After the removal, getItemCount brings back the add tile once the size
+                    // drops below max_number, and that tile is announced as inserted.
                     mImageUrlList.remove(getLayoutPosition());
                     notifyItemRemoved(getLayoutPosition());
+                    if (mImageUrlList.size() == max_number - 1) notifyItemInserted(mImageUrlList.size());
                     break;
                 case R.id.iv_pic:
                     // On the add tile, the position passed is the list size. The picker listener

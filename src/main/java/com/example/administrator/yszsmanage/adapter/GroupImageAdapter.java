@@ -146,6 +146,8 @@ public class GroupImageAdapter extends RecyclerView.Adapter<GroupImageAdapter.Vi
                 case R.id.iv_del:
                     mImageUrlList.remove(getLayoutPosition());
                     notifyItemRemoved(getLayoutPosition());
+                    // The add tile comes back once the size drops below max_number.
+                    if (mImageUrlList.size() == max_number - 1) notifyItemInserted(mImageUrlList.size());
                     // Posted after the removal, so subscribers see the updated list. The event
                     // does not carry the removed position.
                     EventBus.getDefault().post(new MessageEvent("haha", ""));
