@@ -116,6 +116,8 @@ public class OrderFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         if (getUserVisibleHint()) {
+            isRefresh = 1;
+            pageNum = 1;
             getShoppingGoods();
             refreshLayout.autoRefresh();
         }
