@@ -68,7 +68,7 @@ final class InstrumentHandlers {
             StringBuilder html = new StringBuilder("<html><body><h1>").append(esc(str(writ, "writName"))).append("</h1><p>")
                     .append(esc(str(writ, "sendOrgName"))).append(" → ").append(esc(str(writ, "receiverOrgName")))
                     .append("</p><p>").append(esc(str(writ, "sendTime"))).append("</p><table>");
-            for (String pair : str(writ, "jsonString").split("&")) {
+            for (String pair : str(writ, "jsonString").split("&(?=\\w+=)")) {
                 String[] kv = pair.split("=", 2);
                 if (kv.length == 2 && !"null".equals(kv[1])) {
                     html.append("<tr><td>").append(esc(kv[0])).append("</td><td>").append(esc(kv[1])).append("</td></tr>");

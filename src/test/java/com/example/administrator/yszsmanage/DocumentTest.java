@@ -367,12 +367,12 @@ public class DocumentTest extends AppTestBase {
         Activity list = InstrumentTest.openInstruments();
         Activity eight = newDocument(list, R.id.rv_eight);
         pickDate(eight.findViewById(R.id.rl_penalty_time));
-        type(eight, R.id.ed_non_performance_obligation, "逾期未缴纳罚款");
+        type(eight, R.id.ed_non_performance_obligation, "逾期未缴纳罚款&滞纳金");
         seal(eight, addTile(eight, R.id.rc_seal), eight.findViewById(R.id.rl_seal_time));
         pick(eight, eight.findViewById(R.id.rl_book_or), R.id.lv_shop, "鲜果");
         JsonObject draft = save(eight, R.id.bt_ontemporary_storage);
         assertEquals(9, draft.get("type").getAsInt());
-        assertTrue(reopenAndSubmit(list, draft, R.id.ed_non_performance_obligation, "逾期未缴纳罚款", R.id.btn_commit).contains("逾期未缴纳罚款"));
+        assertTrue(reopenAndSubmit(list, draft, R.id.ed_non_performance_obligation, "逾期未缴纳罚款&滞纳金", R.id.btn_commit).contains("逾期未缴纳罚款&amp;滞纳金"));
     }
 
     @Test

@@ -295,8 +295,8 @@ public class AddDocumentEightActivity extends BaseActivity {
                     String receiverOrgName = data.getString("receiverOrgName");
                     orgId = data.getString("receiverOrgId");
                     tv_login_account.setText(StringUtils.nullString(receiverOrgName));
-                    // A value holding '&' is cut there.
-                    String[] bodys = jsonString.split("&");
+                    // Pairs are split only at an '&' that starts the next key=, so a value may hold '&'.
+                    String[] bodys = jsonString.split("&(?=\\w+=)");
                     for (int i = 0; i < bodys.length; i++) {
                         // A pair with no '=' has only one element. Reading index 1 then throws,
                         // and the local catch leaves that view as it was, so the other fields

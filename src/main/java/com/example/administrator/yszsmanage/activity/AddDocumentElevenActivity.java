@@ -482,12 +482,12 @@ public class AddDocumentElevenActivity extends BaseActivity {
                     String receiverOrgName = data.getString("receiverOrgName");
                     orgId =  data.getString("receiverOrgId");
 
-                    String[] split = jsonString.split("&");
+                    String[] split = jsonString.split("&(?=\\w+=)");
                     tv_inspected_shop.setText(StringUtils.nullString(receiverOrgName));
 
                     for (int i = 0; i < split.length; i++) {
 
-                        String[] split1 = split[i].split("=");
+                        String[] split1 = split[i].split("=", 2);
 
                         if ("checkTime".equals(split1[0])){
                             try {

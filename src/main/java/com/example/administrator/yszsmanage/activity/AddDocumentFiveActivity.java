@@ -200,9 +200,9 @@ public class AddDocumentFiveActivity extends BaseActivity {
                     orgId = dataBean.getReceiverOrgId();
                     editOrgName.setText(dataBean.getReceiverOrgName());
 
-                    String[] aaa = dataBean.getJsonString().split("&");
+                    String[] aaa = dataBean.getJsonString().split("&(?=\\w+=)");
                     for (int x = 0; x < aaa.length; x++) {
-                        String[] s = aaa[x].split("=");
+                        String[] s = aaa[x].split("=", 2);
                         if ("fileNumber".equals(s[0])) {
                             try {
                                 editNumber.setText(StringUtils.nullString(s[1]));

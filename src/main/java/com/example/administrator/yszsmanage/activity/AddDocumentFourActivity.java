@@ -214,9 +214,9 @@ public class AddDocumentFourActivity extends BaseActivity {
                     orgId = dataBean.getReceiverOrgId();
 
                     editOrgName.setText(dataBean.getReceiverOrgName());
-                    String[] str = dataBean.getJsonString().split("&");
+                    String[] str = dataBean.getJsonString().split("&(?=\\w+=)");
                     for (int i = 0; i < str.length; i++) {
-                        String[] s = str[i].split("=");//(str[i]) = s[0], s[1]
+                        String[] s = str[i].split("=", 2);//(str[i]) = s[0], s[1]
 
                         if ("fileNumber".equals(s[0])) {
                             try {

@@ -195,7 +195,7 @@ public class AddDocumentNineActivity extends BaseActivity {
                     id = data.getId();
                     orgId = data.getReceiverOrgId();
                     editOrgName.setText(data.getReceiverOrgName());
-                    String[] split = data.getJsonString().split("&");
+                    String[] split = data.getJsonString().split("&(?=\\w+=)");
                     for (int i = 0; i < split.length; i++) {
                         String[] split1 = split[i].split("=", 2);
                         if ("fileNumber".equals(split1[0])) {

@@ -313,9 +313,9 @@ public class AddDocumentOneActivity extends BaseActivity {
                     String name = obj.getString("receiverOrgName");
                     orgId = obj.getString("receiverOrgId");
                     tv_login_account.setText(StringUtils.nullString(name));
-                    String[] array = jsonString.split("&");
+                    String[] array = jsonString.split("&(?=\\w+=)");
                     for (int i = 0; i < array.length; i++) {
-                        String[] vo = array[i].split("=");
+                        String[] vo = array[i].split("=", 2);
                         if ("fileNumber".equals(vo[0])) {
                             try {
                                 ed_document_number.setText(StringUtils.nullString(vo[1]));

@@ -266,9 +266,9 @@ public class AddDocumentSevenActivity extends BaseActivity {
                     String orgName = data.getString("receiverOrgName");
                     orgId = data.getString("receiverOrgId");
                     tv_login_account.setText(StringUtils.nullString(orgName));
-                    String[] split1 = jsonString.split("&");
+                    String[] split1 = jsonString.split("&(?=\\w+=)");
                     for (int i = 0; i < split1.length; i++) {
-                        String[] s = split1[i].split("=");
+                        String[] s = split1[i].split("=", 2);
                         if ("fileNumber".equals(s[0])) {//文书编号
                             try {
                                 ed_document_number.setText(StringUtils.nullString(s[1]));

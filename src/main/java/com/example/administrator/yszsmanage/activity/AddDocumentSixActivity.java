@@ -358,9 +358,9 @@ public class AddDocumentSixActivity extends BaseActivity {
                     orgId = dataBean.getReceiverOrgId();
                     orgName = dataBean.getReceiverOrgName();
                     String jsonString = dataBean.getJsonString();
-                    String[] split = jsonString.split("&");
+                    String[] split = jsonString.split("&(?=\\w+=)");
                     for (int i = 0; i < split.length; i++) {
-                        String[] split1 = split[i].split("=");
+                        String[] split1 = split[i].split("=", 2);
                         if ("fileNumber".equals(split1[0])) {
                             try {
                                 editFileNumber.setText(StringUtils.nullString(split1[1])); //文件编号

@@ -287,9 +287,9 @@ public class AddDocumentTenActivity extends BaseActivity {
                     id = tenBeanData.getId();
                     orgId = tenBeanData.getReceiverOrgId();
                     orgName = tenBeanData.getReceiverOrgName();
-                    String[] split = tenBeanData.getJsonString().split("&");
+                    String[] split = tenBeanData.getJsonString().split("&(?=\\w+=)");
                     for (int i = 0; i < split.length; i++) {
-                        String[] content = split[i].split("=");
+                        String[] content = split[i].split("=", 2);
                         if ("parties".equals(content[0])) {//当事人
                             try {
                                 editParty.setText(StringUtils.nullString(content[1]));

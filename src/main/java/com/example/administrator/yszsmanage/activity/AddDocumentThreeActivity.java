@@ -415,10 +415,10 @@ public class AddDocumentThreeActivity extends BaseActivity implements OssService
                     orgId = data.getString("receiverOrgId");
                     tv_login_account.setText(StringUtils.nullString(receiverOrgName));
 
-                    String[] readLine = jsonString.split("&");
+                    String[] readLine = jsonString.split("&(?=\\w+=)");
                     for (int i = 0; i < readLine.length; i++) {
                         try {
-                            String[] split = readLine[i].split("=");
+                            String[] split = readLine[i].split("=", 2);
                             if ("documentType".equals(split[0])){//文书类型
                                 documentType = StringUtils.nullString(split[1]);
                                 switch (StringUtils.nullString(split[1])){

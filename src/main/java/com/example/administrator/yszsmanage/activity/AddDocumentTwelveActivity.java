@@ -270,9 +270,9 @@ public class AddDocumentTwelveActivity extends BaseActivity {
                     orgId = dataBean.getReceiverOrgId();
                     orgName = dataBean.getReceiverOrgName();
                     String jsonString = dataBean.getJsonString();
-                    String[] strings = jsonString.split("&");
+                    String[] strings = jsonString.split("&(?=\\w+=)");
                     for (int i = 0; i < strings.length; i++) {
-                        String[] st = strings[i].split("=");
+                        String[] st = strings[i].split("=", 2);
                         switch (st[0]) {
                             case "number"://编号
 

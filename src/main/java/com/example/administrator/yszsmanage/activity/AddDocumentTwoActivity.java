@@ -363,9 +363,9 @@ public class AddDocumentTwoActivity extends BaseActivity {
                     String receiverOrgName = jsonObjects.getString("receiverOrgName");
                     orgId = jsonObjects.getString("receiverOrgId");
                     tv_login_account.setText(StringUtils.nullString(receiverOrgName));
-                    String[] messages = jsonString.split("&");
+                    String[] messages = jsonString.split("&(?=\\w+=)");
                     for (int i = 0; i < messages.length; i++) {
-                        String[] value = messages[i].split("=");
+                        String[] value = messages[i].split("=", 2);
                         if ("documentType".equals(value[0])) {
                             try {
                                 documentType = StringUtils.nullString(value[1]);
