@@ -32,9 +32,18 @@ import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
 import com.youth.banner.Banner;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /** Supervision queries: shops, the shop map, goods, practitioners, learning records. */
 public class QueryTest extends AppTestBase {
@@ -79,6 +88,38 @@ public class QueryTest extends AppTestBase {
         assertEquals(2, openMore(again, InspectFragment.class, R.id.lv_licence));
         again.findViewById(R.id.see_more).performClick();
         listed(follow(again), R.id.lv_licence, 2);
+    }
+
+    @Test
+    public void shopLeftBeforeItsTabsAnswerTakesTheFailedRequestsQuietly() throws Exception {
+        Activity shops = openMenu("企业查询");
+        shadowOf(listed(shops, R.id.lv_shop_certificate, 4)).performItemClick(0);
+        Intent open = shadowOf(shops).getNextStartedActivity();
+        // a server that takes the requests and answers none, until it goes away
+        ServerSocket silent = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        List<Socket> taken = new CopyOnWriteArrayList<>();
+        new Thread(() -> {
+            try {
+                while (true) taken.add(silent.accept());
+            } catch (IOException gone) {
+                for (Socket s : taken) {
+                    try {
+                        s.close();
+                    } catch (IOException ignored) {
+                    }
+                }
+            }
+        }).start();
+        System.setProperty("yszs.server", "http://127.0.0.1:" + silent.getLocalPort());
+        try {
+            ActivityController<ShopDetailsActivity> shop = Robolectric.buildActivity(ShopDetailsActivity.class, open).setup();
+            waitFor(() -> taken.size() >= 4);
+            shop.pause().stop().destroy();
+            silent.close();
+            awaitAnswers();
+        } finally {
+            System.setProperty("yszs.server", server.url());
+        }
     }
 
     @Test
