@@ -62,8 +62,8 @@ public class AddDocumentSixBean {
      */
     @Override
     public String toString() {
-        // Values are concatenated unescaped, so a value containing & or = changes where the pairs
-        // split. Callers must keep those characters out or encode the value first. Java turns a
+        // Values are concatenated unescaped. The reader splits only at an & that starts the next
+        // key=, so only a value holding such text changes where the pairs split. Java turns a
         // null field into the literal text null, not an empty value: with fileNumber "A1" and
         // parties unset, the result starts "fileNumber=A1&parties=null&". The 24 keys are
         // hand-written literals, so renaming a field leaves its key as it was.

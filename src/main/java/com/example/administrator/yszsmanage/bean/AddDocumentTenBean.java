@@ -91,7 +91,7 @@ public class AddDocumentTenBean {
      */
     @Override
     public String toString() {
-        // Values go in unescaped, so an & or = inside a value, for example in remarks or
+        // Values go in unescaped, so text such as "&key=" inside a value, for example in remarks or
         // samplingProcess, breaks the split into pairs. Unset fields appear as the text null: with
         // only productName set to "X", the output still lists every key, and "productName=X" sits
         // among 31 "=null" pairs. Keys are string literals, so they must be edited together with
