@@ -61,13 +61,13 @@ public class GoodsInfoFragment extends BaseFragment {
     private SPUtils instance;
     private String orgId;
 
+    public GoodsInfoFragment() {
+    }
+
     /**
      * orgId is sent in the request body and passed on as the "orgId" extra. Gson skips null map
      * values by default, so a null id is left out of the JSON.
      */
-    public GoodsInfoFragment() {
-    }
-
     public GoodsInfoFragment(String orgId) {
         this.orgId=orgId;
         Bundle bundle = new Bundle();

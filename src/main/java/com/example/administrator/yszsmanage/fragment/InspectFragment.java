@@ -59,12 +59,12 @@ public class InspectFragment extends BaseFragment {
     private SPUtils instance;
     private String orgId;
 
-    /**
-     * orgId is sent as params.organizationId and passed on as the "orgId" extra.
-     */
     public InspectFragment() {
     }
 
+    /**
+     * orgId is sent as params.organizationId and passed on as the "orgId" extra.
+     */
     public InspectFragment(String orgId) {
         this.orgId=orgId;
         Bundle bundle = new Bundle();
