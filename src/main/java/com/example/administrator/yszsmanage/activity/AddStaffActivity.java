@@ -100,9 +100,10 @@ public class AddStaffActivity extends BaseActivity {
         super.initView();
         spUtils = getSPUtils();
         SecureRandom random = new SecureRandom();
+        String chars = "23456789abcdefghjkmnpqrstuvwxyz";
         StringBuilder first = new StringBuilder();
         for (int i = 0; i < 8; i++) {
-            first.append("23456789abcdefghjkmnpqrstuvwxyz".charAt(random.nextInt(31)));
+            first.append(chars.charAt(random.nextInt(chars.length())));
         }
         password = first.toString();
         createPwd.setText("初始密码：" + password);
