@@ -100,6 +100,8 @@ public class SessionTest extends AppTestBase {
 
     @Test
     public void platformAccountGoesToWorkOrders() {
+        // an advert may come without its content
+        server.table("adverts").get(0).getAsJsonObject().remove("tbAdvertContent");
         assertTrue(logIn(toLogin(), "pingtai01", "Bb123456") instanceof WorkOrderSummaryActivity);
         assertTrue(SPUtils.getInstance().getBoolean("LOGIN_TYPE"));
     }

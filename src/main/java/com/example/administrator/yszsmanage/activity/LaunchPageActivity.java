@@ -273,6 +273,13 @@ public class LaunchPageActivity extends BaseTheSilentTypeActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            // An answer that can't be read moves on as a failed request does
+            launchImg.setImageResource(R.mipmap.iv_launch_page);
+            if (login) {
+                initUserMenu();
+            } else {
+                downTimer.start();
+            }
         }
     }
 
