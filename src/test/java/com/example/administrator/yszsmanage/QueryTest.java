@@ -28,6 +28,7 @@ import com.example.administrator.yszsmanage.fragment.InspectFragment;
 import com.example.administrator.yszsmanage.fragment.LearningSituationFragment;
 import com.example.administrator.yszsmanage.fragment.PersonnelHealthCertificateFragment;
 import com.example.administrator.yszsmanage.fragment.PurchaseSaleFragment;
+import com.example.administrator.yszsmanage.utils.SPUtils;
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
 import com.youth.banner.Banner;
 
@@ -186,8 +187,12 @@ public class QueryTest extends AppTestBase {
 
         Activity search = openSearch(staff);
         ListView found = search.findViewById(R.id.lv_shop_certificate);
-        ((CommonTitleBar) search.findViewById(R.id.titlebar)).getCenterSearchEditText().setText("林");
+        EditText box = ((CommonTitleBar) search.findViewById(R.id.titlebar)).getCenterSearchEditText();
+        box.setText("林");
         waitFor(() -> found.getAdapter().getCount() == 1);
+        // a name typed letter by letter, deleted back and typed again is kept once in the history
+        for (String typed : new String[]{"陈", "陈果", "陈", "陈果", ""}) box.setText(typed);
+        assertEquals("[\"林\",\"陈果\"]", SPUtils.getInstance().getString("supplierImglists"));
     }
 
     @Test

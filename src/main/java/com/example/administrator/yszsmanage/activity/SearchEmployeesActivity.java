@@ -105,10 +105,15 @@ public class SearchEmployeesActivity extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Runs on every character change, so each intermediate text is appended to the
-                // history, saved, and sent as its own search. Duplicates are not filtered.
+                // Runs on every character change, and each text is sent as its own search. Text
+                // typed on from the newest history entry takes its place, and text that entry
+                // starts with, or that is already saved, adds nothing.
                 if (!"".equals(s.toString())) {//如果输入框内容不为空
-                    supplierImglists.add(s.toString());
+                    int last = supplierImglists.size() - 1;
+                    if (last < 0 || !supplierImglists.get(last).startsWith(s.toString())) {
+                        if (last >= 0 && s.toString().startsWith(supplierImglists.get(last))) supplierImglists.remove(last);
+                        if (!supplierImglists.contains(s.toString())) supplierImglists.add(s.toString());
+                    }
                     spUtils.put("supplierImglists", gson.toJson(supplierImglists));//添加历史记录
                     ll_search_records.setVisibility(View.GONE);//搜索历史消失
                     lvShopCertificate.setVisibility(View.VISIBLE);//搜索结果员工列表显示
@@ -218,8 +223,7 @@ public class SearchEmployeesActivity extends BaseActivity {
         rcAommonAdapter.setOnItemClickListener(new OnItemClickListener<String>() {
             @Override
             public void onItemClick(ViewGroup parent, View view, String o, int position) {
-                // Setting the text fires onTextChanged, so tapping an entry appends it to the
-                // history again and starts a new search.
+                // Setting the text fires onTextChanged, so tapping an entry starts a new search.
                 centerSearchEditText.setText(supplierImglists.get(position));//历史记录点击之后赋值给搜索框
             }
 

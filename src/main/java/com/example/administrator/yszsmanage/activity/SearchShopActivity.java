@@ -112,9 +112,14 @@ public class SearchShopActivity extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (!"".equals(s.toString())){
-                    // Every intermediate text is stored, and duplicates are kept. For example,
-                    // typing "abc" adds "a", "ab" and "abc".
-                    supplierImglists.add(s.toString());
+                    // Text typed on from the newest entry takes its place, and text that entry
+                    // starts with, or that is already stored, adds nothing. For example, typing
+                    // "abc" stores "abc" once.
+                    int last = supplierImglists.size() - 1;
+                    if (last < 0 || !supplierImglists.get(last).startsWith(s.toString())) {
+                        if (last >= 0 && s.toString().startsWith(supplierImglists.get(last))) supplierImglists.remove(last);
+                        if (!supplierImglists.contains(s.toString())) supplierImglists.add(s.toString());
+                    }
                     spUtils.put("supplierImglists", gson.toJson(supplierImglists));
                     ll_search_records.setVisibility(View.GONE);
                     lvShopCertificate.setVisibility(View.VISIBLE);

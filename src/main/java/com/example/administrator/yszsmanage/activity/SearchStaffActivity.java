@@ -132,10 +132,15 @@ public class SearchStaffActivity extends BaseActivity {
                 // Every change to the search box runs the query again; leading and trailing spaces
                 // never reach the server.
                 condition = s.toString().trim();
-                // Non-empty text is appended to history and the whole list is written back at
-                // once, so repeated entries are kept.
+                // Non-empty text typed on from the newest history entry takes its place, and text
+                // that entry starts with, or that is already saved, adds nothing; the whole list
+                // is written back at once.
                 if (!"".equals(condition)) {
-                    supplierImglists.add(condition);
+                    int last = supplierImglists.size() - 1;
+                    if (last < 0 || !supplierImglists.get(last).startsWith(condition)) {
+                        if (last >= 0 && condition.startsWith(supplierImglists.get(last))) supplierImglists.remove(last);
+                        if (!supplierImglists.contains(condition)) supplierImglists.add(condition);
+                    }
                     spUtils.put("supplierImglists", new Gson().toJson(supplierImglists));
                 } else {
                     // Clearing the box reloads history from preferences instead of changing what
