@@ -90,12 +90,12 @@ public class EnclosureAdapter extends RecyclerView.Adapter<EnclosureAdapter.View
             viewHolder.mImageViewDel.setVisibility(View.GONE);
         }
 
-        // The listener captures the position at bind time and is replaced on every bind.
+        // The position is read at the long press, so a tile moved by a removal reports where it is now.
         viewHolder.mImageView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View view) {
                 if (onRemoveListener != null) {
-                    onRemoveListener.onDelete(position);
+                    onRemoveListener.onDelete(viewHolder.getLayoutPosition());
                 }
                 return true;
             }

@@ -107,12 +107,12 @@ public class GroupImageAdapter extends RecyclerView.Adapter<GroupImageAdapter.Vi
             viewHolder.mImageViewDel.setVisibility(View.GONE);
         }
 
-        // The position is captured at bind time and replaced on every bind.
+        // The position is read at the long press, so a tile moved by a removal reports where it is now.
         viewHolder.mImageView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View view) {
                 if (onRemoveListener != null) {
-                    onRemoveListener.onDelete(position);
+                    onRemoveListener.onDelete(viewHolder.getLayoutPosition());
                 }
                 return true;
             }
