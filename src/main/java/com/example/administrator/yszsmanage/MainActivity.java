@@ -428,10 +428,13 @@ public class MainActivity extends BaseActivity {
                         String uuid = split[1];
                         Log.e(TAG, "onActivityResult: " + uuid);
                     } else if (result.contains("/codes/skip")) {
-                        String[] split = result.split("codeId=");
-                        String codeId = split[1].split("&&")[0];
-                        getIsBind(codeId);
-
+                        try {
+                            String[] split = result.split("codeId=");
+                            String codeId = split[1].split("&&")[0];
+                            getIsBind(codeId);
+                        } catch (ArrayIndexOutOfBoundsException e) {
+                            ToastUtils.toastCenter(MainActivity.this, "无法识别的二维码");
+                        }
                     } else if (result.contains("/codes/linkQrSkip")) {
                         try {
                             String[] split = result.split("linkId=");

@@ -305,6 +305,11 @@ public class HomeTest extends AppTestBase {
         assertEquals("2", web.getIntent().getStringExtra("type"));
         assertEquals(server.url() + "/h5/#/notice?id=1&userId=u-fsda-1", loaded(web.getWindow().getDecorView()));
 
+        // a code with its path but without a usable id
+        scan(main, host + "/codes/linkQrSkip?linkId=abc");
+        assertEquals("无法识别的二维码", lastToast());
+        scan(main, host + "/codes/skip?id=code-h-1");
+        assertEquals("无法识别的二维码", lastToast());
         scan(main, "一段不认识的文字");
         ShadowLooper.idleMainLooper();
         assertNull(shadowOf(main).getNextStartedActivity());

@@ -337,7 +337,12 @@ public class SpotCheckActivity extends BaseActivity {
                 return;
             String result = data.getStringExtra("codedContent");
             if (result.contains("/codes/skip")) {
-                codeId = result.split("codeId=")[1].split("&&")[0];
+                try {
+                    codeId = result.split("codeId=")[1].split("&&")[0];
+                } catch (RuntimeException e) {
+                    ToastUtils.toastCenter(SpotCheckActivity.this, "无法识别的二维码");
+                    return;
+                }
                 getIsBind(codeId);//查询是否绑定过
             } else if (result.contains("/codes/linkQrSkip")) {//短码
                 try {

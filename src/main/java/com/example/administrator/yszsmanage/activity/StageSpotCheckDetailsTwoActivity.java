@@ -514,8 +514,14 @@ public class StageSpotCheckDetailsTwoActivity extends BaseActivity {
             if (data != null) {
                 String content = data.getStringExtra("codedContent");
                 if (content.contains("/codes/skip")) {
-                    String result = content.split("codeId=")[1];
-                    String codeId = result.split("&&")[0];
+                    String codeId;
+                    try {
+                        String result = content.split("codeId=")[1];
+                        codeId = result.split("&&")[0];
+                    } catch (ArrayIndexOutOfBoundsException e) {
+                        ToastUtils.toastCenter(StageSpotCheckDetailsTwoActivity.this, "暂不支持巡查该码");
+                        return;
+                    }
                     getIsBind(codeId);
                 }else if(content.contains("/codes/linkQrSkip")){
                     int codeId;
