@@ -23,6 +23,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.example.administrator.yszsmanage.activity.CustomerServiceChatActivity;
 import com.example.administrator.yszsmanage.activity.EditAddressActivity;
@@ -502,6 +503,19 @@ public class MallTest extends AppTestBase {
         waitFor(() -> "张小监".equals(user.get("name_cn").getAsString())
                 && "zhang@example.com".equals(user.get("email").getAsString())
                 && user.get("logo").getAsString().startsWith(server.url() + "/yszs/"));
+
+        // an avatar that is up only after its screen was closed is let go quietly
+        tapTitleText(info);
+        Activity closed = follow(info);
+        Thread.sleep(800); // the gallery opens once in 800 ms
+        closed.findViewById(R.id.rl_heard).performClick();
+        File later = File.createTempFile("later", ".jpg");
+        Files.write(later.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 2, (byte) 0xFF, (byte) 0xD9});
+        picked.setPath(later.getPath());
+        shadowOf(closed).receiveResult(shadowOf(closed).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                PictureSelector.putIntentResult(new java.util.ArrayList<>(java.util.List.of(picked))));
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(closed);
+        waitFor(() -> String.valueOf(get(logo, closed)).endsWith(later.getName()));
     }
 
     static Object get(Field f, Object o) {

@@ -409,6 +409,7 @@ public class EditPersonalInformationActivity extends BaseActivity implements Oss
                     return;
                 }
                 logo = data;
+                if (isDestroyed()) return;
                 Glide.with(EditPersonalInformationActivity.this).load(logo)
                         .placeholder(R.drawable.iv_picture_default)
                         .error(R.drawable.iv_picture_default)

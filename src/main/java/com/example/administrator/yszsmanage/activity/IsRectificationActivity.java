@@ -474,6 +474,7 @@ public class IsRectificationActivity extends BaseActivity implements OssServiceU
                     return;
                 }
                 photoUrl = data;
+                if (isDestroyed()) return;
                 Glide.with(IsRectificationActivity.this).load(photoUrl).into(photoImg);
                 tvGoPhoto.setVisibility(View.GONE);
             }

@@ -381,6 +381,7 @@ public class UploadDocumentsActivity extends BaseActivity implements OssServiceU
                 // 在更新UI之前获取数据
                 url=text;
                 photoLayout.setEnabled(false);
+                if (isDestroyed()) return;
                 RequestOptions requestOptions = new RequestOptions();
                 // Corner radius is in pixels, the same as the view-mode preview.
                 RoundedCorners transformation = new RoundedCorners(15);
