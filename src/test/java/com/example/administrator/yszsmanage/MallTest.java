@@ -507,13 +507,7 @@ public class MallTest extends AppTestBase {
         // an avatar that is up only after its screen was closed is let go quietly
         tapTitleText(info);
         Activity closed = follow(info);
-        Thread.sleep(800); // the gallery opens once in 800 ms
-        closed.findViewById(R.id.rl_heard).performClick();
-        File later = File.createTempFile("later", ".jpg");
-        Files.write(later.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 2, (byte) 0xFF, (byte) 0xD9});
-        picked.setPath(later.getPath());
-        shadowOf(closed).receiveResult(shadowOf(closed).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                PictureSelector.putIntentResult(new java.util.ArrayList<>(java.util.List.of(picked))));
+        File later = PersonalTest.pick(closed, closed.findViewById(R.id.rl_heard));
         InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(closed);
         waitFor(() -> String.valueOf(get(logo, closed)).endsWith(later.getName()));
     }

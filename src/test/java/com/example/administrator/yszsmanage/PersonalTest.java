@@ -236,9 +236,9 @@ public class PersonalTest extends AppTestBase {
 
     /**
      * Taps a button that opens the picture picker and hands its result back, as the gallery would. The
-     * picker ignores a tap within 0.8 s of the last, quicker than a user picks.
+     * picker ignores a tap within 0.8 s of the last, quicker than a user picks. Returns the picked file.
      */
-    private static void pick(Activity a, View button) {
+    static File pick(Activity a, View button) {
         try {
             Thread.sleep(800);
         } catch (InterruptedException e) {
@@ -249,14 +249,16 @@ public class PersonalTest extends AppTestBase {
         ShadowActivity.IntentForResult picker = shadowOf(a).getNextStartedActivityForResult();
         shadowOf(a).getNextStartedActivity();
         LocalMedia media = new LocalMedia();
+        File file;
         try {
-            File file = File.createTempFile("picked", ".jpg");
+            file = File.createTempFile("picked", ".jpg");
             Files.write(file.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, (byte) 0xFF, (byte) 0xD9});
             media.setPath(file.getPath());
         } catch (IOException e) {
             throw new AssertionError(e);
         }
         shadowOf(a).receiveResult(picker.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(List.of(media))));
+        return file;
     }
 
     @Test
